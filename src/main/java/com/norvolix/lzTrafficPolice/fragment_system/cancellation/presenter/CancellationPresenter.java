@@ -1,0 +1,5 @@
+package com.norvolix.lzTrafficPolice.fragment_system.cancellation.presenter;
+
+public interface CancellationPresenter {
+    void cancellation(String userNumber);
+}
