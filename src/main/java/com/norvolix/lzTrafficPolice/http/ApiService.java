@@ -113,6 +113,9 @@ public interface ApiService {
     //根据申请人查询当前用户受理列表
     @POST("JingMinTongServer/applyPassCardServlet.do?actionType=getPassCardApplyRecord")
     Observable<String> getPassCardApplyRecord(@Query("YHDH") String YHDH);
+    //根据申请人和流水号查询受理记录
+    @POST("JingMinTongServer/applyPassCardServlet.do?actionType=getPassCardApplyRecordByYHDHAndLSH")
+    Observable<String> getPassCardApplyRecordByYHDHAndLSH(@Query("YHDH") String YHDH, @Query("LSH") String LSH);
     //获取验证码
     @POST("LiuZhouFees/YZM")
     Observable<String> getYzm();

@@ -8,8 +8,7 @@ import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import android.util.Base64;
 
 /**
  * 用于加密的算法类
@@ -21,14 +20,14 @@ public class DesUtil {
 
 	public static String encrypt(String src, String key) throws Exception {
 		byte[] data = encrypt(src.getBytes(), key.getBytes());
-		return new BASE64Encoder().encode(data);
+		return Base64.encodeToString(data, Base64.NO_WRAP);
 	}
 
 	public static String decrypt(String src, String key) throws IOException,
 			Exception {
         if (src == null)
         	return null;
-		byte[] data = decrypt(new BASE64Decoder().decodeBuffer(src),
+		byte[] data = decrypt(Base64.decode(src, Base64.DEFAULT),
 				key.getBytes());
 		return new String(data);
 	}

@@ -6,24 +6,24 @@ public class MyConstant {
 
     public static String adminIDKey = "Admin00";// 默认管理员用户名
 
-    public static final String facerecongnition = "http://192.168.3.14:8080/TextWebService/text";//人脸识别
+    public static final String facerecongnition = ServerSetting.address("http://192.168.3.14:8080/TextWebService/text");//人脸识别
 
 
-    public static final String qf = "http://vendor-server.example:8080/AppletInterface/DriverAndVeh";
+    public static final String qf = ServerSetting.address("http://vendor-server.example:8080/AppletInterface/DriverAndVeh");
 
-    public static final String DrivingSchoolShow = "http://police-portal.example:28080/LZChangDiShow/ceshiindexServlet.do?actionType=getIndex&servicePlaceID=";
+    public static final String DrivingSchoolShow = ServerSetting.address("http://police-portal.example:28080/LZChangDiShow/ceshiindexServlet.do?actionType=getIndex&servicePlaceID=");
 
     public static String versionNumber = "32";
 
     public static String sdcard = Environment.getExternalStorageDirectory().toString();
 
-    public static String ip = "http://police-portal.example:28080";//服务器地址
-    public static String lzkc = "http://police-portal.example:28080";//扣车服务器地址
-    public static String aresip = "http://vendor-server.example:8080/";
+    public static String ip = ServerSetting.address("http://police-portal.example:28080");//服务器地址
+    public static String lzkc = ServerSetting.address("http://police-portal.example:28080");//扣车服务器地址
+    public static String aresip = ServerSetting.address("http://vendor-server.example:8080/");
 
-    public static String faceIp = "http://vendor-server.example:9598/";
+    public static String faceIp = ServerSetting.address("http://vendor-server.example:9598/");
 
-    public static String videoIP = "http://203.0.113.87:8081";//兰州视频
+    public static String videoIP = ServerSetting.address("http://203.0.113.87:8081");//兰州视频
 
     public static String loginUrl = ip + "/JingMinTongServer/loginServlet.do?functionName=DengLu"; // 登陆接口
 

@@ -1,0 +1,88 @@
+package com.norvolix.lzTrafficPolice.vo.appointment;
+
+import com.norvolix.lzTrafficPolice.vo.WorkPlaceVO;
+
+/**
+ * One time slot of a business appointment plan (electric bicycle, also used for the vehicle office and
+ * education slot lists). startTime/endTime come from checkStartTime/checkEndTime, placeID from workPlaceID.
+ */
+public class ECBAppointmentPlanVO {
+	private String planID;
+	private String planDate;
+	private String placeName;
+	private String startTime;
+	private String endTime;
+	private String peopleCountNum;
+	private String peopleSurplusNum;
+	private String window;
+	private String service;
+	private String placeID;// workPlaceID
+	private WorkPlaceVO workPlace;
+
+	public String getPlanID() {
+		return planID;
+	}
+	public void setPlanID(String planID) {
+		this.planID = planID;
+	}
+	public String getPlanDate() {
+		return planDate;
+	}
+	public void setPlanDate(String planDate) {
+		this.planDate = planDate;
+	}
+	public String getPlaceName() {
+		return placeName;
+	}
+	public void setPlaceName(String placeName) {
+		this.placeName = placeName;
+	}
+	public String getStartTime() {
+		return startTime;
+	}
+	public void setStartTime(String startTime) {
+		this.startTime = startTime;
+	}
+	public String getEndTime() {
+		return endTime;
+	}
+	public void setEndTime(String endTime) {
+		this.endTime = endTime;
+	}
+	public String getPeopleCountNum() {
+		return peopleCountNum;
+	}
+	public void setPeopleCountNum(String peopleCountNum) {
+		this.peopleCountNum = peopleCountNum;
+	}
+	public String getPeopleSurplusNum() {
+		return peopleSurplusNum;
+	}
+	public void setPeopleSurplusNum(String peopleSurplusNum) {
+		this.peopleSurplusNum = peopleSurplusNum;
+	}
+	public String getWindow() {
+		return window;
+	}
+	public void setWindow(String window) {
+		this.window = window;
+	}
+	public String getService() {
+		return service;
+	}
+	public void setService(String service) {
+		this.service = service;
+	}
+	public String getPlaceID() {
+		return placeID;
+	}
+	public void setPlaceID(String placeID) {
+		this.placeID = placeID;
+	}
+	public WorkPlaceVO getWorkPlace() {
+		return workPlace;
+	}
+	public void setWorkPlace(WorkPlaceVO workPlace) {
+		this.workPlace = workPlace;
+	}
+}

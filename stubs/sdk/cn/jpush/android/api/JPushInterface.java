@@ -1,0 +1,25 @@
+// Stand-in for JPush's JPushInterface: there is no push service here. init does nothing; setting an
+// alias and tags is accepted and reported as success (code 0) to the callback on the main looper.
+package cn.jpush.android.api;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.Set;
+
+public class JPushInterface {
+
+    public static void init(Context context) {
+    }
+
+    public static void setAliasAndTags(Context context, final String alias, final Set<String> tags,
+                                       final TagAliasCallback callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.gotResult(0, alias, tags);
+            }
+        });
+    }
+}

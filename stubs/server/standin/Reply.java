@@ -1,0 +1,88 @@
+// Part of the stand-in for the app's servers: the reply forms the app's callers parse (plain text,
+// DES+Base64 text with util.DESKey's key, JSON, and the wrapper [{"KEY":[...]}]), always UTF-8.
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.norvolix.lzTrafficPolice.util.DESKey;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+
+public class Reply {
+
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    final int status;
+    final String contentType;
+    final byte[] body;
+
+    private Reply(int status, String contentType, String body) {
+        this.status = status;
+        this.contentType = contentType;
+        this.body = body.getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** Plain text, as is. */
+    public static Reply text(String text) {
+        return new Reply(200, "text/plain;charset=UTF-8", text);
+    }
+
+    /** Text DES-encrypted and Base64-encoded, for callers that decrypt the reply. */
+    public static Reply des(String text) {
+        return text(encrypt(text));
+    }
+
+    /** An object (JsonObject, list, map, ...) as plain JSON. */
+    public static Reply json(Object value) {
+        return new Reply(200, "application/json;charset=UTF-8", toJson(value));
+    }
+
+    static Reply status(int status, String text) {
+        return new Reply(status, "text/plain;charset=UTF-8", text);
+    }
+
+    public static String toJson(Object value) {
+        return GSON.toJson(value);
+    }
+
+    /** The app's wrapper form [{"KEY":items}]. */
+    public static String wrap(String key, Object items) {
+        JsonObject inner = new JsonObject();
+        inner.add(key, GSON.toJsonTree(items));
+        JsonArray outer = new JsonArray();
+        outer.add(inner);
+        return toJson(outer);
+    }
+
+    public static String encrypt(String text) {
+        try {
+            return Base64.getEncoder().encodeToString(cipher(Cipher.ENCRYPT_MODE).doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static String decrypt(String base64) {
+        try {
+            return new String(cipher(Cipher.DECRYPT_MODE).doFinal(Base64.getMimeDecoder().decode(base64)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Cipher cipher(int mode) throws Exception {
+        SecretKey key = SecretKeyFactory.getInstance("DES")
+                .generateSecret(new DESKeySpec(DESKey.getKey().getBytes(StandardCharsets.UTF_8)));
+        Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+        cipher.init(mode, key);
+        return cipher;
+    }
+}
