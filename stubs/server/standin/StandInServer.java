@@ -110,6 +110,21 @@ public class StandInServer {
         out.close();
     }
 
+    /** Puts every record back as the seed file has it and forgets the codes. */
+    public synchronized StandInServer reset() {
+        try {
+            synchronized (data) {
+                loadSeed();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        synchronized (codes) {
+            codes.clear();
+        }
+        return this;
+    }
+
     private static void loadSeed() throws IOException {
         InputStream in = StandInServer.class.getResourceAsStream("/seed.json");
         if (in == null) {
@@ -117,6 +132,7 @@ public class StandInServer {
         }
         try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
             JsonObject seed = JsonParser.parseReader(reader).getAsJsonObject();
+            data.clear();
             for (Map.Entry<String, JsonElement> entry : seed.entrySet()) {
                 if (!entry.getValue().isJsonArray()) {
                     continue; // the "about" note

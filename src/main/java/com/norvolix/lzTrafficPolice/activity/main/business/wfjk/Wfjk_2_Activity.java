@@ -120,7 +120,7 @@ public class Wfjk_2_Activity extends Activity{
 					Toast.makeText(getApplicationContext(), "发动机后四位为空",
 							Toast.LENGTH_LONG).show();
 				}else{
-					Map<String, Object> params = new HashMap<String, Object>();
+					Map<String, String> params = new HashMap<String, String>();
 					// The typed text is sent with "B" in front of it, e.g. input "12345" is sent
 					// as "B12345".
 					params.put("HPHM", "B"+ed_hphm.getText().toString());

@@ -1,0 +1,69 @@
+package com.norvolix.lzTrafficPolice;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.norvolix.lzTrafficPolice.appliaction.ApplicationUtil;
+import com.norvolix.lzTrafficPolice.dao.user.UserInfoDAO;
+import com.norvolix.lzTrafficPolice.vo.UserVO;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/** What the tests share: the signed-in user as the app stores it, and waiting for background work. */
+public class TestApp {
+
+    /** Signs in as the login screen does on success: the user row in userInfo, the phone as username. */
+    public static UserVO signIn(String phone) {
+        UserVO user = new Gson().fromJson(StandInServer.first("users", "SJHM", phone), UserVO.class);
+        ApplicationUtil app = ApplicationUtil.getIns();
+        UserInfoDAO dao = new UserInfoDAO(app);
+        dao.deleteAllUser();
+        dao.addUserInfoToLocal(user);
+        app.setUsername(user.getSJHM());
+        ApplicationUtil.initialize(app);
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds (worker threads post back to it), or fails. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits until a toast with this text was shown. */
+    public static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
