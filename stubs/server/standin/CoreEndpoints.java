@@ -29,7 +29,7 @@ class CoreEndpoints {
         server.on("newloginServlet.do", null, CoreEndpoints::login);
 
         // LoginPresenterImpl.getUnitData: plain JSON array of the unit
-        server.on("unitServlet.do", "findUnitByUnitID", r -> Reply.json(where("units", "unitID", r.get("unitID"))));
+        server.on("/LZKouCheServer/unitServlet.do", "findUnitByUnitID", r -> Reply.json(where("units", "unitID", r.get("unitID"))));
 
         // LoginPresenterImpl.sendSMS: code for the phone of the account asking to log in
         server.on("captchaServlet.do", "getLoginCaptcha", r -> {

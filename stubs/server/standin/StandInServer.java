@@ -39,6 +39,10 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         CoreEndpoints.register(this);
+        MenuTargetsEndpoints.register(this);
+        FeedbackEndpoints.register(this);
+        NewsEndpoints.register(this);
+        FaceEndpoints.register(this);
     }
 
     /** Starts the server on a free port, or returns the one already running. */
@@ -71,8 +75,9 @@ public class StandInServer {
     }
 
     /**
-     * Adds an endpoint for the last path segment (e.g. "newloginServlet.do") and the actionType
-     * (or functionName) sent; action null = any request to that segment without a more exact route.
+     * Adds an endpoint for the last path segment (e.g. "newloginServlet.do", or the whole path where two
+     * servers share a segment) and the actionType (or functionName) sent; action null = any request to
+     * that segment without a more exact route.
      */
     public void on(String servlet, String action, Endpoint endpoint) {
         routes.put(action == null ? servlet : servlet + "?" + action, endpoint);
@@ -88,7 +93,10 @@ public class StandInServer {
             if (action == null) {
                 action = request.get("functionName");
             }
-            Endpoint endpoint = routes.get(servlet + "?" + action);
+            Endpoint endpoint = routes.get(path + "?" + action);
+            if (endpoint == null) {
+                endpoint = routes.get(servlet + "?" + action);
+            }
             if (endpoint == null) {
                 endpoint = routes.get(servlet);
             }

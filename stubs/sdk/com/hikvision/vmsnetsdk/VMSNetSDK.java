@@ -1,4 +1,4 @@
-// Stand-in for the Hikvision VMS SDK's VMSNetSDK: there is no video server here, so every lookup answers false and leaves its holder empty.
+// Stand-in for the Hikvision VMS SDK's VMSNetSDK: there is no video server here, so the login and every lookup answer false and leave their holder empty.
 package com.hikvision.vmsnetsdk;
 
 public class VMSNetSDK {
@@ -13,6 +13,10 @@ public class VMSNetSDK {
             ins = new VMSNetSDK();
         }
         return ins;
+    }
+
+    public boolean login(String servAddr, String userName, String password, ServInfo servInfo) {
+        return false;
     }
 
     public boolean getDeviceInfo(String servAddr, String sessionID, String deviceID, DeviceInfo deviceInfo) {

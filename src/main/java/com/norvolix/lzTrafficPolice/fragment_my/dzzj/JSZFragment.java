@@ -75,7 +75,7 @@ public class JSZFragment extends Fragment {
 				break;
 			case 6:
 				Glide.with(getActivity())
-						.load("http://www.trafficapp.example:8080/AppletInterface/" + msg.obj).diskCacheStrategy(DiskCacheStrategy.NONE)// 关闭缓存
+						.load(com.norvolix.lzTrafficPolice.util.ServerSetting.address("http://www.trafficapp.example:8080/AppletInterface/") + msg.obj).diskCacheStrategy(DiskCacheStrategy.NONE)// 关闭缓存
 						.into(img_dzzj_jsz);
 				break;
 			case 7:

@@ -135,7 +135,7 @@ public class XSZFragment extends Fragment {
 									// 是否使用缓存
 									.setIgnoreGif(false)// 是否忽略gif格式
 									.setImageScaleType(ScaleType.FIT_XY).build();
-							x.image().bind(img_dzzj_xsz, "http://www.trafficapp.example:8080/AppletInterface/" + result, imageOptions_zhengmian);
+							x.image().bind(img_dzzj_xsz, com.norvolix.lzTrafficPolice.util.ServerSetting.address("http://www.trafficapp.example:8080/AppletInterface/") + result, imageOptions_zhengmian);
 							// 生成二维码
 							ermsx();
 						}

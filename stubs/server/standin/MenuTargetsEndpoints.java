@@ -1,0 +1,262 @@
+// Part of the stand-in for the app's servers: the endpoints of the screens opened from the home
+// menus (violation handling, e-certificates, backup requests, driving schools, e-bike brands, my
+// driving-test check-ins), answered from the records in the form each caller parses.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import static standin.StandInServer.first;
+import static standin.StandInServer.records;
+import static standin.StandInServer.str;
+import static standin.StandInServer.where;
+
+class MenuTargetsEndpoints {
+
+    static void register(StandInServer server) {
+        // CallingInfo: MyAsyncTask sendPolice_userid; [{"PoliceRescue":[...]}], newest first
+        server.on("policeRescueServlet.do", "getPoliceRescueBySendPolice_userid", r -> {
+            List<JsonObject> sent = where("policeRescues", "sendPolice_userid", String.valueOf(r.get("sendPolice_userid")));
+            List<JsonObject> newestFirst = new ArrayList<>(sent);
+            newestFirst.sort((a, b) -> str(b, "rescueDate").compareTo(str(a, "rescueDate")));
+            return Reply.des(Reply.wrap("PoliceRescue", newestFirst));
+        });
+
+        // DrivingSchoolListActivity (and ExamRegisterActivity): [{"DrivingSchool":[...]}]
+        server.on("drivingSchoolServlet.do", "getAllDrivingSchoolList",
+                r -> Reply.des(Reply.wrap("DrivingSchool", records("drivingSchools"))));
+
+        // MotorListActivity (and MotorcyclesDirectoryActivity): [{"ElectricBicycleBrand":[...]}] by rank
+        server.on("electricBicycleServlet.do", "getElectricBicycleBrandAllList", r -> {
+            List<JsonObject> brands = new ArrayList<>(records("eBicycleBrands"));
+            brands.sort((a, b) -> Integer.compare(Integer.parseInt(str(a, "eBicycleBrandRankID")),
+                    Integer.parseInt(str(b, "eBicycleBrandRankID"))));
+            return Reply.des(Reply.wrap("ElectricBicycleBrand", brands));
+        });
+
+        // StudentEndActivity (and StudentCheckQuery, StudentReceiptVerify): the student's check-ins
+        server.on("drivingTestStudentServlet.do", "getDrivingTestStudentListBySFZMHM",
+                r -> Reply.des(Reply.wrap("DrivingTestStudent",
+                        where("drivingTestStudents", "SFZMHM", String.valueOf(r.get("SFZMHM"))))));
+
+        // Dzzj_activity, wfcl.Vehicle: the vehicles of the account YHDH, [{"SQ_HLWZCYHBDJDCXX":[...]}]
+        server.on("vehicleRegisterServlet.do", "getBDVehicleInformationListByYHDH", MenuTargetsEndpoints::boundVehicles);
+
+        // JSZFragment: the licence of the ID number sent, [{"SQ_HLWZCYHBDJSZXX":[...]}] (empty when none)
+        server.on("driverRegisterServlet.do", "getDriverRegisterMessageBySFZMHM", MenuTargetsEndpoints::boundLicence);
+
+        // JSZFragment: licence record by ID number and the last four digits of DABH, [{"JSRJXXX":[...]}]
+        server.on("driverMessageServlet.do", "getDriverMessageByKey", r -> {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject licence : where("licences", "SFZMHM", String.valueOf(r.get("SFZMHM")))) {
+                String dabh4w = r.get("DABH4W");
+                if (dabh4w != null && !dabh4w.isEmpty() && str(licence, "DABH").endsWith(dabh4w)) {
+                    found.add(licence);
+                }
+            }
+            return Reply.des(Reply.wrap("JSRJXXX", found));
+        });
+
+        // JSZFragment/XSZFragment (xUtils, plain JSON): the e-certificate image and status;
+        // the key is "actiontype" in lower case
+        server.on("dzzj_jsz_xsz", null, MenuTargetsEndpoints::eCertificate);
+
+        // wfcl.Vehicle (and DtqfActivity_select, xUtils): driver record of the account, plain JSON
+        server.on("integralServlet.do", "checkUserInfor", MenuTargetsEndpoints::checkUserInfor);
+
+        // wfcl.Vehicle (and Dtqf_qxf): licence and vehicle both belong to the driver
+        server.on("DriverAndVeh", "checkDriverAndVeh", MenuTargetsEndpoints::checkDriverAndVeh);
+
+        // wfcl.wfcl: the violation is handled online; a decision number is made
+        server.on("DriverAndVeh", "writeIllegaAndScore", MenuTargetsEndpoints::writeIllegaAndScore);
+
+        // HandleIllegality (and the dtqf screens): violations of one vehicle, by handled mark clbj
+        server.on("Illegalinquiries", "queryIllega", MenuTargetsEndpoints::queryIllega);
+    }
+
+    private static Reply boundVehicles(Request r) {
+        JsonObject user = first("users", "YHDH", String.valueOf(r.get("YHDH")));
+        List<JsonObject> bound = new ArrayList<>();
+        if (user != null) {
+            int sxh = 1;
+            for (JsonObject vehicle : where("vehicles", "SFZMHM", str(user, "SFZMHM"))) {
+                JsonObject b = new JsonObject();
+                b.addProperty("YHDH", str(user, "YHDH"));
+                b.addProperty("YHLX", "1");
+                b.addProperty("SXH", String.valueOf(sxh++));
+                b.addProperty("JDCXH", str(vehicle, "XH"));
+                b.addProperty("HPZL", str(vehicle, "HPZL"));
+                b.addProperty("HPHM", str(vehicle, "HPHM"));
+                b.addProperty("SYR", str(vehicle, "SYR"));
+                b.addProperty("FZJG", str(vehicle, "FZJG"));
+                b.addProperty("CCBDSJ", str(vehicle, "GXSJ"));
+                b.addProperty("GXSJ", str(vehicle, "GXSJ"));
+                b.addProperty("BZ", "");
+                b.addProperty("JLZT", "1");
+                b.addProperty("XSZCLLJ", "");
+                b.addProperty("XSZ1LJ", "");
+                b.addProperty("XSZ2LJ", "");
+                b.addProperty("BDSH", "1");
+                b.addProperty("FDJH", str(vehicle, "FDJH"));
+                b.addProperty("CLDJZSLJ", "");
+                bound.add(b);
+            }
+        }
+        return Reply.des(Reply.wrap("SQ_HLWZCYHBDJDCXX", bound));
+    }
+
+    private static Reply boundLicence(Request r) {
+        String sfzmhm = String.valueOf(r.get("SFZMHM"));
+        JsonObject user = first("users", "SFZMHM", sfzmhm);
+        List<JsonObject> bound = new ArrayList<>();
+        for (JsonObject licence : where("licences", "SFZMHM", sfzmhm)) {
+            JsonObject b = new JsonObject();
+            b.addProperty("SFZMHM", str(licence, "SFZMHM"));
+            b.addProperty("YHDH", user == null ? "" : str(user, "YHDH"));
+            b.addProperty("YHLX", "1");
+            b.addProperty("SXH", "1");
+            b.addProperty("SFZMMC", str(licence, "SFZMMC"));
+            b.addProperty("DABH", str(licence, "DABH"));
+            b.addProperty("XH", str(licence, "XH"));
+            b.addProperty("XM", str(licence, "XM"));
+            b.addProperty("FZJG", str(licence, "FZJG"));
+            b.addProperty("CCBDSJ", str(licence, "GXSJ"));
+            b.addProperty("GXSJ", str(licence, "GXSJ"));
+            b.addProperty("BZ", "");
+            b.addProperty("JLZT", "1");
+            b.addProperty("JSZ1LJ", "");
+            b.addProperty("JSZ2LJ", "");
+            b.addProperty("BDSH", "1");
+            bound.add(b);
+        }
+        return Reply.des(Reply.wrap("SQ_HLWZCYHBDJSZXX", bound));
+    }
+
+    /** Licence: sfzhm + last four of dabh; vehicle: hphm + hpzl + last four of fdjh. */
+    private static Reply eCertificate(Request r) {
+        JsonObject reply = new JsonObject();
+        String type = String.valueOf(r.get("actiontype"));
+        JsonObject found = null;
+        if ("jsz".equals(type)) {
+            for (JsonObject licence : where("licences", "SFZMHM", String.valueOf(r.get("sfzhm")))) {
+                if (endsWith(str(licence, "DABH"), r.get("dabh"))) {
+                    found = licence;
+                }
+            }
+        } else if ("xsz".equals(type)) {
+            for (JsonObject vehicle : where("vehicles", "HPHM", String.valueOf(r.get("hphm")), "HPZL", String.valueOf(r.get("hpzl")))) {
+                if (endsWith(str(vehicle, "FDJH"), r.get("fdjh"))) {
+                    found = vehicle;
+                }
+            }
+        }
+        if (found == null) {
+            reply.addProperty("code", 1001);
+            reply.addProperty("data", "jsz".equals(type) ? "未查询到驾驶证信息" : "未查询到行驶证信息");
+        } else {
+            reply.addProperty("code", 1000);
+            reply.addProperty("data", "dzzj/" + type + "_" + str(found, "XH") + ".png");
+            reply.addProperty("message", "A".equals(str(found, "ZT")) ? "正常" : "异常");
+        }
+        return Reply.json(reply);
+    }
+
+    private static boolean endsWith(String value, String tail) {
+        return tail != null && !tail.isEmpty() && value.endsWith(tail);
+    }
+
+    private static Reply checkUserInfor(Request r) {
+        JsonObject reply = new JsonObject();
+        String sfzmhm = String.valueOf(r.get("sfzmhm"));
+        JsonObject licence = first("licences", "SFZMHM", sfzmhm);
+        if (licence == null) {
+            reply.addProperty("code", "101");
+            reply.addProperty("message", "未绑定驾驶证");
+        } else if (where("vehicles", "SFZMHM", sfzmhm).isEmpty()) {
+            reply.addProperty("code", "201");
+            reply.addProperty("message", "未绑定机动车");
+        } else {
+            reply.addProperty("code", "1");
+            reply.addProperty("message", "查询成功");
+            reply.add("data", licence);
+        }
+        return Reply.json(reply);
+    }
+
+    /** Code 1000 with the licence's clear date (the date its points count from), else 1001 with why. */
+    private static Reply checkDriverAndVeh(Request r) {
+        JsonObject reply = new JsonObject();
+        String jszh = String.valueOf(r.get("jszh"));
+        JsonObject licence = first("licences", "SFZMHM", jszh);
+        JsonObject vehicle = first("vehicles", "HPHM", String.valueOf(r.get("hphm")), "HPZL", String.valueOf(r.get("hpzl")));
+        if (licence == null) {
+            reply.addProperty("code", 1001);
+            reply.addProperty("data", "未查询到驾驶证信息");
+        } else if (vehicle == null || !jszh.equals(str(vehicle, "SFZMHM"))) {
+            reply.addProperty("code", 1001);
+            reply.addProperty("data", "该车辆不属于本人");
+        } else {
+            reply.addProperty("code", 1000);
+            reply.addProperty("data", str(licence, "QFRQ") + " 00:00");
+        }
+        return Reply.json(reply);
+    }
+
+    /** Marks the violation handled by the driver and gives it a decision number (JDSBH). */
+    private static Reply writeIllegaAndScore(Request r) {
+        JsonObject reply = new JsonObject();
+        JsonObject violation = first("violations", "XH", String.valueOf(r.get("xh")));
+        JsonObject licence = first("licences", "SFZMHM", String.valueOf(r.get("jszh")));
+        if (violation == null || licence == null) {
+            reply.addProperty("code", 1001);
+            reply.addProperty("data", "未查询到违法或驾驶证信息");
+        } else if (!"0".equals(str(violation, "CLBJ"))) {
+            reply.addProperty("code", 1001);
+            reply.addProperty("data", "该违法已处理");
+        } else {
+            String jdsbh = "620102" + new SimpleDateFormat("yyMMddHHmmss").format(new Date());
+            violation.addProperty("CLBJ", "1");
+            violation.addProperty("JDSBH", jdsbh);
+            violation.addProperty("JSZH", str(licence, "SFZMHM"));
+            violation.addProperty("GXSJ", CoreEndpoints.now());
+            int points = Integer.parseInt(str(violation, "WFJFS"));
+            licence.addProperty("LJJF", String.valueOf(Integer.parseInt(str(licence, "LJJF")) + points));
+            reply.addProperty("code", 1000);
+            reply.addProperty("data", jdsbh);
+        }
+        return Reply.json(reply);
+    }
+
+    /** {code:1000, data:[{"FXCJTWFJXXX":[...]}]}, or code 1001 when the vehicle has none. */
+    private static Reply queryIllega(Request r) {
+        JsonObject reply = new JsonObject();
+        List<JsonObject> found = where("violations", "HPHM", String.valueOf(r.get("hphm")), "HPZL", String.valueOf(r.get("hpzl")));
+        String clbj = r.get("clbj");
+        JsonArray items = new JsonArray();
+        for (JsonObject violation : found) {
+            if (clbj == null || clbj.isEmpty() || clbj.equals(str(violation, "CLBJ"))) {
+                JsonObject item = violation.deepCopy();
+                // points are sent with their unit, e.g. "6分"
+                item.addProperty("WFJFS", str(violation, "WFJFS") + "分");
+                items.add(item);
+            }
+        }
+        if (items.size() == 0) {
+            reply.addProperty("code", 1001);
+            reply.addProperty("data", "没有违法记录");
+        } else {
+            JsonObject inner = new JsonObject();
+            inner.add("FXCJTWFJXXX", items);
+            JsonArray data = new JsonArray();
+            data.add(inner);
+            reply.addProperty("code", 1000);
+            reply.add("data", data);
+        }
+        return Reply.json(reply);
+    }
+}
