@@ -39,6 +39,12 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         CoreEndpoints.register(this);
+        EducationEndpoints.register(this);
+        BondingEndpoints.register(this);
+        WorkPlaceEndpoints.register(this);
+        MomentEndpoints.register(this);
+        PoliceMiscEndpoints.register(this);
+        NoticeEndpoints.register(this);
         MenuTargetsEndpoints.register(this);
         FeedbackEndpoints.register(this);
         NewsEndpoints.register(this);

@@ -15,6 +15,7 @@ import com.norvolix.lzTrafficPolice.vo.UserVO;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import standin.StandInServer;
 
@@ -35,6 +36,10 @@ public class TestApp {
 
     /** Runs the main looper until the condition holds (worker threads post back to it), or fails. */
     public static void waitFor(BooleanSupplier condition) {
+        waitFor(condition, () -> "timed out waiting");
+    }
+
+    private static void waitFor(BooleanSupplier condition, Supplier<String> failure) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -42,7 +47,7 @@ public class TestApp {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting");
+                throw new AssertionError(failure.get());
             }
             try {
                 Thread.sleep(20);
@@ -54,7 +59,8 @@ public class TestApp {
 
     /** Waits until a toast with this text was shown. */
     public static void waitForToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()),
+                () -> "no toast \"" + text + "\"; the latest: " + ShadowToast.getTextOfLatestToast());
     }
 
     public static String text(Activity activity, int id) {

@@ -77,7 +77,6 @@ public class VehiclePassActivity_ViewBinding<T extends VehiclePassActivity> exte
         target.ed_vehiclepass_yszd = Utils.findRequiredViewAsType(source, R.id.ed_vehiclepass_yszd, "field 'ed_vehiclepass_yszd'", EditText.class);
         target.ed_vehiclepass_lxdh = Utils.findRequiredViewAsType(source, R.id.ed_vehiclepass_lxdh, "field 'ed_vehiclepass_lxdh'", EditText.class);
         target.ed_vehiclepass_sqly = Utils.findRequiredViewAsType(source, R.id.ed_vehiclepass_sqly, "field 'ed_vehiclepass_sqly'", EditText.class);
-        target.lv_vehiclepass_file = Utils.findRequiredViewAsType(source, R.id.lv_vehiclepass_file, "field 'lv_vehiclepass_file'", ListView.class);
         target.cb_vehiclepass_1 = Utils.findRequiredViewAsType(source, R.id.cb_vehiclepass_1, "field 'cb_vehiclepass_1'", CheckBox.class);
         target.cb_vehiclepass_2 = Utils.findRequiredViewAsType(source, R.id.cb_vehiclepass_2, "field 'cb_vehiclepass_2'", CheckBox.class);
         target.cb_vehiclepass_3 = Utils.findRequiredViewAsType(source, R.id.cb_vehiclepass_3, "field 'cb_vehiclepass_3'", CheckBox.class);
@@ -114,7 +113,6 @@ public class VehiclePassActivity_ViewBinding<T extends VehiclePassActivity> exte
         target.ed_vehiclepass_yszd = null;
         target.ed_vehiclepass_lxdh = null;
         target.ed_vehiclepass_sqly = null;
-        target.lv_vehiclepass_file = null;
         target.cb_vehiclepass_1 = null;
         target.cb_vehiclepass_2 = null;
         target.cb_vehiclepass_3 = null;

@@ -1,0 +1,33 @@
+package com.norvolix.lzTrafficPolice.fragment_my.ddzxc.view.activity;
+
+import static com.norvolix.lzTrafficPolice.TestApp.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.norvolix.lzTrafficPolice.TestApp;
+import com.norvolix.lzTrafficPolice.activity.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** 学习时间: the dates of my e-bike learning vouchers, newest first. */
+@RunWith(RobolectricTestRunner.class)
+public class StudyTimeActivityTest {
+
+    @Test
+    public void listsMyStudyTimes() {
+        TestApp.signIn("13893101234");
+        StudyTimeActivity activity = Robolectric.buildActivity(StudyTimeActivity.class).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.lv_studyTime);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("学习时间：2024-06-18 19:02:13", ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
+        assertEquals("张明远", ((TextView) row.findViewById(android.R.id.text2)).getText().toString());
+    }
+}
