@@ -39,6 +39,7 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         CoreEndpoints.register(this);
+        ExamEndpoints.register(this);
         EducationEndpoints.register(this);
         BondingEndpoints.register(this);
         WorkPlaceEndpoints.register(this);

@@ -126,10 +126,6 @@ public class AppointmentMemberQueryActivity extends Activity {
 		BT_btn_submit = (Button) findViewById(R.id.btn_submit);
 		TV_idCard = (TextView) findViewById(R.id.idCard);
 
-		// examType is read once here, from the spinner's initial selection. The submit handler
-		// sends this stored value.
-		examType = SP_examType.getSelectedItem().toString();
-
 		ApplicationUtil app = (ApplicationUtil) getApplication();
 		app.getUsername();
 
@@ -144,6 +140,7 @@ public class AppointmentMemberQueryActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				username = ET_name.getText().toString();
+				examType = SP_examType.getSelectedItem().toString();
 				isExamAppointmentMember(examType, user.getSFZMHM(), username);
 
 			}

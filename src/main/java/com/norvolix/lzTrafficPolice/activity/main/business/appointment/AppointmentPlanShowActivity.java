@@ -50,8 +50,8 @@ public class AppointmentPlanShowActivity extends Activity {
         final String planDate = intent.getStringExtra("planDate");
         final String peopleCountNum = intent.getStringExtra("peopleCountNum");
         final String peopleSurplusNum = intent.getStringExtra("peopleSurplusNum");
-        // Used only for display; these values are not passed on to ExamRegisterActivity.
-        String examNumber = intent.getStringExtra("examNumber");
+        // The session number is passed on to ExamRegisterActivity; the times are only shown.
+        final String examNumber = intent.getStringExtra("examNumber");
         String examStartTime = intent.getStringExtra("examStartTime");
         String examEndTime = intent.getStringExtra("examEndTime");
         final String userName = intent.getStringExtra("userName");
@@ -78,6 +78,7 @@ public class AppointmentPlanShowActivity extends Activity {
 					intent.putExtra("planDate",planDate);
 					intent.putExtra("peopleCountNum",peopleCountNum);
 					intent.putExtra("peopleSurplusNum", peopleSurplusNum);
+					intent.putExtra("examNumber", examNumber);
 					intent.putExtra("userName", userName);
 					startActivity(intent);
 					// Finishing here means leaving the registration screen returns to the plan
