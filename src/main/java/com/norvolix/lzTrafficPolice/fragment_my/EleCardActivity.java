@@ -40,6 +40,7 @@ import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.image.ImageOptions;
 import org.xutils.x;
+import com.norvolix.lzTrafficPolice.util.ServerSetting;
 
 public class EleCardActivity extends Activity {
 	LinearLayout ll_jsz_xsz;
@@ -422,7 +423,7 @@ public class EleCardActivity extends Activity {
 								// 图片缩放模式
 								.setImageScaleType(ImageView.ScaleType.FIT_XY)
 								.build();// 创建配置类
-						x.image().bind(EleCardActivity.this.img_dzzjqr, "http://www.trafficapp.example:8080/AppletInterface/" + jszpath,
+						x.image().bind(EleCardActivity.this.img_dzzjqr, ServerSetting.address("http://www.trafficapp.example:8080/AppletInterface/") + jszpath,
 								imageOptions);
 
 					}
@@ -530,7 +531,7 @@ public class EleCardActivity extends Activity {
 								// 图片缩放模式
 								.setImageScaleType(ImageView.ScaleType.FIT_XY)
 								.build();// 创建配置类
-						x.image().bind(EleCardActivity.this.img_dzzjqr, "http://www.trafficapp.example:8080/AppletInterface/" + xszpath,
+						x.image().bind(EleCardActivity.this.img_dzzjqr, ServerSetting.address("http://www.trafficapp.example:8080/AppletInterface/") + xszpath,
 								imageOptions);
 					}
 				} catch (JSONException e) {
@@ -549,7 +550,7 @@ public class EleCardActivity extends Activity {
 	 */
 	@SuppressWarnings("unchecked")
 	public void dzbd(String hphm, String hpzl, String bbxrsfzmhm) {
-		RequestParams params = new RequestParams("http://www.trafficapp.example:8080/AppletInterface/TicServiceImp");
+		RequestParams params = new RequestParams(ServerSetting.address("http://www.trafficapp.example:8080/AppletInterface/TicServiceImp"));
 		params.addBodyParameter("hpzl", hpzl);
 		params.addBodyParameter("hphm", "桂A00000");
 		params.addBodyParameter("clsbdh", "");

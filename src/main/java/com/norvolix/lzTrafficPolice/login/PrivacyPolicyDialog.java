@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.activity.main.LoginActivity;
 import com.norvolix.lzTrafficPolice.appliaction.ApplicationUtil;
+import com.norvolix.lzTrafficPolice.util.ServerSetting;
 
 /**
  * 隐私政策
@@ -62,7 +63,7 @@ public class PrivacyPolicyDialog extends Dialog {
         // A plain WebViewClient keeps link navigation inside this WebView instead of handing it to
         // a browser.
         wv_privacyPolicy.setWebViewClient(new WebViewClient());
-        wv_privacyPolicy.loadUrl("http://privacy.example:28080/APKDownload/yinsi.html");
+        wv_privacyPolicy.loadUrl(ServerSetting.address("http://privacy.example:28080/APKDownload/yinsi.html"));
 
         // This makes the page ignore the system font-size setting.
         wv_privacyPolicy.getSettings().setTextZoom(100);//设置缩放比例为100%，即不缩放

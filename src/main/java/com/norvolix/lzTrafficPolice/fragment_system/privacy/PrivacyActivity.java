@@ -8,6 +8,7 @@ import butterknife.BindView;
 
 import com.norvolix.lzTrafficPolice.activity.HandFileBaseActivity;
 import com.norvolix.lzTrafficPolice.activity.R;
+import com.norvolix.lzTrafficPolice.util.ServerSetting;
 
 public class PrivacyActivity extends HandFileBaseActivity {
     @BindView(R.id.wv_privacy)
@@ -19,7 +20,7 @@ public class PrivacyActivity extends HandFileBaseActivity {
         wv_privacy.setWebChromeClient(new WebChromeClient());
         wv_privacy.setWebViewClient(new WebViewClient());
         // 定义你想浏览的WEB地址
-        wv_privacy.loadUrl("http://traffic-portal.example:28080/APKDownload/yinsi.html");
+        wv_privacy.loadUrl(ServerSetting.address("http://traffic-portal.example:28080/APKDownload/yinsi.html"));
 
         wv_privacy.getSettings().setTextZoom(100);
         // 支持缩放(适配到当前屏幕)

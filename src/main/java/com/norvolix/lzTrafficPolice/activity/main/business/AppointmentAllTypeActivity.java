@@ -107,13 +107,12 @@ public class AppointmentAllTypeActivity extends Activity {
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
 					Intent modifyPersonInfo = new Intent();
-					if(businessType!=null&&businessType.equals("3")){
+					if(businessType==null||!businessType.equals("3")){
 						modifyPersonInfo.setClass(AppointmentAllTypeActivity.this, CGSNotification.class);
 					}else{
 						modifyPersonInfo.setClass(AppointmentAllTypeActivity.this, ECBANotification.class);
 						modifyPersonInfo.putExtra("intentType", "跳转");
 					}
-					modifyPersonInfo.setClass(AppointmentAllTypeActivity.this, CGSNotification.class);
 					// The extras come from the tapped row's item, so typeList must stay in the
 					// same order as the adapter.
 					modifyPersonInfo.putExtra("businessName", typeList.get(position).getHandleBusinessName());

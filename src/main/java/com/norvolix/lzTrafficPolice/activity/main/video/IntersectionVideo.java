@@ -14,6 +14,7 @@ import com.norvolix.lzTrafficPolice.activity.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.norvolix.lzTrafficPolice.util.ServerSetting;
 
 /**
  * 内容说明：点击路口视频模块
@@ -60,14 +61,14 @@ public class IntersectionVideo extends Activity {
         // Rebuilt from empty so that indexes 0 to 7 line up with ll1 to ll8.
         urlList.clear();
         // Fixed HLS playlist addresses that differ only in the leading stream number.
-        String test_1_3 = "http://203.0.113.10:8134/hls-live/livepkgr/_definst_/liveevent/test_1_3.m3u8";
-        String test_2_3 = "http://203.0.113.10:8134/hls-live/livepkgr/_definst_/liveevent/test_2_3.m3u8";
-        String test_3_3 = "http://203.0.113.10:8134/hls-live/livepkgr/_definst_/liveevent/test_3_3.m3u8";
-        String test_4_3 = "http://203.0.113.10:8134/hls-live/livepkgr/_definst_/liveevent/test_4_3.m3u8";
-        String test_5_3 = "http://203.0.113.10:8134/hls-live/livepkgr/_definst_/liveevent/test_5_3.m3u8";
-        String test_6_3 = "http://203.0.113.10:8134/hls-live/livepkgr/_definst_/liveevent/test_6_3.m3u8";
-        String test_7_3 = "http://203.0.113.10:8134/hls-live/livepkgr/_definst_/liveevent/test_7_3.m3u8";
-        String test_8_3 = "http://203.0.113.10:8134/hls-live/livepkgr/_definst_/liveevent/test_8_3.m3u8";
+        String test_1_3 = ServerSetting.address("http://203.0.113.10:8134/hls-live/livepkgr/_definst_/liveevent/test_1_3.m3u8");
+        String test_2_3 = ServerSetting.address("http://203.0.113.10:8134/hls-live/livepkgr/_definst_/liveevent/test_2_3.m3u8");
+        String test_3_3 = ServerSetting.address("http://203.0.113.10:8134/hls-live/livepkgr/_definst_/liveevent/test_3_3.m3u8");
+        String test_4_3 = ServerSetting.address("http://203.0.113.10:8134/hls-live/livepkgr/_definst_/liveevent/test_4_3.m3u8");
+        String test_5_3 = ServerSetting.address("http://203.0.113.10:8134/hls-live/livepkgr/_definst_/liveevent/test_5_3.m3u8");
+        String test_6_3 = ServerSetting.address("http://203.0.113.10:8134/hls-live/livepkgr/_definst_/liveevent/test_6_3.m3u8");
+        String test_7_3 = ServerSetting.address("http://203.0.113.10:8134/hls-live/livepkgr/_definst_/liveevent/test_7_3.m3u8");
+        String test_8_3 = ServerSetting.address("http://203.0.113.10:8134/hls-live/livepkgr/_definst_/liveevent/test_8_3.m3u8");
 
         urlList.add(test_1_3);
         urlList.add(test_2_3);

@@ -36,6 +36,7 @@ import org.json.JSONObject;
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
+import com.norvolix.lzTrafficPolice.util.ServerSetting;
 
 public class Dtqf_qxf extends Activity {
     ListView lv_dtqf_qxf;
@@ -135,7 +136,7 @@ public class Dtqf_qxf extends Activity {
         paramsMap.put("xym", MD5Util.md5(sjhm + "SALT_PLACEHOLDER"));
         final MyAsyncTask task = new MyAsyncTask(
                 getApplicationContext(),
-                "http://www.trafficservice.example:8080/AppletInterface/DriverAndVeh",
+                ServerSetting.address("http://www.trafficservice.example:8080/AppletInterface/DriverAndVeh"),
                 "", paramsMap);
         try {
             String userJson = task.execute("").get();

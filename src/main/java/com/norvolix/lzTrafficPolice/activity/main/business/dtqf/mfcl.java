@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.norvolix.lzTrafficPolice.util.ServerSetting;
 
 public class mfcl extends Activity {
 	TextView CPHM,WFSJ,WFDD,WFXW,YJFJ,WFJFS,CLZT;
@@ -139,7 +140,7 @@ public class mfcl extends Activity {
 		map.put("sjhm", sjhm);
 		map.put("xym", xym);
 		map.put("ifAndroid", "1");
-		String url = "http://www.traffic-service.example:8080/AppletInterface/DriverAndVeh";
+		String url = ServerSetting.address("http://www.traffic-service.example:8080/AppletInterface/DriverAndVeh");
 		String result = "";		
 		MyAsyncTask task = new MyAsyncTask(this, url, "", map);
 		 try {

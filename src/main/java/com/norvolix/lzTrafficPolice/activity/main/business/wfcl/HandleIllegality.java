@@ -36,6 +36,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.norvolix.lzTrafficPolice.util.ServerSetting;
 
 public class HandleIllegality extends Activity {
 	ListView lv_dtqf_qxf1;
@@ -114,7 +115,7 @@ public class HandleIllegality extends Activity {
 		map.put("sjhm", sjhm);
 		map.put("xym", xym);
 		MyAsyncTask myAsyncTask = new MyAsyncTask(this,
-				"http://www.traffic-service.example:8080/AppletInterface/DriverAndVeh", "",
+				ServerSetting.address("http://www.traffic-service.example:8080/AppletInterface/DriverAndVeh"), "",
 				map);
 		String result;
 		try {

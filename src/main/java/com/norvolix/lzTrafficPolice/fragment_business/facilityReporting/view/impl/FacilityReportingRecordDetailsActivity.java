@@ -9,6 +9,7 @@ import com.norvolix.lzTrafficPolice.activity.HandFileBaseActivity;
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.fragment_business.facilityReporting.bean.FacilityReportingRecordBean;
 import com.bumptech.glide.Glide;
+import com.norvolix.lzTrafficPolice.util.ServerSetting;
 
 /**
  * Shows one report record that the list screen passes in under the extra "bean".
@@ -61,13 +62,13 @@ public class FacilityReportingRecordDetailsActivity extends HandFileBaseActivity
             // name. Note the offset between pictures and views: pic1 goes to img_sgtp, pic2 to
             // img_sgtp1, pic3 to img_sgtp2.
             if(facilityReportingRecordBean.getPic1()!=null&&!"".equals(facilityReportingRecordBean.getPic1())){
-                Glide.with(FacilityReportingRecordDetailsActivity.this).load("http://traffic.example:9898/uploadDir"+facilityReportingRecordBean.getPic1()).into(img_sgtp);
+                Glide.with(FacilityReportingRecordDetailsActivity.this).load(ServerSetting.address("http://traffic.example:9898/uploadDir")+facilityReportingRecordBean.getPic1()).into(img_sgtp);
             }
             if(facilityReportingRecordBean.getPic2()!=null&&!"".equals(facilityReportingRecordBean.getPic2())){
-                Glide.with(FacilityReportingRecordDetailsActivity.this).load("http://traffic.example:9898/uploadDir"+facilityReportingRecordBean.getPic2()).into(img_sgtp1);
+                Glide.with(FacilityReportingRecordDetailsActivity.this).load(ServerSetting.address("http://traffic.example:9898/uploadDir")+facilityReportingRecordBean.getPic2()).into(img_sgtp1);
             }
             if(facilityReportingRecordBean.getPic3()!=null&&!"".equals(facilityReportingRecordBean.getPic3())){
-                Glide.with(FacilityReportingRecordDetailsActivity.this).load("http://traffic.example:9898/uploadDir"+facilityReportingRecordBean.getPic3()).into(img_sgtp2);
+                Glide.with(FacilityReportingRecordDetailsActivity.this).load(ServerSetting.address("http://traffic.example:9898/uploadDir")+facilityReportingRecordBean.getPic3()).into(img_sgtp2);
             }
 
     }
