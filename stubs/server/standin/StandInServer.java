@@ -39,6 +39,11 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         CoreEndpoints.register(this);
+        MyAppointmentListsEndpoints.register(this);
+        DetainQueryEndpoints.register(this);
+        WorkGuideEndpoints.register(this);
+        CgsEndpoints.register(this);
+        InspectionEndpoints.register(this);
         ExamEndpoints.register(this);
         EducationEndpoints.register(this);
         BondingEndpoints.register(this);

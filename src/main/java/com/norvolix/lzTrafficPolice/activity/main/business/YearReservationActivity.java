@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.activity.main.business.inforBonding.PersonalInforVerify;
-import com.norvolix.lzTrafficPolice.activity.main.business.yearReservation.YearAnnouncementActivity;
+import com.norvolix.lzTrafficPolice.activity.main.business.yearReservation.VehicleCheckAllTypeActivity;
 import com.norvolix.lzTrafficPolice.activity.main.business.yearReservation.YearAppointmentManager;
 import com.norvolix.lzTrafficPolice.activity.main.business.yearReservation.YearReservationHistoryActivity;
 import com.norvolix.lzTrafficPolice.appliaction.ApplicationUtil;
@@ -199,7 +199,7 @@ public class YearReservationActivity extends Activity {
 		go_appointment.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(getApplicationContext(), YearAnnouncementActivity.class);
+				Intent intent = new Intent(getApplicationContext(), VehicleCheckAllTypeActivity.class);
 				startActivity(intent);
 			}
 			

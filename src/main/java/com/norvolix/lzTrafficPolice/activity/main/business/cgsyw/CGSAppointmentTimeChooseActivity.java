@@ -330,8 +330,10 @@ public class CGSAppointmentTimeChooseActivity extends Activity {
         } catch (ExecutionException e) {
             e.printStackTrace();
         }
-        // The message is sent even when the request or parsing fails, so the progress dialog is
-        // always dismissed. In that case the returned list is empty.
+        // The list is stored before the message is sent, so the dialog shows this day's slots. The
+        // message is sent even when the request or parsing fails, so the progress dialog is always
+        // dismissed. In that case the list is empty.
+        planList = newList;
         Message message = handler.obtainMessage();
         message.what = 10;
         handler.sendMessage(message);

@@ -332,8 +332,10 @@ public class EduAppointmentTimeChooseActivity extends Activity {
 	} catch (ExecutionException e) {
 		e.printStackTrace();
 	}
-	 // Sent even when the request or parsing fails, so the progress dialog is always closed and
-	 // the slot dialog still opens.
+	 // Stored before the message is sent, so the slot dialog shows this day's slots. Sent even
+	 // when the request or parsing fails, so the progress dialog is always closed and the slot
+	 // dialog still opens.
+	 planList = list;
 	 Message message=handler.obtainMessage();
 
 	    message.what=10;

@@ -294,8 +294,10 @@ public class ECBAppointmentTimeChooseActivity extends Activity {
 		}
 
 
-		// Posted even when the request or parsing failed, so the progress dialog is always
-		// dismissed and the choice dialog shown, possibly with an empty list.
+		// Stored before posting, so the choice dialog shows this day's plans. Posted even when the
+		// request or parsing failed, so the progress dialog is always dismissed and the choice
+		// dialog shown, possibly with an empty list.
+		planList = lists;
 		Message msg=handler.obtainMessage();
 		msg.what=10;
 		handler.sendMessage(msg);
@@ -407,8 +409,8 @@ public class ECBAppointmentTimeChooseActivity extends Activity {
 			mDialog.setTitle("查询");
 			mDialog.setMessage("正在查询处理数据，请稍后...");
 			mDialog.show();
-				// The plan query blocks, so it runs on a worker thread. planList is assigned from
-				// that thread when it returns.
+				// The plan query blocks, so it runs on a worker thread. getPlanList stores planList
+				// before it posts to the handler.
 				new Thread() {
 
 					public void run() {

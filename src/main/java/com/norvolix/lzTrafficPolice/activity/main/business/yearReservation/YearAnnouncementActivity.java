@@ -105,6 +105,7 @@ public class YearAnnouncementActivity extends Activity{
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(getApplicationContext(),YearAppointmentPlanQueryActivity.class);
+				intent.putExtra("businessName",businessName);
 				startActivity(intent);
 				finish();
 			}

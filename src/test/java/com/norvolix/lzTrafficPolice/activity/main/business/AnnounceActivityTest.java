@@ -1,0 +1,89 @@
+package com.norvolix.lzTrafficPolice.activity.main.business;
+
+import static com.norvolix.lzTrafficPolice.TestApp.click;
+import static com.norvolix.lzTrafficPolice.TestApp.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.norvolix.lzTrafficPolice.activity.R;
+import com.norvolix.lzTrafficPolice.activity.main.WebViewActivity;
+import com.norvolix.lzTrafficPolice.activity.main.convenience.guide.GuideProcessesActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import standin.StandInServer;
+
+/** 公告信息: announcements by category, each read in full. */
+@RunWith(RobolectricTestRunner.class)
+public class AnnounceActivityTest {
+
+    @Test
+    public void readsAVehicleInspectionNotice() {
+        AnnounceActivity announce = Robolectric.buildActivity(AnnounceActivity.class).setup().get();
+        click(announce, R.id.cjgg_rl);
+        Intent listIntent = shadowOf(announce).getNextStartedActivity();
+        assertEquals(GuideProcessesActivity.class.getName(), listIntent.getComponent().getClassName());
+        assertEquals("3", listIntent.getStringExtra("type"));
+
+        GuideProcessesActivity list = Robolectric.buildActivity(GuideProcessesActivity.class, listIntent).setup().get();
+        assertEquals("车检公告", text(list, R.id.menu));
+        ListView rows = (ListView) list.findViewById(R.id.processesList);
+        assertEquals(3, rows.getAdapter().getCount());
+        assertEquals("2024年度机动车检验工作公告", ((Map<?, ?>) rows.getAdapter().getItem(0)).get("title"));
+        assertEquals(View.GONE, list.findViewById(R.id.showNext).getVisibility());
+
+        rows.performItemClick(null, 0, 0);
+        Intent pageIntent = shadowOf(list).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), pageIntent.getComponent().getClassName());
+        assertEquals("1301", pageIntent.getStringExtra("dataID"));
+
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, pageIntent).setup().get();
+        assertEquals("车检公告", text(page, R.id.menu));
+        assertEquals("2024年度机动车检验工作公告", text(page, R.id.ZT));
+        assertEquals("2024-04-20", text(page, R.id.SJ));
+        String html = shadowOf((WebView) page.findViewById(R.id.news_body_webview_content)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("6年以内免予上线检验"));
+    }
+
+    /** A full page of 20 offers the next page; an empty next page ends the list. */
+    @Test
+    public void longListsComeInPagesOfTwenty() {
+        for (int i = 0; i < 22; i++) {
+            JsonObject law = new JsonObject();
+            law.addProperty("wgID", String.valueOf(2000 + i));
+            law.addProperty("wgTitle", "法规条文" + i);
+            law.addProperty("wgContent", "<p>条文" + i + "</p>");
+            law.addProperty("wgDate", "2022-01-01");
+            law.addProperty("wgType", "1");
+            StandInServer.records("workGuides").add(law);
+        }
+        AnnounceActivity announce = Robolectric.buildActivity(AnnounceActivity.class).setup().get();
+        click(announce, R.id.flfg_rl);
+        GuideProcessesActivity list = Robolectric.buildActivity(GuideProcessesActivity.class,
+                shadowOf(announce).getNextStartedActivity()).setup().get();
+        ListView rows = (ListView) list.findViewById(R.id.processesList);
+        assertEquals(20, rows.getAdapter().getCount());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.showNext).getVisibility());
+
+        click(list, R.id.showNext);
+        assertEquals(25, rows.getAdapter().getCount());
+        assertEquals("法规条文21", ((Map<?, ?>) rows.getAdapter().getItem(24)).get("title"));
+
+        click(list, R.id.showNext);
+        assertEquals(25, rows.getAdapter().getCount());
+        assertEquals(View.GONE, list.findViewById(R.id.showNext).getVisibility());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.noNext).getVisibility());
+    }
+}
