@@ -31,6 +31,10 @@ class CgsEndpoints {
         server.on("cgsywAppointmentPlanServlet.do", "findHandleBusinessByHandleBusinessType",
                 r -> Reply.des(Reply.wrap("HandleBusiness", where("handleBusiness", "handleBusinessType", String.valueOf(r.get("handleBusinessType"))))));
 
+        // ECBAppTypeActivity / ECBANotification: the e-bike (DDC) businesses, [{"HandleBusiness":[...]}]
+        server.on("eleBicycleAppointmentPlanServlet.do", "findEleBicycleHandleBusiness",
+                r -> Reply.des(Reply.wrap("HandleBusiness", where("handleBusiness", "handleBusinessType", "DDC"))));
+
         // CGSNotification: every business the vehicle office books, [{"HandleBusiness":[...]}]
         server.on("cgsywAppointmentPlanServlet.do", "findAllHandleBusiness", r -> {
             List<JsonObject> found = new ArrayList<>();

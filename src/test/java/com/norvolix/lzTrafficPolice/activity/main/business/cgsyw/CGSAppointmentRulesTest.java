@@ -94,5 +94,8 @@ public class CGSAppointmentRulesTest {
         assertEquals(ECBANotification.class.getName(), next.getComponent().getClassName());
         assertEquals("电动自行车注册登记", next.getStringExtra("businessName"));
         assertEquals("跳转", next.getStringExtra("intentType"));
+        ECBANotification materials = Robolectric.buildActivity(ECBANotification.class, next).setup().get();
+        assertEquals(StandInServer.str(StandInServer.first("handleBusiness", "handleBusinessName", "电动自行车注册登记"), "needContent"),
+                text(materials, R.id.information_text));
     }
 }
