@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.widget.EditText;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
@@ -23,6 +24,9 @@ import com.norvolix.lzTrafficPolice.activity.main.convenience.SettingAndPayActiv
 import com.norvolix.lzTrafficPolice.activity.main.road.TrafficManageConsult;
 import com.norvolix.lzTrafficPolice.fragment.FragmentBusiness;
 import com.norvolix.lzTrafficPolice.fragment.FragmentConvenience;
+import com.norvolix.lzTrafficPolice.fragment.FragmentMain;
+import com.norvolix.lzTrafficPolice.fragment.FragmentMy;
+import com.norvolix.lzTrafficPolice.fragment.FragmentSystem;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,6 +42,25 @@ public class CitizenHomeTabsTest {
     public void clearPosition() {
         System.clearProperty("baidu.location.lat");
         System.clearProperty("baidu.location.lng");
+    }
+
+    @Test
+    public void everyTabOpensAfterALoginFromTheLauncher() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TestApp.waitForToast("当前版本是最新版。");
+        ((EditText) login.findViewById(R.id.inputUserName)).setText("13893101234");
+        ((EditText) login.findViewById(R.id.inputPassword)).setText("lz123456");
+        login.findViewById(R.id.buttonLogin).performClick();
+        Intent[] started = new Intent[1];
+        TestApp.waitFor(() -> (started[0] = shadowOf(login).getNextStartedActivity()) != null);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, started[0]).setup().get();
+
+        openTab(home, R.id.layout_business, FragmentBusiness.class);
+        openTab(home, R.id.layout_convenience, FragmentConvenience.class);
+        Fragment my = openTab(home, R.id.layout_my, FragmentMy.class);
+        assertEquals("张明远", TestApp.text(my.getView(), R.id.tv_name));
+        openTab(home, R.id.layout_system, FragmentSystem.class);
+        openTab(home, R.id.layout_main, FragmentMain.class);
     }
 
     @Test
