@@ -5,6 +5,9 @@
 // split by ";") and "cgsAppointments". The app's calendar reaches only the coming twelve months, so
 // the seed gives a plan's day as "dayOffset" (days from today) and an appointment's commit day as
 // "commitOffset"; on first use they become the plain dates every query filters and changes.
+// The e-bike and education bookings keep their records in the same form ("elePlans" and
+// "eleAppointments", "eduPlans" and "eduAppointments") and are answered by the same helpers below,
+// named by the kind "cgs", "ele" or "edu".
 package standin;
 
 import com.google.gson.JsonObject;
@@ -48,106 +51,83 @@ class CgsEndpoints {
 
         // CGSAppointmentPlaceListActivity: one row per office with slots for the business from
         // startPlanDate on, its places left summed, [{"CGSYWAppointmentPlan":[...]}]
-        server.on("cgsywAppointmentPlanServlet.do", "countCGSYWAppointmentPlanByPlaceName", r -> {
-            Map<String, JsonObject> byPlace = new LinkedHashMap<>();
-            for (JsonObject plan : plans(r)) {
-                JsonObject row = byPlace.get(str(plan, "placeName"));
-                if (row == null) {
-                    byPlace.put(str(plan, "placeName"), plan.deepCopy());
-                } else {
-                    row.addProperty("peopleCountNum", String.valueOf(number(row, "peopleCountNum") + number(plan, "peopleCountNum")));
-                    row.addProperty("peopleSurplusNum", String.valueOf(number(row, "peopleSurplusNum") + number(plan, "peopleSurplusNum")));
-                }
-            }
-            return Reply.des(Reply.wrap("CGSYWAppointmentPlan", new ArrayList<>(byPlace.values())));
-        });
+        server.on("cgsywAppointmentPlanServlet.do", "countCGSYWAppointmentPlanByPlaceName",
+                r -> Reply.des(Reply.wrap("CGSYWAppointmentPlan", countByPlace("cgs", r))));
 
         // CGSAppointmentTimeChooseActivity: the slots of the business at the office on the days asked,
         // [{"CGSYWAppointmentPlan":[...]}]
         server.on("cgsywAppointmentPlanServlet.do", "getCGSYWAppointmentPlanListByConditions",
-                r -> Reply.des(Reply.wrap("CGSYWAppointmentPlan", plans(r))));
+                r -> Reply.des(Reply.wrap("CGSYWAppointmentPlan", plans("cgs", r))));
 
         // CGSAppointmentRegisterActivity: books the slot planID for YHDH and takes one place of it
-        server.on("cgsywAppointmentUserServlet.do", "addCGSYWAppointmentUser", CgsEndpoints::add);
+        server.on("cgsywAppointmentUserServlet.do", "addCGSYWAppointmentUser",
+                r -> add(r, "cgs", "CG", 3, true, "businessType", "tel", "userName", "userTel", "cjhh6w", "cphm", "cllx",
+                        "userifNonlocal", "ifAgent", "syrName", "syrZJLX", "syrZJHM", "syrifNonlocal"));
 
         // MyCGSBusinessAppointment, CGSBusinessAppointmentHistory, MyAppointmentActivity: the user's
         // appointments (YHDH = ID number), [{"CGSYWAppointmentUser":[...]}]
         server.on("cgsywAppointmentUserServlet.do", "findCGSYWAppointmentUserByYHDH", r -> {
-            dates();
+            dates("cgs");
             return Reply.des(Reply.wrap("CGSYWAppointmentUser", where("cgsAppointments", "userID", String.valueOf(r.get("YHDH")))));
         });
 
         // CGSAppointmentManager: [{"CGSYWAppointment":[appointment, plan with workPlaceVO]}], empty when unknown
-        server.on("cgsywAppointmentUserServlet.do", "findCGSYWAppointmentUserByAppointmentID", r -> {
-            dates();
-            List<JsonObject> found = new ArrayList<>();
-            JsonObject appointment = first("cgsAppointments", "appointmentID", String.valueOf(r.get("appointmentID")));
-            if (appointment != null) {
-                JsonObject plan = first("cgsPlans", "planID", str(appointment, "planID"));
-                if (plan != null) {
-                    JsonObject planWithPlace = plan.deepCopy();
-                    planWithPlace.add("workPlaceVO", first("workPlaces", "workPlaceTypeID", "1", "workPlaceName", str(plan, "placeName")));
-                    found.add(appointment);
-                    found.add(planWithPlace);
-                }
-            }
-            return Reply.des(Reply.wrap("CGSYWAppointment", found));
-        });
+        server.on("cgsywAppointmentUserServlet.do", "findCGSYWAppointmentUserByAppointmentID",
+                r -> Reply.des(Reply.wrap("CGSYWAppointment", detail("cgs", "1", r))));
 
         // CGSAppointmentManager: cancels a confirmed coming appointment of YHDH and frees its place;
         // "failed2" for missing parameters, "failed1" when it is not the user's or not cancellable
-        server.on("cgsywAppointmentUserServlet.do", "cancelCGSYWAppointmentUser", r -> {
-            dates();
-            String planID = r.get("planID");
-            String yhdh = r.get("YHDH");
-            String appointmentID = r.get("appointmentID");
-            if (isEmpty(planID) || isEmpty(yhdh) || isEmpty(appointmentID)) {
-                return Reply.des("failed2");
+        server.on("cgsywAppointmentUserServlet.do", "cancelCGSYWAppointmentUser", r -> cancel("cgs", r));
+    }
+
+    /** One row per place with plans of the kind for the business from startPlanDate on, its places summed. */
+    static List<JsonObject> countByPlace(String kind, Request r) {
+        Map<String, JsonObject> byPlace = new LinkedHashMap<>();
+        for (JsonObject plan : plans(kind, r)) {
+            JsonObject row = byPlace.get(str(plan, "placeName"));
+            if (row == null) {
+                byPlace.put(str(plan, "placeName"), plan.deepCopy());
+            } else {
+                row.addProperty("peopleCountNum", String.valueOf(number(row, "peopleCountNum") + number(plan, "peopleCountNum")));
+                row.addProperty("peopleSurplusNum", String.valueOf(number(row, "peopleSurplusNum") + number(plan, "peopleSurplusNum")));
             }
-            JsonObject appointment = first("cgsAppointments", "appointmentID", appointmentID, "userID", yhdh, "planID", planID);
-            JsonObject plan = first("cgsPlans", "planID", planID);
-            if (appointment == null || plan == null || !"2".equals(str(appointment, "appointmentState"))
-                    || !"0".equals(str(appointment, "ifArrive")) || str(plan, "planDate").compareTo(today()) < 0) {
-                return Reply.des("failed1");
-            }
-            appointment.addProperty("appointmentState", "4");
-            appointment.addProperty("ifCancel", "1");
-            plan.addProperty("peopleSurplusNum", String.valueOf(number(plan, "peopleSurplusNum") + 1));
-            return Reply.des("success");
-        });
+        }
+        return new ArrayList<>(byPlace.values());
     }
 
     /**
-     * failed4 missing parameters, failed1 no such slot for the business, failed6 three bookings of
-     * the user today already (cancelled ones count), failed5 an open appointment of the user for the
-     * same business, failed3 the slot is full.
+     * Books the slot planID of the kind for YHDH and takes one place of it, keeping the fields
+     * sent. failed4 missing parameters (with byBusiness also businessName and businessType),
+     * failed1 no such coming slot (for the business), failed6 perDay bookings of the user today
+     * already (cancelled ones count), failed5 an open appointment of the user for the same
+     * business (without one: in the same slot), failed3 the slot is full.
      */
-    private static Reply add(Request r) {
-        dates();
+    static Reply add(Request r, String kind, String prefix, int perDay, boolean byBusiness, String... fields) {
+        dates(kind);
         String planID = r.get("planID");
         String yhdh = r.get("YHDH");
-        String businessName = r.get("businessName");
-        if (isEmpty(planID) || isEmpty(yhdh) || isEmpty(businessName) || isEmpty(r.get("businessType"))
-                || isEmpty(r.get("userName"))) {
+        String businessName = byBusiness ? r.get("businessName") : null;
+        if (isEmpty(planID) || isEmpty(yhdh) || isEmpty(r.get("userName"))
+                || byBusiness && (isEmpty(businessName) || isEmpty(r.get("businessType")))) {
             return Reply.des("failed4");
         }
-        JsonObject plan = first("cgsPlans", "planID", planID);
-        if (plan == null || !services(plan).contains(businessName) || str(plan, "planDate").compareTo(today()) < 0) {
+        JsonObject plan = first(kind + "Plans", "planID", planID);
+        if (plan == null || byBusiness && !services(plan).contains(businessName) || str(plan, "planDate").compareTo(today()) < 0) {
             return Reply.des("failed1");
         }
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         int today = 0;
-        for (JsonObject appointment : where("cgsAppointments", "userID", yhdh)) {
+        for (JsonObject appointment : where(kind + "Appointments", "userID", yhdh)) {
             if (str(appointment, "commitDate").startsWith(today())) {
                 today++;
             }
             if ("2".equals(str(appointment, "appointmentState")) && "0".equals(str(appointment, "ifArrive"))
-                    && businessName.equals(str(appointment, "bussinessName"))
+                    && (byBusiness ? businessName.equals(str(appointment, "bussinessName")) : planID.equals(str(appointment, "planID")))
                     && str(appointment, "planDate").compareTo(today()) >= 0) {
                 return Reply.des("failed5");
             }
         }
-        if (today >= 3) {
+        if (today >= perDay) {
             return Reply.des("failed6");
         }
         if (number(plan, "peopleSurplusNum") <= 0) {
@@ -156,12 +136,12 @@ class CgsEndpoints {
         plan.addProperty("peopleSurplusNum", String.valueOf(number(plan, "peopleSurplusNum") - 1));
 
         JsonObject appointment = new JsonObject();
-        String prefix = "CG" + today().replace("-", "");
+        String idPrefix = prefix + today().replace("-", "");
         int serial = 1;
-        while (first("cgsAppointments", "appointmentID", prefix + String.format("%02d", serial)) != null) {
+        while (first(kind + "Appointments", "appointmentID", idPrefix + String.format("%02d", serial)) != null) {
             serial++;
         }
-        appointment.addProperty("appointmentID", prefix + String.format("%02d", serial));
+        appointment.addProperty("appointmentID", idPrefix + String.format("%02d", serial));
         appointment.addProperty("userID", yhdh);
         appointment.addProperty("planID", planID);
         appointment.addProperty("commitDate", now);
@@ -170,26 +150,68 @@ class CgsEndpoints {
         appointment.addProperty("planDate", str(plan, "planDate"));
         appointment.addProperty("ifCancel", "0");
         appointment.addProperty("ifArrive", "0");
-        appointment.addProperty("bussinessName", businessName);
-        for (String field : new String[]{"businessType", "tel", "userName", "userTel", "cjhh6w", "cphm", "cllx",
-                "userifNonlocal", "ifAgent", "syrName", "syrZJLX", "syrZJHM", "syrifNonlocal"}) {
+        if (byBusiness) {
+            appointment.addProperty("bussinessName", businessName);
+        }
+        for (String field : fields) {
             if (r.get(field) != null) {
                 appointment.addProperty(field, r.get(field));
             }
         }
-        records("cgsAppointments").add(appointment);
+        records(kind + "Appointments").add(appointment);
         return Reply.des("success");
     }
 
-    /** The plans of the business ("service") at placeName (any when empty) from startPlanDate to endPlanDate (open when empty), by day and time. */
-    private static List<JsonObject> plans(Request r) {
-        dates();
+    /** [appointment, its plan with the workPlaceVO of placeType named like it], empty when unknown. */
+    static List<JsonObject> detail(String kind, String placeType, Request r) {
+        dates(kind);
+        List<JsonObject> found = new ArrayList<>();
+        JsonObject appointment = first(kind + "Appointments", "appointmentID", String.valueOf(r.get("appointmentID")));
+        if (appointment != null) {
+            JsonObject plan = first(kind + "Plans", "planID", str(appointment, "planID"));
+            if (plan != null) {
+                JsonObject planWithPlace = plan.deepCopy();
+                planWithPlace.add("workPlaceVO", first("workPlaces", "workPlaceTypeID", placeType, "workPlaceName", str(plan, "placeName")));
+                found.add(appointment);
+                found.add(planWithPlace);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * Cancels a confirmed coming appointment of YHDH and frees its place; "failed2" for missing
+     * parameters, "failed1" when it is not the user's or not cancellable.
+     */
+    static Reply cancel(String kind, Request r) {
+        dates(kind);
+        String planID = r.get("planID");
+        String yhdh = r.get("YHDH");
+        String appointmentID = r.get("appointmentID");
+        if (isEmpty(planID) || isEmpty(yhdh) || isEmpty(appointmentID)) {
+            return Reply.des("failed2");
+        }
+        JsonObject appointment = first(kind + "Appointments", "appointmentID", appointmentID, "userID", yhdh, "planID", planID);
+        JsonObject plan = first(kind + "Plans", "planID", planID);
+        if (appointment == null || plan == null || !"2".equals(str(appointment, "appointmentState"))
+                || !"0".equals(str(appointment, "ifArrive")) || str(plan, "planDate").compareTo(today()) < 0) {
+            return Reply.des("failed1");
+        }
+        appointment.addProperty("appointmentState", "4");
+        appointment.addProperty("ifCancel", "1");
+        plan.addProperty("peopleSurplusNum", String.valueOf(number(plan, "peopleSurplusNum") + 1));
+        return Reply.des("success");
+    }
+
+    /** The plans of the kind for the business ("service") at placeName (any when empty) from startPlanDate to endPlanDate (open when empty), by day and time. */
+    static List<JsonObject> plans(String kind, Request r) {
+        dates(kind);
         String service = String.valueOf(r.get("service"));
         String placeName = r.get("placeName");
         String start = r.get("startPlanDate");
         String end = r.get("endPlanDate");
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject plan : records("cgsPlans")) {
+        for (JsonObject plan : records(kind + "Plans")) {
             String day = str(plan, "planDate");
             if (services(plan).contains(service)
                     && (isEmpty(placeName) || placeName.equals(str(plan, "placeName")))
@@ -202,20 +224,20 @@ class CgsEndpoints {
         return found;
     }
 
-    /** Turns the seed's day offsets into dates (once per record) and gives appointments their plan's day. */
-    private static void dates() {
-        for (JsonObject plan : records("cgsPlans")) {
+    /** Turns the seed's day offsets of the kind into dates (once per record) and gives appointments their plan's day. */
+    static void dates(String kind) {
+        for (JsonObject plan : records(kind + "Plans")) {
             if (plan.has("dayOffset")) {
                 plan.addProperty("planDate", LocalDate.now().plusDays(plan.remove("dayOffset").getAsInt()).toString());
             }
         }
-        for (JsonObject appointment : records("cgsAppointments")) {
+        for (JsonObject appointment : records(kind + "Appointments")) {
             if (appointment.has("commitOffset")) {
                 String day = LocalDate.now().plusDays(appointment.remove("commitOffset").getAsInt()).toString();
                 appointment.addProperty("commitDate", day + " " + str(appointment, "commitTime"));
                 appointment.addProperty("acceptanceTime", day + " " + str(appointment, "commitTime"));
                 appointment.remove("commitTime");
-                JsonObject plan = first("cgsPlans", "planID", str(appointment, "planID"));
+                JsonObject plan = first(kind + "Plans", "planID", str(appointment, "planID"));
                 appointment.addProperty("planDate", plan == null ? "" : str(plan, "planDate"));
             }
         }
@@ -233,7 +255,7 @@ class CgsEndpoints {
         return LocalDate.now().toString();
     }
 
-    private static boolean isEmpty(String value) {
+    static boolean isEmpty(String value) {
         return value == null || value.trim().isEmpty();
     }
 }

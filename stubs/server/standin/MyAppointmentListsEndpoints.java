@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's servers: the lists of a user's e-bike appointments
 // (eleBicycleAppointmentUserServlet.do) and postal-agency orders (chinaPostAgencyServlet.do), from the
-// records "eleAppointments" and "postalOrders".
+// records "eleAppointments" (days as offsets from today in the seed, see CgsEndpoints) and "postalOrders".
 package standin;
 
 import static standin.StandInServer.where;
@@ -10,8 +10,10 @@ class MyAppointmentListsEndpoints {
     static void register(StandInServer server) {
         // MyAppointmentActivity, MyElectrocar, ECBBusinessAppointmentHistory: the user's appointments
         // (YHDH = ID number), [{"EleBicycleAppointmentUser":[...]}]
-        server.on("eleBicycleAppointmentUserServlet.do", "findEleBicycleAppointmentUserByYHDH",
-                r -> Reply.des(Reply.wrap("EleBicycleAppointmentUser", where("eleAppointments", "userID", String.valueOf(r.get("YHDH"))))));
+        server.on("eleBicycleAppointmentUserServlet.do", "findEleBicycleAppointmentUserByYHDH", r -> {
+            CgsEndpoints.dates("ele");
+            return Reply.des(Reply.wrap("EleBicycleAppointmentUser", where("eleAppointments", "userID", String.valueOf(r.get("YHDH")))));
+        });
 
         // MyAppointmentActivity, MyPostalService: the orders of the phone number tel, [{"ChinaPostAgency":[...]}]
         server.on("chinaPostAgencyServlet.do", "findChinaPostAgencyListByTel",

@@ -320,12 +320,19 @@ public class EduAppointmentPlaceListActivity extends Activity{
 								int position, long id) {
 							Intent intent = new Intent(EduAppointmentPlaceListActivity.this.getApplicationContext(),
 									EduAppointmentTimeChooseActivity.class);
-							// The row position is used directly as an index into placeList.
-							intent.putExtra("placeGPS", placeList.get(position).getGPS());
-							intent.putExtra("placeAddress", placeList.get(position).getAddress());
-							intent.putExtra("placeTel", placeList.get(position).getTel());
-							intent.putExtra("placeID", placeList.get(position).getWorkPlaceID());
-							intent.putExtra("placeName", placeList.get(position).getWorkPlaceName());
+							// The rows are built from planList, so the place is the one of placeList
+							// named like the row's plan, as LocationAdapterEdu finds it.
+							WorkPlaceVO place = placeList.get(0);
+							for (WorkPlaceVO each : placeList) {
+								if (each.getWorkPlaceName().equals(planList.get(position).getPlaceName())) {
+									place = each;
+								}
+							}
+							intent.putExtra("placeGPS", place.getGPS());
+							intent.putExtra("placeAddress", place.getAddress());
+							intent.putExtra("placeTel", place.getTel());
+							intent.putExtra("placeID", place.getWorkPlaceID());
+							intent.putExtra("placeName", place.getWorkPlaceName());
 							intent.putExtra("businessName", businessName);
 							intent.putExtra("aptUserSaveID", aptUserSaveID);
 							// myll is set here, because init() only runs after a non-null fix. The

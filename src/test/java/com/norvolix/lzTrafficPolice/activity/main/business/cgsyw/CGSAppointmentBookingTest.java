@@ -107,18 +107,18 @@ public class CGSAppointmentBookingTest {
     }
 
     /** Builds the screen the last started intent of the activity names. */
-    static <T extends Activity> T open(Class<T> type, Activity from) {
+    public static <T extends Activity> T open(Class<T> type, Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
-    static String rowText(ListView list, int position, int id) {
+    public static String rowText(ListView list, int position, int id) {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
     }
 
     /** Turns the calendar to the day's month, taps the day and waits for the dialog of its slots. */
-    static AlertDialog pickDay(CGSAppointmentTimeChooseActivity screen, LocalDate day) {
+    public static AlertDialog pickDay(Activity screen, LocalDate day) {
         while (!text(screen, R.id.calendar_bar_tv_date).equals(day.getYear() + "年" + day.getMonthValue() + "月")) {
             click(screen, R.id.calendar_bar_iv_next);
         }

@@ -95,7 +95,7 @@ public class MyCGSBusinessAppointmentTest {
     }
 
     /** Reads the QR code shown in the view. */
-    static String qrText(ImageView view) throws Exception {
+    public static String qrText(ImageView view) throws Exception {
         Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
