@@ -66,10 +66,8 @@ class CgsEndpoints {
 
         // MyCGSBusinessAppointment, CGSBusinessAppointmentHistory, MyAppointmentActivity: the user's
         // appointments (YHDH = ID number), [{"CGSYWAppointmentUser":[...]}]
-        server.on("cgsywAppointmentUserServlet.do", "findCGSYWAppointmentUserByYHDH", r -> {
-            dates("cgs");
-            return Reply.des(Reply.wrap("CGSYWAppointmentUser", where("cgsAppointments", "userID", String.valueOf(r.get("YHDH")))));
-        });
+        server.on("cgsywAppointmentUserServlet.do", "findCGSYWAppointmentUserByYHDH",
+                r -> Reply.des(Reply.wrap("CGSYWAppointmentUser", mine("cgs", r))));
 
         // CGSAppointmentManager: [{"CGSYWAppointment":[appointment, plan with workPlaceVO]}], empty when unknown
         server.on("cgsywAppointmentUserServlet.do", "findCGSYWAppointmentUserByAppointmentID",
@@ -78,6 +76,12 @@ class CgsEndpoints {
         // CGSAppointmentManager: cancels a confirmed coming appointment of YHDH and frees its place;
         // "failed2" for missing parameters, "failed1" when it is not the user's or not cancellable
         server.on("cgsywAppointmentUserServlet.do", "cancelCGSYWAppointmentUser", r -> cancel("cgs", r));
+    }
+
+    /** The appointments of the kind of the user YHDH (the ID number). */
+    static List<JsonObject> mine(String kind, Request r) {
+        dates(kind);
+        return where(kind + "Appointments", "userID", String.valueOf(r.get("YHDH")));
     }
 
     /** One row per place with plans of the kind for the business from startPlanDate on, its places summed. */
@@ -255,7 +259,7 @@ class CgsEndpoints {
         return LocalDate.now().toString();
     }
 
-    static boolean isEmpty(String value) {
+    private static boolean isEmpty(String value) {
         return value == null || value.trim().isEmpty();
     }
 }

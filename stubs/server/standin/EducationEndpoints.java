@@ -5,19 +5,16 @@
 package standin;
 
 import static standin.CgsEndpoints.cancel;
-import static standin.CgsEndpoints.dates;
 import static standin.CgsEndpoints.detail;
-import static standin.StandInServer.where;
+import static standin.CgsEndpoints.mine;
 
 class EducationEndpoints {
 
     static void register(StandInServer server) {
         // MyEducationActivity, EduBusinessAppointmentHistory: the user's appointments (YHDH = ID number),
         // [{"SYJYXXAppointmentUser":[...]}]
-        server.on("syjyxxAppointmentUserServlet.do", "findSYJYXXAppointmentUserByYHDH", r -> {
-            dates("edu");
-            return Reply.des(Reply.wrap("SYJYXXAppointmentUser", where("eduAppointments", "userID", String.valueOf(r.get("YHDH")))));
-        });
+        server.on("syjyxxAppointmentUserServlet.do", "findSYJYXXAppointmentUserByYHDH",
+                r -> Reply.des(Reply.wrap("SYJYXXAppointmentUser", mine("edu", r))));
 
         // EduAppointmentManager: [{"SYJYXXAppointment":[appointment, plan with workPlaceVO]}], empty when unknown
         server.on("syjyxxAppointmentUserServlet.do", "findSYJYXXAppointmentUserByAppointmentID",

@@ -10,10 +10,8 @@ class MyAppointmentListsEndpoints {
     static void register(StandInServer server) {
         // MyAppointmentActivity, MyElectrocar, ECBBusinessAppointmentHistory: the user's appointments
         // (YHDH = ID number), [{"EleBicycleAppointmentUser":[...]}]
-        server.on("eleBicycleAppointmentUserServlet.do", "findEleBicycleAppointmentUserByYHDH", r -> {
-            CgsEndpoints.dates("ele");
-            return Reply.des(Reply.wrap("EleBicycleAppointmentUser", where("eleAppointments", "userID", String.valueOf(r.get("YHDH")))));
-        });
+        server.on("eleBicycleAppointmentUserServlet.do", "findEleBicycleAppointmentUserByYHDH",
+                r -> Reply.des(Reply.wrap("EleBicycleAppointmentUser", CgsEndpoints.mine("ele", r))));
 
         // MyAppointmentActivity, MyPostalService: the orders of the phone number tel, [{"ChinaPostAgency":[...]}]
         server.on("chinaPostAgencyServlet.do", "findChinaPostAgencyListByTel",
