@@ -35,7 +35,7 @@ class BondingEndpoints {
         });
 
         // VehicleBondingMoreActivity: a binding for review; "failed2" when no vehicle has that plate, type and
-        // engine number, "failed1" when it is the user's own (already bound) or already waits for review,
+        // engine number, "failed1" when the account has bound it already or it waits for review,
         // "failed3" when a parameter or an uploaded photo is missing
         server.on("vehicleRegisterServlet.do", "generalBDVehicleInformation", BondingEndpoints::generalBinding);
 
@@ -90,8 +90,7 @@ class BondingEndpoints {
         if (vehicle == null || !str(vehicle, "FDJH").equalsIgnoreCase(r.get("FDJH").trim())) {
             return Reply.des("failed2");
         }
-        if (str(vehicle, "SFZMHM").equals(r.get("SFZMHM"))
-                || first("vehicleBindings", "YHDH", r.get("YHDH"), "HPHM", r.get("HPHM"), "HPZL", r.get("HPZL")) != null) {
+        if (first("vehicleBindings", "YHDH", r.get("YHDH"), "HPHM", r.get("HPHM"), "HPZL", r.get("HPZL")) != null) {
             return Reply.des("failed1");
         }
         JsonObject binding = new JsonObject();

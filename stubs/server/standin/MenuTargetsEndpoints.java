@@ -44,10 +44,12 @@ class MenuTargetsEndpoints {
                 r -> Reply.des(Reply.wrap("DrivingTestStudent",
                         where("drivingTestStudents", "SFZMHM", String.valueOf(r.get("SFZMHM"))))));
 
-        // Dzzj_activity, wfcl.Vehicle: the vehicles of the account YHDH, [{"SQ_HLWZCYHBDJDCXX":[...]}]
+        // Dzzj_activity, wfcl.Vehicle, VehicleListActivity: the vehicle bindings of the account YHDH,
+        // [{"SQ_HLWZCYHBDJDCXX":[...]}]
         server.on("vehicleRegisterServlet.do", "getBDVehicleInformationListByYHDH", MenuTargetsEndpoints::boundVehicles);
 
-        // JSZFragment: the licence of the ID number sent, [{"SQ_HLWZCYHBDJSZXX":[...]}] (empty when none)
+        // JSZFragment, LicenseInformationActivity: the licence bindings of the ID number sent, with their
+        // state BDSH (1 under review, 2 bound, 3 refused), [{"SQ_HLWZCYHBDJSZXX":[...]}] (empty when none)
         server.on("driverRegisterServlet.do", "getDriverRegisterMessageBySFZMHM", MenuTargetsEndpoints::boundLicence);
 
         // JSZFragment: licence record by ID number and the last four digits of DABH, [{"JSRJXXX":[...]}]
@@ -56,7 +58,11 @@ class MenuTargetsEndpoints {
             for (JsonObject licence : where("licences", "SFZMHM", String.valueOf(r.get("SFZMHM")))) {
                 String dabh4w = r.get("DABH4W");
                 if (dabh4w != null && !dabh4w.isEmpty() && str(licence, "DABH").endsWith(dabh4w)) {
-                    found.add(licence);
+                    // validity dates with their time, as LicenseInformationActivity parses them
+                    JsonObject item = licence.deepCopy();
+                    item.addProperty("YXQZ", str(licence, "YXQZ") + " 00:00:00");
+                    item.addProperty("SYYXQZ", str(licence, "SYYXQZ") + " 00:00:00");
+                    found.add(item);
                 }
             }
             return Reply.des(Reply.wrap("JSRJXXX", found));
@@ -66,7 +72,8 @@ class MenuTargetsEndpoints {
         // the key is "actiontype" in lower case
         server.on("dzzj_jsz_xsz", null, MenuTargetsEndpoints::eCertificate);
 
-        // wfcl.Vehicle (and DtqfActivity_select, xUtils): driver record of the account, plain JSON
+        // wfcl.Vehicle (and DtqfActivity_select, xUtils): the bound licence of the account (sfzmhm = YHDH),
+        // code 101 without one, 201 without a bound vehicle; plain JSON
         server.on("integralServlet.do", "checkUserInfor", MenuTargetsEndpoints::checkUserInfor);
 
         // wfcl.Vehicle (and Dtqf_qxf): licence and vehicle both belong to the driver
@@ -80,58 +87,55 @@ class MenuTargetsEndpoints {
     }
 
     private static Reply boundVehicles(Request r) {
-        JsonObject user = first("users", "YHDH", String.valueOf(r.get("YHDH")));
         List<JsonObject> bound = new ArrayList<>();
-        if (user != null) {
-            int sxh = 1;
-            for (JsonObject vehicle : where("vehicles", "SFZMHM", str(user, "SFZMHM"))) {
-                JsonObject b = new JsonObject();
-                b.addProperty("YHDH", str(user, "YHDH"));
-                b.addProperty("YHLX", "1");
-                b.addProperty("SXH", String.valueOf(sxh++));
-                b.addProperty("JDCXH", str(vehicle, "XH"));
-                b.addProperty("HPZL", str(vehicle, "HPZL"));
-                b.addProperty("HPHM", str(vehicle, "HPHM"));
-                b.addProperty("SYR", str(vehicle, "SYR"));
-                b.addProperty("FZJG", str(vehicle, "FZJG"));
-                b.addProperty("CCBDSJ", str(vehicle, "GXSJ"));
-                b.addProperty("GXSJ", str(vehicle, "GXSJ"));
-                b.addProperty("BZ", "");
-                b.addProperty("JLZT", "1");
-                b.addProperty("XSZCLLJ", "");
-                b.addProperty("XSZ1LJ", "");
-                b.addProperty("XSZ2LJ", "");
-                b.addProperty("BDSH", "1");
-                b.addProperty("FDJH", str(vehicle, "FDJH"));
-                b.addProperty("CLDJZSLJ", "");
-                bound.add(b);
-            }
+        int sxh = 1;
+        for (JsonObject binding : where("vehicleBindings", "YHDH", String.valueOf(r.get("YHDH")))) {
+            JsonObject vehicle = first("vehicles", "XH", str(binding, "JDCXH"));
+            JsonObject b = new JsonObject();
+            b.addProperty("YHDH", str(binding, "YHDH"));
+            b.addProperty("YHLX", str(binding, "YHLX"));
+            b.addProperty("SXH", String.valueOf(sxh++));
+            b.addProperty("JDCXH", str(binding, "JDCXH"));
+            b.addProperty("HPZL", str(binding, "HPZL"));
+            b.addProperty("HPHM", str(binding, "HPHM"));
+            b.addProperty("SYR", vehicle == null ? "" : str(vehicle, "SYR"));
+            b.addProperty("FZJG", vehicle == null ? "" : str(vehicle, "FZJG"));
+            b.addProperty("CCBDSJ", str(binding, "SQSJ"));
+            b.addProperty("GXSJ", vehicle == null ? "" : str(vehicle, "GXSJ"));
+            b.addProperty("BZ", "");
+            b.addProperty("JLZT", "1");
+            b.addProperty("XSZCLLJ", "");
+            b.addProperty("XSZ1LJ", str(binding, "XSZ1LJ"));
+            b.addProperty("XSZ2LJ", str(binding, "XSZ2LJ"));
+            b.addProperty("BDSH", str(binding, "BDSH"));
+            b.addProperty("FDJH", str(binding, "FDJH"));
+            b.addProperty("CLDJZSLJ", "");
+            bound.add(b);
         }
         return Reply.des(Reply.wrap("SQ_HLWZCYHBDJDCXX", bound));
     }
 
     private static Reply boundLicence(Request r) {
-        String sfzmhm = String.valueOf(r.get("SFZMHM"));
-        JsonObject user = first("users", "SFZMHM", sfzmhm);
         List<JsonObject> bound = new ArrayList<>();
-        for (JsonObject licence : where("licences", "SFZMHM", sfzmhm)) {
+        for (JsonObject binding : where("licenceBindings", "SFZMHM", String.valueOf(r.get("SFZMHM")))) {
+            JsonObject licence = first("licences", "SFZMHM", str(binding, "SFZMHM"), "DABH", str(binding, "DABH"));
             JsonObject b = new JsonObject();
-            b.addProperty("SFZMHM", str(licence, "SFZMHM"));
-            b.addProperty("YHDH", user == null ? "" : str(user, "YHDH"));
-            b.addProperty("YHLX", "1");
+            b.addProperty("SFZMHM", str(binding, "SFZMHM"));
+            b.addProperty("YHDH", str(binding, "YHDH"));
+            b.addProperty("YHLX", str(binding, "YHLX"));
             b.addProperty("SXH", "1");
-            b.addProperty("SFZMMC", str(licence, "SFZMMC"));
-            b.addProperty("DABH", str(licence, "DABH"));
-            b.addProperty("XH", str(licence, "XH"));
-            b.addProperty("XM", str(licence, "XM"));
-            b.addProperty("FZJG", str(licence, "FZJG"));
-            b.addProperty("CCBDSJ", str(licence, "GXSJ"));
-            b.addProperty("GXSJ", str(licence, "GXSJ"));
+            b.addProperty("SFZMMC", licence == null ? "A" : str(licence, "SFZMMC"));
+            b.addProperty("DABH", str(binding, "DABH"));
+            b.addProperty("XH", licence == null ? "" : str(licence, "XH"));
+            b.addProperty("XM", str(binding, "XM"));
+            b.addProperty("FZJG", licence == null ? "" : str(licence, "FZJG"));
+            b.addProperty("CCBDSJ", str(binding, "SQSJ"));
+            b.addProperty("GXSJ", licence == null ? "" : str(licence, "GXSJ"));
             b.addProperty("BZ", "");
             b.addProperty("JLZT", "1");
-            b.addProperty("JSZ1LJ", "");
-            b.addProperty("JSZ2LJ", "");
-            b.addProperty("BDSH", "1");
+            b.addProperty("JSZ1LJ", str(binding, "JSZ1LJ"));
+            b.addProperty("JSZ2LJ", str(binding, "JSZ2LJ"));
+            b.addProperty("BDSH", str(binding, "BDSH"));
             bound.add(b);
         }
         return Reply.des(Reply.wrap("SQ_HLWZCYHBDJSZXX", bound));
@@ -172,12 +176,13 @@ class MenuTargetsEndpoints {
 
     private static Reply checkUserInfor(Request r) {
         JsonObject reply = new JsonObject();
-        String sfzmhm = String.valueOf(r.get("sfzmhm"));
-        JsonObject licence = first("licences", "SFZMHM", sfzmhm);
+        String yhdh = String.valueOf(r.get("sfzmhm"));
+        JsonObject binding = first("licenceBindings", "YHDH", yhdh, "BDSH", "2");
+        JsonObject licence = binding == null ? null : first("licences", "SFZMHM", str(binding, "SFZMHM"), "DABH", str(binding, "DABH"));
         if (licence == null) {
             reply.addProperty("code", "101");
             reply.addProperty("message", "未绑定驾驶证");
-        } else if (where("vehicles", "SFZMHM", sfzmhm).isEmpty()) {
+        } else if (where("vehicleBindings", "YHDH", yhdh).isEmpty()) {
             reply.addProperty("code", "201");
             reply.addProperty("message", "未绑定机动车");
         } else {

@@ -55,6 +55,8 @@ public class StandInServer {
         FeedbackEndpoints.register(this);
         NewsEndpoints.register(this);
         FaceEndpoints.register(this);
+        InforBondingEndpoints.register(this);
+        VehicleBindingEndpoints.register(this);
     }
 
     /** Starts the server on a free port, or returns the one already running. */

@@ -579,7 +579,11 @@ public class LicenseBondingActivity extends Activity {
 						mGallery.removeAllViewsInLayout();
 						img.setVisibility(View.GONE);
 						mGallery.setVisibility(View.GONE);
-						picList.remove(url);
+						if ("JSZ1LJ".equals(layoutStr)) {
+							path_zj = null;
+						} else {
+							path_fy = null;
+						}
 
 					}
 				});

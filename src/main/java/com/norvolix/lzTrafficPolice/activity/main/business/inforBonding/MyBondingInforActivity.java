@@ -114,7 +114,7 @@ public class MyBondingInforActivity extends Activity {
 		
 		if(user.getYHLX().equals("3")){
 			student_ll.setVisibility(View.GONE);
-			student_end_ll.setVisibility(View.GONE);
+			student_end_ll.setVisibility(View.VISIBLE);
 		}else {
 			if(user.getYHLX().equals("")){
 				
@@ -142,8 +142,7 @@ public class MyBondingInforActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				
-				
+				startActivity(new Intent(MyBondingInforActivity.this, StudentTypeEndActivity.class));
 			}
 		});
 		

@@ -199,7 +199,6 @@ public class PersonalInforVerify extends Activity{
         sp_ZJCX = (Spinner)findViewById(R.id.ZJCX);
         edit_JXMC = (EditText)findViewById(R.id.JXMC);
 
-        user.setSQZT("3");
         //没通过审核或者未提交申请
         if(user.getSQZT() == null || "".equals(user.getSQZT()) || "3".equals(user.getSQZT()) || "0".equals(user.getSQZT())){
             ET_password=(EditText) findViewById(R.id.password1);
@@ -290,7 +289,7 @@ public class PersonalInforVerify extends Activity{
                                         params.put("actionType", "fastConfirmUserMessageByJSZ");
                                     }
                                     else if(typeStr.equals("学员")){
-                                        params.put("LSH","0000");
+                                        params.put("LSH",edit_lsh.getText().toString());
                                         params.put("ZKCX",sp_ZJCX.getSelectedItem().toString());
                                         params.put("actionType", "fastConfirmUserMessageByXY");
                                         params.put("JXMC",edit_JXMC.getText().toString());
@@ -766,7 +765,12 @@ public class PersonalInforVerify extends Activity{
                         temp.removeAllViewsInLayout();
                         img.setVisibility(View.GONE);
                         temp.setVisibility(View.GONE);
-                        picList.remove(path1);
+                        if(flag.equals("正")){
+                            path_a = null;
+                        }
+                        else{
+                            path_b = null;
+                        }
                     }
                 });
                 dialog.show();

@@ -30,6 +30,7 @@ import com.norvolix.lzTrafficPolice.util.slide.DelSlideListView;
 import com.norvolix.lzTrafficPolice.util.slide.ListViewonSingleTapUpListenner;
 import com.norvolix.lzTrafficPolice.util.slide.MyVehicleSlideAdapter;
 import com.norvolix.lzTrafficPolice.util.slide.OnDeleteListioner;
+import com.norvolix.lzTrafficPolice.vo.CarInfoVO;
 import com.norvolix.lzTrafficPolice.vo.IllegalInfoVO;
 import com.norvolix.lzTrafficPolice.vo.UserVO;
 import com.norvolix.lzTrafficPolice.vo.VehicleInforVO;
@@ -145,6 +146,11 @@ public class VehicleListActivity extends HandFileBaseActivity implements
 								lastFour = vehicle.getFDJH();
 							}
 							Log.i("info", lastFour + "..." + vehicle.getFDJH());
+							// Opened as 车主信息变更 (VehicleActivity): the tap opens the owner data change
+							if ("车主信息变更".equals(getIntent().getStringExtra("menu"))) {
+								openOwnerChange(vehicle, lastFour);
+								return;
+							}
 
 							Map<String, String> param = new HashMap<String, String>();
 							param.put("HPHM", vehicle.getHPHM());
@@ -199,6 +205,31 @@ public class VehicleListActivity extends HandFileBaseActivity implements
 			}
 		});
 
+	}
+
+	/**
+	 * Keeps the tapped vehicle's record in singleCarInfo, where InformationChangeActivity reads it by
+	 * XH, and opens that screen; a failed query shows message 4.
+	 */
+	private void openOwnerChange(VehicleInforVO vehicle, String lastFour) {
+		Map<String, String> param = new HashMap<String, String>();
+		param.put("actionType", "findVehicleInformationListByHPZlandHPHM");
+		param.put("HPHM", vehicle.getHPHM());
+		param.put("HPZL", vehicle.getHPZL());
+		param.put("FDJH4W", lastFour);
+		param.put("functionName", "JDCCX");
+		try {
+			String result = new MyAsyncTask(getApplicationContext(), MyConstant.vehicleQueryUrl, "", param).execute("").get();
+			for (CarInfoVO car : new JsonToObjectUtil().getCarInfoVOByJsonString(result)) {
+				scifd.deleteInfoByXH(car.getXH());
+				scifd.addCarInfoToSqlite(car);
+				startActivity(new Intent(VehicleListActivity.this, InformationChangeActivity.class).putExtra("XH", car.getXH()));
+				return;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		handler.sendEmptyMessage(4);
 	}
 
 	/**

@@ -4,6 +4,7 @@ import static com.norvolix.lzTrafficPolice.TestApp.click;
 import static com.norvolix.lzTrafficPolice.TestApp.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +49,7 @@ public class VehicleBondingMoreActivityTest {
         waitForToast("提交成功，我们会在一周内给你短信提醒");
         assertTrue(bonding.isFinishing());
 
-        JsonObject binding = StandInServer.first("vehicleBindings", "HPHM", "B8M920");
+        JsonObject binding = StandInServer.first("vehicleBindings", "HPHM", "B8M920", "BDSH", "1");
         assertNotNull(binding);
         assertEquals("620102198805123412", StandInServer.str(binding, "YHDH"));
         assertEquals("02", StandInServer.str(binding, "HPZL"));
@@ -69,7 +70,7 @@ public class VehicleBondingMoreActivityTest {
         pick(bonding, R.id.button_xsz2lj, "xsz2.jpg");
         click(bonding, R.id.btn_submit);
         waitForToast("已存在绑定信息或该信息目前待审核");
-        assertEquals(0, StandInServer.records("vehicleBindings").size());
+        assertNull(StandInServer.first("vehicleBindings", "BDSH", "1"));
     }
 
     private static void fill(VehicleBondingMoreActivity bonding, String plate, String engine) {
