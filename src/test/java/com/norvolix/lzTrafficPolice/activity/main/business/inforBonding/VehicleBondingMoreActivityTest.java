@@ -2,6 +2,7 @@ package com.norvolix.lzTrafficPolice.activity.main.business.inforBonding;
 
 import static com.norvolix.lzTrafficPolice.TestApp.click;
 import static com.norvolix.lzTrafficPolice.TestApp.waitForToast;
+import static com.norvolix.lzTrafficPolice.activity.main.business.inforBonding.BondingScreens.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -13,7 +14,6 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.norvolix.lzTrafficPolice.TestApp;
-import com.norvolix.lzTrafficPolice.activity.PictureChooseActivity;
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.activity.main.business.updateInformation.VehicleListActivity;
 
@@ -21,11 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import standin.StandInServer;
 
@@ -76,19 +71,5 @@ public class VehicleBondingMoreActivityTest {
     private static void fill(VehicleBondingMoreActivity bonding, String plate, String engine) {
         ((EditText) bonding.findViewById(R.id.cphm)).setText(plate);
         ((EditText) bonding.findViewById(R.id.fdjhm)).setText(engine);
-    }
-
-    /** Taps the photo button and answers the picture chooser with one new picture file. */
-    private static void pick(VehicleBondingMoreActivity bonding, int button, String name) throws Exception {
-        click(bonding, button);
-        Intent choose = shadowOf(bonding).getNextStartedActivity();
-        assertEquals(PictureChooseActivity.class.getName(), choose.getComponent().getClassName());
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(("photo of " + name).getBytes("UTF-8"));
-        }
-        ArrayList<String> picked = new ArrayList<String>();
-        picked.add(photo.getPath());
-        shadowOf(bonding).receiveResult(choose, 20, new Intent().putStringArrayListExtra(PictureChooseActivity.PICTURE, picked));
     }
 }
