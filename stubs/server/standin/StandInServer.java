@@ -57,6 +57,8 @@ public class StandInServer {
         FaceEndpoints.register(this);
         EleBicycleEndpoints.register(this);
         EducationBookingEndpoints.register(this);
+        InforBondingEndpoints.register(this);
+        VehicleBindingEndpoints.register(this);
     }
 
     /** Starts the server on a free port, or returns the one already running. */

@@ -2,8 +2,10 @@ package com.norvolix.lzTrafficPolice.activity.main.business.inforBonding;
 
 import static com.norvolix.lzTrafficPolice.TestApp.click;
 import static com.norvolix.lzTrafficPolice.TestApp.waitForToast;
+import static com.norvolix.lzTrafficPolice.activity.main.business.inforBonding.BondingScreens.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +14,6 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.norvolix.lzTrafficPolice.TestApp;
-import com.norvolix.lzTrafficPolice.activity.PictureChooseActivity;
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.activity.main.business.updateInformation.VehicleListActivity;
 
@@ -20,11 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import standin.StandInServer;
 
@@ -48,7 +44,7 @@ public class VehicleBondingMoreActivityTest {
         waitForToast("提交成功，我们会在一周内给你短信提醒");
         assertTrue(bonding.isFinishing());
 
-        JsonObject binding = StandInServer.first("vehicleBindings", "HPHM", "B8M920");
+        JsonObject binding = StandInServer.first("vehicleBindings", "HPHM", "B8M920", "BDSH", "1");
         assertNotNull(binding);
         assertEquals("620102198805123412", StandInServer.str(binding, "YHDH"));
         assertEquals("02", StandInServer.str(binding, "HPZL"));
@@ -69,25 +65,11 @@ public class VehicleBondingMoreActivityTest {
         pick(bonding, R.id.button_xsz2lj, "xsz2.jpg");
         click(bonding, R.id.btn_submit);
         waitForToast("已存在绑定信息或该信息目前待审核");
-        assertEquals(0, StandInServer.records("vehicleBindings").size());
+        assertNull(StandInServer.first("vehicleBindings", "BDSH", "1"));
     }
 
     private static void fill(VehicleBondingMoreActivity bonding, String plate, String engine) {
         ((EditText) bonding.findViewById(R.id.cphm)).setText(plate);
         ((EditText) bonding.findViewById(R.id.fdjhm)).setText(engine);
-    }
-
-    /** Taps the photo button and answers the picture chooser with one new picture file. */
-    private static void pick(VehicleBondingMoreActivity bonding, int button, String name) throws Exception {
-        click(bonding, button);
-        Intent choose = shadowOf(bonding).getNextStartedActivity();
-        assertEquals(PictureChooseActivity.class.getName(), choose.getComponent().getClassName());
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(("photo of " + name).getBytes("UTF-8"));
-        }
-        ArrayList<String> picked = new ArrayList<String>();
-        picked.add(photo.getPath());
-        shadowOf(bonding).receiveResult(choose, 20, new Intent().putStringArrayListExtra(PictureChooseActivity.PICTURE, picked));
     }
 }
