@@ -85,4 +85,15 @@ public class Reply {
         cipher.init(mode, key);
         return cipher;
     }
+
+    private Reply(int status, String contentType, byte[] body) {
+        this.status = status;
+        this.contentType = contentType;
+        this.body = body;
+    }
+
+    /** A file's bytes as they are (an image). */
+    public static Reply bytes(String contentType, byte[] body) {
+        return new Reply(200, contentType, body);
+    }
 }

@@ -3,5 +3,6 @@ package com.hikvision.vmsnetsdk;
 
 public class CameraInfo {
     public String cameraID;
+    public String name;
     public String deviceID;
 }

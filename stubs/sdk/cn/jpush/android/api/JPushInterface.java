@@ -1,5 +1,7 @@
-// Stand-in for JPush's JPushInterface: there is no push service here. init does nothing; setting an
-// alias and tags is accepted and reported as success (code 0) to the callback on the main looper.
+// Stand-in for JPush's JPushInterface: there is no push service here. init does nothing; the alias and
+// tags set for this device are kept where the push service's registration would be, the app's
+// SharedPreferences "jpush" (keys "alias", "tags"), and reported as success (code 0) to the callback on
+// the main looper.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -15,6 +17,8 @@ public class JPushInterface {
 
     public static void setAliasAndTags(Context context, final String alias, final Set<String> tags,
                                        final TagAliasCallback callback) {
+        context.getSharedPreferences("jpush", Context.MODE_PRIVATE).edit()
+                .putString("alias", alias).putStringSet("tags", tags).apply();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -135,10 +135,13 @@ public class PictureChooseActivity extends Activity implements CompoundButton.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_open_gallery:
-                // Reopening always uses multi mode with a limit of 9 and the current checkbox
-                // states.
+                // Reopening uses multi mode with the limit of onCreate (1 when a "type" extra is
+                // given, else 9) and the current checkbox states.
                 imagePicker.setMultiMode(true);
                 imagePicker.setSelectLimit(9);
+                if (getIntent().getStringExtra("type") != null && !"".equals(getIntent().getStringExtra("type"))) {
+                    imagePicker.setSelectLimit(1);
+                }
                 imagePicker.setCrop(crop.isChecked());
                 imagePicker.setShowCamera(carmera.isChecked());
                 startActivityForResult(new Intent(PictureChooseActivity.this, ImageGridActivity.class), 100);

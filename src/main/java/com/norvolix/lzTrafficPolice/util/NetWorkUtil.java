@@ -20,7 +20,7 @@ public class NetWorkUtil {
 		if (info.getType() == ConnectivityManager.TYPE_WIFI) {
 			return "WIFI";
 		}
-		return info.getTypeName();
+		return info.getTypeName() == null ? "" : info.getTypeName();
 	}
 
 	/**
