@@ -59,6 +59,7 @@ public class StandInServer {
         EducationBookingEndpoints.register(this);
         InforBondingEndpoints.register(this);
         VehicleBindingEndpoints.register(this);
+        HomeEndpoints.register(this);
     }
 
     /** Starts the server on a free port, or returns the one already running. */
