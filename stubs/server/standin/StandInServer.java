@@ -55,6 +55,9 @@ public class StandInServer {
         FeedbackEndpoints.register(this);
         NewsEndpoints.register(this);
         FaceEndpoints.register(this);
+        PointsWaiverEndpoints.register(this);
+        FinePaymentEndpoints.register(this);
+        HotlineRescueEndpoints.register(this);
     }
 
     /** Starts the server on a free port, or returns the one already running. */

@@ -10,7 +10,7 @@ import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.activity.drivingSchool.DrivingSchoolListActivity;
 import com.norvolix.lzTrafficPolice.activity.main.baidu_map.map_traffic.TrafficOnlineFullScreen;
 import com.norvolix.lzTrafficPolice.activity.main.business.ExamActivity;
-import com.norvolix.lzTrafficPolice.activity.main.business.dtqf.DtqfActivity;
+import com.norvolix.lzTrafficPolice.activity.main.business.dtqf.xfmf_xz;
 import com.norvolix.lzTrafficPolice.activity.main.business.inforBonding.PersonalInforVerify;
 import com.norvolix.lzTrafficPolice.activity.main.convenience.ActivityDevelopingActivity;
 import com.norvolix.lzTrafficPolice.activity.main.convenience.BicycleParking;
@@ -96,8 +96,8 @@ public class FragmentConvenience extends BaseFragment {
             case R.id.lk_rl:                        //路况
                 startActivity(TrafficOnlineFullScreen.class);
                 break;
-            case R.id.rl_dtqf:                      //学习减分
-                startActivity(DtqfActivity.class);
+            case R.id.rl_dtqf:                      //学习减分: the notice, then the exam
+                startActivity(xfmf_xz.class);
                 break;
             case R.id.rl_jzjj:                      //救助基金
                 startActivity(JZJJ_zhinan.class);

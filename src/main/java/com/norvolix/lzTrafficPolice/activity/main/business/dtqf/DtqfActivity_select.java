@@ -160,6 +160,12 @@ public class DtqfActivity_select extends Activity {
         Button btn_exit = (Button) this.findViewById(R.id.back);
         Button btn_setting = (Button) this.findViewById(R.id.userinfo);
         btn_setting.setVisibility(View.VISIBLE);
+        btn_setting.setText("清分记录");
+        btn_setting.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                startActivity(new Intent(DtqfActivity_select.this, Dtqf_qfjl.class));
+            }
+        });
         btn_exit.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 DtqfActivity_select.this.finish();
@@ -511,7 +517,7 @@ public class DtqfActivity_select extends Activity {
                         Intent dtqfintent= new Intent(DtqfActivity_select.this, Dtqf_qxf.class);
                         dtqfintent.putExtra("userId", user.getYHDH());
                         dtqfintent.putExtra("sjhm", user.getSJHM());
-                        dtqfintent.putExtra("xm", user.getXM());
+                        dtqfintent.putExtra("userName", user.getXM());
                         dtqfintent.putExtra("examConfigBean",examConfigBean);
                         dtqfintent.putExtra("jf",sum);
 

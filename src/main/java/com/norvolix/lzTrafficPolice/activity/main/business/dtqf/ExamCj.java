@@ -127,7 +127,7 @@ public class ExamCj extends Activity {
 					intent.putExtra("examConfigBean", configBean);
 					intent.putExtra("sjhm", user.getSJHM());
 					intent.putExtra("userId", user.getYHDH());
-					intent.putExtra("userName", user.getXM());
+					intent.putExtra("xm", user.getXM());
 					intent.putExtra("jf", jf);
 					intent.putExtra("ZJCX", ZJCX);
 					intent.putExtra("dsr", dsr);

@@ -98,8 +98,7 @@ public class ProcessingResults extends Activity {
 			//关闭当前页面，跳转到JK_Activity
 			case R.id.btn_ProcessingResults_jf:
 				Intent intent = new Intent(ProcessingResults.this,JK_Activity.class);
-				// An empty JDSBH is sent deliberately rather than leaving the extra out.
-				intent.putExtra("JDSBH", "");
+				intent.putExtra("JDSBH", getIntent().getStringExtra("JDSBH"));
 				startActivity(intent);
 				// Finishing after starting drops this page from the back stack.
 				finish();

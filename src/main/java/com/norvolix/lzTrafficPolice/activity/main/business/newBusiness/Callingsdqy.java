@@ -75,7 +75,8 @@ public class Callingsdqy extends Activity {
 					policeRescueToOther.setSJHM(object.getString("SJHM"));
 					policeRescueToOther.setIfDelete(object.getString("ifDelete"));
 					policeRescueToOther.setPoliceRescueID(object.getString("policeRescueID"));
-					policeRescueToOther.setReceivePolice_userid(object.getString("policeRescueToOtherID"));
+					policeRescueToOther.setPoliceRescueToOtherID(object.getString("policeRescueToOtherID"));
+					policeRescueToOther.setReceivePolice_userid(object.getString("receivePolice_userid"));
 					policeRescueToOther.setRescueDate(object.getString("policeRescueVO"));
 					policeRescueToOther.setRescueDate(object.getString("rescueDate"));
 					list.add(policeRescueToOther);

@@ -235,7 +235,7 @@ public class EmergencyCallingActivity extends Activity {
 							map.put("sendPolice_userid", policeInformationVO.getPolice_userid());
 							map.put("latitude", x + "");
 							map.put("longitude", y + "");
-							map.put("type", "救援");
+							map.put("type", sp_type.getSelectedItem().toString());
 							map.put("describe", "");
 							// 去掉距离选项末尾的单位字符
 							map.put("distance", distance.substring(0, distance.length() - 1));

@@ -129,10 +129,6 @@ public class HandleIllegality extends Activity {
 			} else {
 				Toast.makeText(HandleIllegality.this, "处理失败,请稍后重试", 1)
 						.show();
-				Intent intent = new Intent(HandleIllegality.this,
-						ProcessingResults.class);
-				intent.putExtra("JDSBH", "sdsdsdsdsdd");
-				startActivity(intent);
 			}
 
 			Log.i("info", result + "aa");

@@ -57,6 +57,7 @@ public class JK_Activity  extends Activity {
 			case R.id.ll_jt:
 			{
 					Intent yw8_activity_intent = new Intent(JK_Activity.this, Wfjk_1_Activity.class);
+					yw8_activity_intent.putExtra("JDSBH", getIntent().getStringExtra("JDSBH"));
 					startActivity(yw8_activity_intent);
 				break;
 			}

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.dao.user.UserInfoDAO;
 import com.norvolix.lzTrafficPolice.vo.UserVO;
+import com.norvolix.lzTrafficPolice.util.ServerSetting;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -103,7 +104,7 @@ public class Wechat_webview extends Activity {
 		};
 		gh_webview.setWebViewClient(client);
 		gh_webview.loadUrl(
-				"https://www.traffic-pay.example/IllegalPayment/trafficFine2.html",
+				ServerSetting.address("https://www.traffic-pay.example/IllegalPayment/trafficFine2.html"),
 				extralheader);
 
 	}

@@ -80,6 +80,7 @@ public class Wfjk_1_Activity extends Activity {
 			{
 				Intent yw9_activity_intent = new Intent(Wfjk_1_Activity.this, Jh_webview_Activity.class);
 				yw9_activity_intent.putExtra("type", "2");
+				yw9_activity_intent.putExtra("jds", getIntent().getStringExtra("JDSBH"));
 				startActivity(yw9_activity_intent);
 			break;
 			}

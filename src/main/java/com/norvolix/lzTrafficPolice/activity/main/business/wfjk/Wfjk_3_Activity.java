@@ -85,6 +85,13 @@ public class Wfjk_3_Activity extends Activity {
 	}
 	private void findview() {
 		btn_wfjk = (Button) findViewById(R.id.btn_wfjk);		
+		// as btn_wfjk on the violation's own page (illegalInformationActivity): the payment channels
+		btn_wfjk.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(Wfjk_3_Activity.this, Wfjk_1_Activity.class));
+			}
+		});
 		wf_listview = (ListView) findViewById(R.id.wfjk_list);
 	}
 	

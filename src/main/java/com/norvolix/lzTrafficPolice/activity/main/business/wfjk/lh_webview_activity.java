@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.norvolix.lzTrafficPolice.activity.R;
+import com.norvolix.lzTrafficPolice.util.ServerSetting;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
@@ -43,7 +44,7 @@ public class lh_webview_activity extends Activity{
 		webView1.getSettings().setUseWideViewPort(true);
 		webView1.getSettings().setLoadWithOverviewMode(true);
 		// Loads whatever text the QR code encodes, as a URL.
-		webView1.loadUrl(result.getText());
+		webView1.loadUrl(ServerSetting.address(result.getText()));
 		// 设置可以支持缩放  
         webView1.getSettings().setSupportZoom(true);  
 		// 设置出现缩放工具  

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.dao.user.UserInfoDAO;
 import com.norvolix.lzTrafficPolice.vo.UserVO;
+import com.norvolix.lzTrafficPolice.util.ServerSetting;
 
 //支付宝
 public class zfb_webview_Activity extends Activity {
@@ -54,7 +55,7 @@ public class zfb_webview_Activity extends Activity {
 		gh_webview.setWebViewClient(new WebViewClient());
 		// The payment page is a fixed address. JavaScript and DOM storage are enabled above,
 		// before the load.
-		gh_webview.loadUrl("https://www.traffic-pay.example/IllegalPayment/trafficFine1.html");
+		gh_webview.loadUrl(ServerSetting.address("https://www.traffic-pay.example/IllegalPayment/trafficFine1.html"));
 		gh_webview.getSettings().setTextZoom(100);
 		// 设置可以支持缩放  
         gh_webview.getSettings().setSupportZoom(true);  
