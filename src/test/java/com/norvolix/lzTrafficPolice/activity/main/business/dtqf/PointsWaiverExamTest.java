@@ -116,9 +116,12 @@ public class PointsWaiverExamTest {
      * back to the screen that asked.
      */
     static void faceMatches(Activity caller) {
-        ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
-        waitFor(() -> (asked[0] = shadowOf(caller).getNextStartedActivityForResult()) != null);
-        FaceRecognition face = Robolectric.buildActivity(FaceRecognition.class, asked[0].intent).setup().get();
+        waitFor(() -> shadowOf(caller).peekNextStartedActivity() != null);
+        shadowOf(caller).getNextStartedActivity();
+        ShadowActivity.IntentForResult asked = shadowOf(caller).getNextStartedActivityForResult();
+        assertEquals(FaceRecognition.class.getName(), asked.intent.getComponent().getClassName());
+        FaceRecognition face = Robolectric.buildActivity(FaceRecognition.class, asked.intent).setup().get();
+        shadowOf(face).getNextStartedActivity();
         ShadowActivity.IntentForResult camera = shadowOf(face).getNextStartedActivityForResult();
         try {
             Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -128,7 +131,7 @@ public class PointsWaiverExamTest {
         }
         shadowOf(face).receiveResult(camera.intent, Activity.RESULT_OK, null);
         waitFor(face::isFinishing);
-        shadowOf(caller).receiveResult(asked[0].intent, shadowOf(face).getResultCode(), shadowOf(face).getResultIntent());
+        shadowOf(caller).receiveResult(asked.intent, shadowOf(face).getResultCode(), shadowOf(face).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
