@@ -5,7 +5,7 @@ import static com.norvolix.lzTrafficPolice.TestApp.text;
 import static com.norvolix.lzTrafficPolice.TestApp.waitFor;
 import static com.norvolix.lzTrafficPolice.TestApp.waitForToast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,6 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 import standin.StandInServer;
 
@@ -114,7 +117,7 @@ public class FinePaymentTest {
         fill(query, 2, "J7082", "1234");
         click(query, R.id.btn_selectwf);
         waitForToast("不存在该车辆。");
-        assertTrue(shadowOf(query).peekNextStartedActivity() == null);
+        assertNull(shadowOf(query).peekNextStartedActivity());
     }
 
     /** 违法缴款's row for looking up a vehicle's fines. */
@@ -136,7 +139,7 @@ public class FinePaymentTest {
     }
 
     private static String page(String channel, String item) {
-        return server() + "/JingMinTongServer/wfjkPay?channel=" + channel + "&item=" + java.net.URLEncoder.encode(item, java.nio.charset.StandardCharsets.UTF_8);
+        return server() + "/JingMinTongServer/wfjkPay?channel=" + channel + "&item=" + URLEncoder.encode(item, StandardCharsets.UTF_8);
     }
 
     private static String loaded(Activity screen, int webView) {
