@@ -60,6 +60,9 @@ public class StandInServer {
         InforBondingEndpoints.register(this);
         VehicleBindingEndpoints.register(this);
         HomeEndpoints.register(this);
+        PointsWaiverEndpoints.register(this);
+        FinePaymentEndpoints.register(this);
+        HotlineRescueEndpoints.register(this);
     }
 
     /** Starts the server on a free port, or returns the one already running. */

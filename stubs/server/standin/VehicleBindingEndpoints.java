@@ -15,7 +15,7 @@ import static standin.StandInServer.where;
 class VehicleBindingEndpoints {
 
     static void register(StandInServer server) {
-        // VehicleListActivity (and IllegalQueryByCar): the violations of the vehicle with that plate, type and
+        // VehicleListActivity, Wfjk_2_Activity (and IllegalQueryByCar): the violations of the vehicle with that plate, type and
         // engine number ending; [{"FXCJTWFJXXX":[...]}] with the plate as shown ("桂" + HPHM) and the points
         // with their unit ("6分"), or "noVehicle"
         server.on("illegalInformationServlet.do", "getIllegalInformationServletByKey", r -> {
