@@ -43,9 +43,12 @@ public class FragmentMainTest {
         assertEquals("兰州交警推出“互联网+交管”便民服务", text(home, R.id.tv_main_topnews1));
         assertEquals("南滨河路部分路段夜间施工 请绕行", text(home, R.id.tv_main_topnews2));
 
-        // registered third of all accounts
+        // the rank among all accounts by registration time
+        String registered = StandInServer.str(StandInServer.first("users", "SJHM", "13893101234"), "ZCSJ");
+        String rank = String.valueOf(StandInServer.records("users").stream()
+                .filter(user -> StandInServer.str(user, "ZCSJ").compareTo(registered) <= 0).count());
         waitFor(() -> !text(home, R.id.tv_pm1).isEmpty());
-        assertEquals("3", text(home, R.id.tv_pm));
+        assertEquals(rank, text(home, R.id.tv_pm));
         assertEquals(String.valueOf(StandInServer.records("users").size()), text(home, R.id.tv_pm1));
 
         TestApp.click(home, R.id.ll_main_topnews2);
@@ -56,7 +59,7 @@ public class FragmentMainTest {
         // the 我的 tab asks for the rank too
         TestApp.click(home, R.id.layout_my);
         waitFor(() -> !text(home, R.id.my_pm1).isEmpty());
-        assertEquals("3位", text(home, R.id.my_pm));
-        assertEquals("/4位用户", text(home, R.id.my_pm1));
+        assertEquals(rank + "位", text(home, R.id.my_pm));
+        assertEquals("/" + StandInServer.records("users").size() + "位用户", text(home, R.id.my_pm1));
     }
 }
