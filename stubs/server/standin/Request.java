@@ -1,5 +1,6 @@
 // Part of the stand-in for the app's servers: one request, with the query string, a form body and
-// multipart parts merged into one map of parameters (padded part names trimmed) plus the files sent.
+// multipart parts merged into one map of parameters (padded part names trimmed; the query string's
+// value wins, as in a servlet) plus the files sent.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -39,7 +40,6 @@ public class Request {
 
     static Request read(HttpExchange exchange) throws IOException {
         Request request = new Request(exchange.getRequestURI().getPath());
-        request.addForm(exchange.getRequestURI().getRawQuery());
         byte[] body = exchange.getRequestBody().readAllBytes();
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && body.length > 0) {
@@ -50,6 +50,8 @@ public class Request {
                 request.addMultipart(body, boundary(type));
             }
         }
+        // as a servlet's getParameter: a name sent both in the URL and in the body has the URL's value
+        request.addForm(exchange.getRequestURI().getRawQuery());
         return request;
     }
 

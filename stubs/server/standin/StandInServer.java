@@ -55,6 +55,10 @@ public class StandInServer {
         FeedbackEndpoints.register(this);
         NewsEndpoints.register(this);
         FaceEndpoints.register(this);
+        NoAccidentEndpoints.register(this);
+        ConvenienceEndpoints.register(this);
+        QueryEndpoints.register(this);
+        RoadEndpoints.register(this);
     }
 
     /** Starts the server on a free port, or returns the one already running. */

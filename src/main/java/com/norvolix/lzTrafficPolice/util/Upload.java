@@ -2,22 +2,26 @@ package com.norvolix.lzTrafficPolice.util;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.List;
+import java.util.Map;
 
 /**
- * 救助基金申请材料图片上传（multipart/form-data）
+ * 救助基金申请上传（multipart/form-data）：填写的各项与材料图片一次提交
  */
 public class Upload {
 
 	/**
-	 * 把本地文件filePath作为表单字段partName上传到MyConstant.Upload_jzjj，服务器端文件名为fileName
+	 * 把fields的各项作为表单字段、filePaths的各文件依次作为partName1、partName2……（null跳过）上传到
+	 * MyConstant.Upload_jzjj
 	 *
 	 * @return 服务器的返回内容，出错时为null
 	 */
-	public static String upload(String filePath, String fileName, String partName) {
+	public static String upload(Map<String, String> fields, List<String> filePaths, String partName) {
 		String BOUNDARY = "******"; // 边界标识
 		String PREFIX = "--";
 		String LINE_END = "\r\n";
@@ -33,19 +37,33 @@ public class Upload {
 			con.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + BOUNDARY);
 			DataOutputStream ds = new DataOutputStream(con.getOutputStream());
 
-			ds.writeBytes(PREFIX + BOUNDARY + LINE_END);
-			ds.writeBytes("Content-Disposition: form-data; name=\"" + partName
-					+ "\"; filename=\"" + fileName + "\"" + LINE_END);
-			ds.writeBytes("Content-Type: application/octet-stream" + LINE_END);
-			ds.writeBytes(LINE_END);
-			FileInputStream fStream = new FileInputStream(filePath);
+			for (Map.Entry<String, String> field : fields.entrySet()) {
+				ds.writeBytes(PREFIX + BOUNDARY + LINE_END);
+				ds.writeBytes("Content-Disposition: form-data; name=\"" + field.getKey() + "\"" + LINE_END);
+				ds.writeBytes(LINE_END);
+				ds.write(field.getValue().getBytes("UTF-8"));
+				ds.writeBytes(LINE_END);
+			}
 			byte[] buffer = new byte[8192];
 			int length;
-			while ((length = fStream.read(buffer)) != -1) {
-				ds.write(buffer, 0, length);
+			int count = 0;
+			for (String filePath : filePaths) {
+				if (filePath == null) {
+					continue;
+				}
+				count++;
+				ds.writeBytes(PREFIX + BOUNDARY + LINE_END);
+				ds.writeBytes("Content-Disposition: form-data; name=\"" + partName + count
+						+ "\"; filename=\"" + new File(filePath).getName() + "\"" + LINE_END);
+				ds.writeBytes("Content-Type: application/octet-stream" + LINE_END);
+				ds.writeBytes(LINE_END);
+				FileInputStream fStream = new FileInputStream(filePath);
+				while ((length = fStream.read(buffer)) != -1) {
+					ds.write(buffer, 0, length);
+				}
+				fStream.close();
+				ds.writeBytes(LINE_END);
 			}
-			fStream.close();
-			ds.writeBytes(LINE_END);
 			ds.writeBytes(PREFIX + BOUNDARY + PREFIX + LINE_END);
 			ds.flush();
 			ds.close();

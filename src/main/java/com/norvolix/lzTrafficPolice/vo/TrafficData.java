@@ -69,7 +69,7 @@ public class TrafficData {
 				// Other segments are skipped.
 				if(temp4.length>1){
 					String temp5[] = temp4[1].split(",Latitude:");
-					list.add(new LatLng(Double.parseDouble(temp5[0]),Double.parseDouble(temp5[1])));
+					list.add(new LatLng(Double.parseDouble(temp5[1]),Double.parseDouble(temp5[0])));// LatLng(纬度, 经度)
 				}
 			}
 			trafficData.setPointsList(list);

@@ -191,6 +191,7 @@ public class MotorCompanyShowActivity extends Activity {
 						vo.setJT(object.getString("JT"));
 						vo.setDC(object.getString("DC"));
 						vo.setMLPC(object.getString("MLPC"));
+						vo.setMotorName(object.getString("PPMC") + object.getString("SBXH"));// 电动车名称：品牌加型号
 						// Each image path from the server is appended to the host and the fixed
 						// "/JingMinTongIntranet" prefix.
 						vo.setMotorPicture(MyConstant.ip + "/JingMinTongIntranet"

@@ -101,8 +101,8 @@ import java.util.concurrent.ExecutionException;
 					{Toast.makeText(getApplicationContext(),"驾驶证格式不对", 3000).show();}
 				else
 				{
-					// From here the title-bar back button does nothing, because titleListener
-					// checks this flag. Hardware back is held off by the dialog's key listener
+					// From here until the reply is handled the title-bar back button does nothing,
+					// because titleListener checks this flag. Hardware back is held off by the dialog's key listener
 					// instead.
 					flag=1;
 					Log.i("info", flag+"...");
@@ -198,6 +198,7 @@ import java.util.concurrent.ExecutionException;
 
 		@Override
 		public void handleMessage(Message msg) {
+			flag=0;// 提交已结束，返回按钮恢复可用
 			switch (msg.what) {
 			case 1:
 				mDialog.dismiss();

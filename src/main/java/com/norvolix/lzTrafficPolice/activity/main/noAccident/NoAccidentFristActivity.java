@@ -1,6 +1,7 @@
 package com.norvolix.lzTrafficPolice.activity.main.noAccident;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -30,6 +31,11 @@ public class NoAccidentFristActivity extends Activity {
 		TextView menu =(TextView) findViewById(R.id.menu);//显示标题
 		menu.setVisibility(View.VISIBLE);
         menu.setText("12123办理无事故证明步骤");
+		// 申请无事故证明（与“无事故证明”列表页的同名按钮一样先看提示），我的无事故证明
+		noaccident_ll = (Button) findViewById(R.id.noaccident_ll);
+		noaccident_jl = (LinearLayout) findViewById(R.id.noaccident_jl);
+		noaccident_ll.setOnClickListener(titleListener);
+		noaccident_jl.setOnClickListener(titleListener);
 	}
 
 	// 标题栏点击事件处理
@@ -37,12 +43,18 @@ public class NoAccidentFristActivity extends Activity {
 
 		@Override
 		public void onClick(View v) {
-			// Only back is handled, so userinfo clicks reach this listener and are ignored.
+			// userinfo clicks reach this listener and are ignored.
 			switch (v.getId()) {
 			case R.id.back: {
 				onBackPressed();
 				break;
 			}
+			case R.id.noaccident_ll:
+				startActivity(new Intent(getApplicationContext(), NoAccidentNotice.class));
+				break;
+			case R.id.noaccident_jl:
+				startActivity(new Intent(getApplicationContext(), NoAccidentActivity.class));
+				break;
 
 			}
 		}

@@ -615,7 +615,8 @@ public class NoAccidentManager extends Activity {
 			e.printStackTrace();
 		}
 		// Sent after the catch blocks, so the screen refreshes on failure too, showing empty lists
-		// and the previous proof values.
+		// and the previous proof values. The accident list is stored before the message goes out.
+		resultList = listresult;
 		Message msg = handler.obtainMessage();
 		msg.what = 1;
 		handler.sendMessage(msg);

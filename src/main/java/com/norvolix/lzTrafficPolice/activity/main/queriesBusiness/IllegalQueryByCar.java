@@ -248,7 +248,7 @@ public class IllegalQueryByCar extends Activity {
 								it1.putExtra("CPHM", plate);
 								it1.putExtra("CLLX", typeID);
 								it1.putExtra("lastNumber", lastNumber);
-								it1.putExtra("mune", "机动车违法查询");
+								it1.putExtra("menu", "机动车违法查询");
 								startActivity(it1);
 								mDialog.cancel();
 								
@@ -306,7 +306,7 @@ public class IllegalQueryByCar extends Activity {
 																								
 								Intent in = new Intent(IllegalQueryByCar.this,DriverIllegalShowActivity.class);
 								in.putExtra("SFZMHM", JSZHMstring);
-								in.putExtra("mune", "驾驶证违法查询");
+								in.putExtra("menu", "驾驶证违法查询");
 								startActivity(in);
 								mDialog.dismiss();
 							}

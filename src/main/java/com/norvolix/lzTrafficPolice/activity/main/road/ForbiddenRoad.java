@@ -213,8 +213,7 @@ public class ForbiddenRoad extends Activity {
                     JSONArray jsonArray = new JSONArray(
                             jsonObject.getString("ForbiddenRoad"));
                     Road road = null;
-                    // Each iteration replaces road, so after the loop it holds only the last array
-                    // element, and only that one is sent.
+                    // Every road of the array is sent to be drawn.
                     for (int i = 0; i < jsonArray.length(); i++) {
                         road = new Road();
                         JSONObject object = new JSONObject(
@@ -231,15 +230,14 @@ public class ForbiddenRoad extends Activity {
                         road.setOverlayPoints(overlayPoints);
                         road.setRemark(remark);
                         road.setRoadName(roadName);
-                    }
-                    // road is still null only when the array has no elements.
-                    if (road == null) {
-                        handler.sendEmptyMessage(2);
-                    } else {
                         Message message = Message.obtain();//频繁使用new 浪费资源
                         message.obj = road;
                         message.what = 1;
                         handler.sendMessage(message);
+                    }
+                    // road is still null only when the array has no elements.
+                    if (road == null) {
+                        handler.sendEmptyMessage(2);
                     }
                 } catch (Exception e) {
                     // Any network or JSON failure is only logged. No message is sent, so the map

@@ -1,6 +1,7 @@
 package com.norvolix.lzTrafficPolice.activity.main.baidu_map.map_traffic;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
@@ -14,12 +15,23 @@ import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MyLocationData;
+import com.baidu.mapapi.map.PolylineOptions;
+import com.baidu.mapapi.map.TextOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.norvolix.lzTrafficPolice.activity.R;
+import com.norvolix.lzTrafficPolice.util.JsonToObjectUtil;
+import com.norvolix.lzTrafficPolice.util.MyAsyncTask;
+import com.norvolix.lzTrafficPolice.util.MyConstant;
+import com.norvolix.lzTrafficPolice.vo.TrafficData;
+import com.norvolix.lzTrafficPolice.vo.TrafficFlowVO;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 实时路况: a full-screen map with the traffic layer on, centred on the device's position at the
- * first fix.
+ * first fix, with the current flow of each watched road (trafficOnlineDataUrl) drawn along its
+ * course in the colour of its congestion level (trafficGPSDataUrl).
  */
 public class TrafficOnlineFullScreen extends Activity {
 
@@ -66,6 +78,52 @@ public class TrafficOnlineFullScreen extends Activity {
         option.setScanSpan(60 * 1000);
         mLocClient.setLocOption(option);
         mLocClient.start();
+
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                loadTrafficFlow();
+            }
+        }).start();
+    }
+
+    /** 车流量列表中的每条路段：取其走向与拥堵等级，画到地图上 */
+    private void loadTrafficFlow() {
+        try {
+            String flows = new MyAsyncTask(getApplicationContext(), MyConstant.trafficOnlineDataUrl, "", null).execute("").get();
+            if (flows == null) {
+                return;
+            }
+            for (final TrafficFlowVO flow : new JsonToObjectUtil().getTrafficFlowVOByJsonString(flows)) {
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("roadID", flow.getRoadID());
+                String road = new MyAsyncTask(getApplicationContext(), MyConstant.trafficGPSDataUrl, "", params).execute("").get();
+                if (road == null) {
+                    continue;
+                }
+                final TrafficData data = new TrafficData().getTrafficDataByString(road);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        drawRoad(flow, data);
+                    }
+                });
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** 畅通绿色、缓行黄色、拥堵红色，路名旁标出车流量 */
+    private void drawRoad(TrafficFlowVO flow, TrafficData data) {
+        if (mMapView == null || data == null || data.getPointsList().size() < 2) {
+            return;
+        }
+        int[] colors = {Color.GREEN, Color.YELLOW, Color.RED};
+        int level = Math.max(1, Math.min(colors.length, data.getHeavyTrafficLevel()));
+        mBaiduMap.addOverlay(new PolylineOptions().color(colors[level - 1]).width(10).points(data.getPointsList()));
+        mBaiduMap.addOverlay(new TextOptions().bgColor(0xAAFFFFFF).fontSize(24).fontColor(Color.BLACK)
+                .text(flow.getRoadName() + " " + flow.getTrafficFlow() + "辆/小时").position(data.getPointsList().get(0)));
     }
 
     @Override

@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.norvolix.lzTrafficPolice.activity.PictureChooseActivity;
 import com.norvolix.lzTrafficPolice.activity.R;
@@ -38,7 +39,9 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 救助基金申请
@@ -186,11 +189,32 @@ public class JJZJ_shenqing extends Activity {
                     startActivityForResult(intent_photolist, TO_SELECT_PHOTO);
                     break;
                 case R.id.btn_qd:
-                    // 上传身份证正面图片
+                    // 上传申请：填写的各项，身份证正反面与所选的其他图片
+                    final Map<String, String> fields = new HashMap<String, String>();
+                    fields.put("jzjj_username", jzjj_username.getText().toString());
+                    fields.put("jzjj_shrusername", jzjj_shrusername.getText().toString());
+                    fields.put("jzjj_phone", jzjj_phone.getText().toString());
+                    fields.put("jzjj_idcard", jzjj_idcard.getText().toString());
+                    fields.put("jzjj_adress", jzjj_adress.getText().toString());
+                    fields.put("jzjj_money", jzjj_money.getText().toString());
+                    final List<String> files = new ArrayList<String>();
+                    files.add(imgpath_z);
+                    files.add(imgpath_f);
+                    files.addAll(filecontent);
                     new Thread() {
                         @Override
                         public void run() {
-                            Upload.upload(imgpath_z, "sdsd", "CaseImageFile");
+                            final String result = Upload.upload(fields, files, "CaseImageFile");
+                            runOnUiThread(new Runnable() {
+                                public void run() {
+                                    if ("success".equals(result)) {
+                                        Toast.makeText(getApplicationContext(), "提交成功", Toast.LENGTH_SHORT).show();
+                                        finish();
+                                    } else {
+                                        Toast.makeText(getApplicationContext(), "提交失败", Toast.LENGTH_SHORT).show();
+                                    }
+                                }
+                            });
                         }
                     }.start();
                     break;

@@ -1,6 +1,7 @@
 package com.norvolix.lzTrafficPolice.activity.main.convenience.jzjj;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,8 @@ public class JZJJ_aj extends Activity {
         Button back = (Button) this.findViewById(R.id.back);
         Button userinfo = (Button) this.findViewById(R.id.userinfo);
         userinfo.setVisibility(View.VISIBLE);
+        userinfo.setText("申请");
+        userinfo.setOnClickListener(listener);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -52,7 +55,9 @@ public class JZJJ_aj extends Activity {
         @Override
         public void onClick(View v) {
             switch (v.getId()){
-
+                case R.id.userinfo:                    //救助基金申请
+                    startActivity(new Intent(JZJJ_aj.this, JJZJ_shenqing.class));
+                    break;
             }
         }
     };

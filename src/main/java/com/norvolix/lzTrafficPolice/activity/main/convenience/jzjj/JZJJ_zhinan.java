@@ -31,6 +31,7 @@ public class JZJJ_zhinan extends Activity {
         Button back = (Button) this.findViewById(R.id.back);
         Button userinfo = (Button) this.findViewById(R.id.userinfo);
         back.setOnClickListener(listener);
+        userinfo.setText("我的申请");
         userinfo.setOnClickListener(listener);
         TextView menu = (TextView) this.findViewById(R.id.menu);
         menu.setVisibility(View.VISIBLE);
@@ -57,6 +58,9 @@ public class JZJJ_zhinan extends Activity {
                 case R.id.btn_jzjj_zhinan:
                     Intent in_bgxz = new Intent(JZJJ_zhinan.this, JZJJ_bgxz.class);
                     startActivity(in_bgxz);
+                    break;
+                case R.id.userinfo:                    //我的救助基金申请
+                    startActivity(new Intent(JZJJ_zhinan.this, JZJJ_aj.class));
                     break;
             }
         }

@@ -277,7 +277,7 @@ public class IllegalQueryActivity extends Activity {
 
                                 intent.putExtra("CPHM", number);
                                 intent.putExtra("CLLX", type);
-                                intent.putExtra("mune", typeStr);
+                                intent.putExtra("menu", typeStr);
                                 startActivity(intent);
                                 mDialog.cancel();
                             }
@@ -346,7 +346,7 @@ public class IllegalQueryActivity extends Activity {
                                     Intent intent = new Intent(
                                             IllegalQueryActivity.this,
                                             DriverIllegalShowActivity.class);
-                                    intent.putExtra("jszhm", jszhm);
+                                    intent.putExtra("SFZMHM", jszhm);
                                     startActivity(intent);
                                     mDialog.cancel();
                                 }
