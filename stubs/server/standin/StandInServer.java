@@ -63,6 +63,10 @@ public class StandInServer {
         PointsWaiverEndpoints.register(this);
         FinePaymentEndpoints.register(this);
         HotlineRescueEndpoints.register(this);
+        NoAccidentEndpoints.register(this);
+        ConvenienceEndpoints.register(this);
+        QueryEndpoints.register(this);
+        RoadEndpoints.register(this);
     }
 
     /** Starts the server on a free port, or returns the one already running. */
