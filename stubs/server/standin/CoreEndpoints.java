@@ -6,6 +6,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -28,8 +29,17 @@ class CoreEndpoints {
         // LoginPresenterImpl.login: Retrofit query YHDH, MM (md5), IMEI; DES {code, message, data}
         server.on("newloginServlet.do", null, CoreEndpoints::login);
 
-        // LoginPresenterImpl.getUnitData: plain JSON array of the unit
-        server.on("/LZKouCheServer/unitServlet.do", "findUnitByUnitID", r -> Reply.json(where("units", "unitID", r.get("unitID"))));
+        // LoginPresenterImpl.getUnitData (Gson: the phone as "telphone") and LosingVehicleShowActivity (the
+        // phone as "TEL"): plain JSON array of the unit
+        server.on("/LZKouCheServer/unitServlet.do", "findUnitByUnitID", r -> {
+            List<JsonObject> units = new ArrayList<>();
+            for (JsonObject unit : where("units", "unitID", String.valueOf(r.get("unitID")))) {
+                JsonObject copy = unit.deepCopy();
+                copy.addProperty("TEL", str(unit, "telphone"));
+                units.add(copy);
+            }
+            return Reply.json(units);
+        });
 
         // LoginPresenterImpl.sendSMS: code for the phone of the account asking to log in
         server.on("captchaServlet.do", "getLoginCaptcha", r -> {

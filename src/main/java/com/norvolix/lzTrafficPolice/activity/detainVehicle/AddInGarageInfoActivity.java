@@ -653,7 +653,7 @@ public class AddInGarageInfoActivity extends Activity {
                 } else if (addTypeIndex == 2) {
                     if (resultCode == 20) {
                         Bundle extras = data.getExtras();
-                        ArrayList<String> files = extras.getStringArrayList("files");
+                        ArrayList<String> files = extras.getStringArrayList(PictureChooseActivity.PICTURE);
                         if (!files.isEmpty()) {
                             for (int i = 0; i < files.size(); i++) {
                                 listfile1.add(files.get(i));

@@ -48,7 +48,6 @@ import com.norvolix.lzTrafficPolice.vo.detainVehicle.LosingVehicleInfo;
 import com.norvolix.lzTrafficPolice.vo.detainVehicle.TricycleInforVO;
 import com.norvolix.lzTrafficPolice.zxing.zxingview.MipcaActivityCapture;
 
-import de.greenrobot.event.EventBus;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -125,7 +124,6 @@ public class AddLosingInGarageActivity extends Activity {
 
 		detain = new LosingVehicleInfo();
 		mInflater = LayoutInflater.from(this);
-		EventBus.getDefault().register(this);
 
 		QZCSPZ = (EditText) findViewById(R.id.QZCSPZ);
 		button_data = (Button) findViewById(R.id.button_data);
@@ -197,6 +195,8 @@ public class AddLosingInGarageActivity extends Activity {
 					Map<String, String> params = new HashMap<String, String>();
 					params.put("actionType",
 							"getNoOwnerVehicleMoveRecordByNOVM_relation");
+					// 扫码查询：查扫到的序列号，三轮车信息也保存在它下面
+					QZCSPZStr = mTextView.getText().toString();
 					params.put("noOwnerVehicleMove_relation", QZCSPZStr);
 
 					MyAsyncTaskNoCode task = new MyAsyncTaskNoCode(

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.norvolix.lzTrafficPolice.activity.R;
+import com.norvolix.lzTrafficPolice.activity.detainVehicle.service.ListenNetStateService;
 import com.norvolix.lzTrafficPolice.activity.main.LoginActivity;
 import com.norvolix.lzTrafficPolice.activity.main.business.DetainInfoQureyActivity;
 import com.norvolix.lzTrafficPolice.dao.detainCar.UserInfoDAO;
@@ -76,6 +77,8 @@ public class BuckleCarMainActivity extends Activity {
 		
 		// 获取当前登录用户对象
 		user = new UserInfoDAO(getApplicationContext()).SearchUserInfoToLocal();
+		// 网络恢复时自动上传本地保存的扣车、失联车辆数据
+		startService(new Intent(this, ListenNetStateService.class));
 
 		RL_dataUpload = (RelativeLayout) findViewById(R.id.rl_dataUpload);
 		RL_add1 = (RelativeLayout) findViewById(R.id.rl_add1);

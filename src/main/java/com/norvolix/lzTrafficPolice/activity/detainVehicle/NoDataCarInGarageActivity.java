@@ -28,12 +28,13 @@ import com.norvolix.lzTrafficPolice.activity.detainVehicle.service.UploadDetainC
 import com.norvolix.lzTrafficPolice.activity.main.LoginActivity;
 import com.norvolix.lzTrafficPolice.dao.PicturePathDAO;
 import com.norvolix.lzTrafficPolice.dao.UnitDAO;
-import com.norvolix.lzTrafficPolice.dao.detainCar.DetainCarDAO;
+import com.norvolix.lzTrafficPolice.dao.detainCar.NoDataInGarageDAO;
 import com.norvolix.lzTrafficPolice.dao.detainCar.UserInfoDAO;
 import com.norvolix.lzTrafficPolice.util.photoScrollActivity;
 import com.norvolix.lzTrafficPolice.vo.PicturePathVO;
 import com.norvolix.lzTrafficPolice.vo.UnitVO;
 import com.norvolix.lzTrafficPolice.vo.detainVehicle.DetainVehicleInfoVO;
+import com.norvolix.lzTrafficPolice.vo.detainVehicle.InGarageData;
 import com.norvolix.lzTrafficPolice.vo.detainVehicle.KCPTUserVO;
 
 import java.text.SimpleDateFormat;
@@ -228,7 +229,6 @@ public class NoDataCarInGarageActivity extends Activity {
 		}
 	
 	protected boolean dataAdd(){
-		DetainCarDAO dcdao = new DetainCarDAO(getApplicationContext());
 		DetainVehicleInfoVO dcvo = new DetainVehicleInfoVO();
 		String wtdwCode = "";
 		// The codes are keyed on the spinner's display text, so renaming an entry in the layout
@@ -261,8 +261,15 @@ public class NoDataCarInGarageActivity extends Activity {
 			
 			// An empty code makes the submit handler report a save failure.
 			if(!wtdwCode.equals("")){
-				//缓存入库数据持久化			
-				dcdao.addDetainInfoToSqlite(dcvo);
+				//缓存入库数据持久化：没有扣车记录的入库数据存为临时数据，扣车记录上传后在“数据上传”中挂载
+				InGarageData temp = new InGarageData();
+				temp.setQZCSPZ(dcvo.getQZCSPZ());
+				temp.setRelation(dcvo.getDetainVehiclePicture_relation());
+				temp.setRKSJ(dcvo.getRKSJ());
+				temp.setRKZXM(dcvo.getRKZXM());
+				List<InGarageData> tempList = new ArrayList<InGarageData>();
+				tempList.add(temp);
+				new NoDataInGarageDAO(getApplicationContext()).addDataOnLocal(tempList);
 				return true;
 			}else{
 				return false;

@@ -422,11 +422,10 @@ public class LosingVehicleDAO {
 	}
 
 	/**
-	 * Removes LosingVehicle rows whose detainVehiclePicture_relation matches, not rows in
-	 * picturePath. Returns false only when nothing matched.
+	 * Removes the picturePath rows of this relation. Returns false only when nothing matched.
 	 */
 	public boolean deletePhoto(String relation_num) {
-		String table = "LosingVehicle";
+		String table = "picturePath";
 		String whereClause = "detainVehiclePicture_relation=?";
 		String[] whereArgs = new String[] { String.valueOf(relation_num) };
 		return deleteInfo(helper, table, whereClause, whereArgs);
@@ -456,7 +455,7 @@ public class LosingVehicleDAO {
 	// 删除指定数据
 	public void detele(int indexID) {
 		SQLiteDatabase db = this.helper.getWritableDatabase();
-		String sql = "delete from LosingVehicle where ZFXLH = (" + indexID + ")";
+		String sql = "delete from LosingVehicle where indexID = (" + indexID + ")";
 		db.execSQL(sql);
 	}
 

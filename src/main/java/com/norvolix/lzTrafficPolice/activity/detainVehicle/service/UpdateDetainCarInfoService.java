@@ -65,6 +65,12 @@ public class UpdateDetainCarInfoService extends Service {
 							for (int i = 0; i < detainDataList.size(); i++) {
 								DetainVehicleInfoVO detainVehicle = new DetainVehicleInfoVO();
 								detainVehicle = detainDataList.get(i);
+								// Only pound entries and exits (RKSJ set) are this service's; new
+								// registrations are sent by UploadDetainCarInfoService.
+								if (detainVehicle.getRKSJ() == null
+										|| detainVehicle.getRKSJ().equals("")) {
+									continue;
+								}
 								// Tricycle pictures are only sent for records without FCSJ, that
 								// is, records not yet released.
 								if (detainVehicle.getFCSJ() == null
@@ -112,16 +118,13 @@ public class UpdateDetainCarInfoService extends Service {
 										}
 									}
 								}
-								// A record with no stored photos returns false here, so it is
-								// neither uploaded nor deleted.
 								boolean photoSuccessFlag = uploadPhotoData(
 										detainVehicle
 												.getDetainVehiclePicture_relation(),
 										detainVehicle.getQZCSPZ());
-								// The local rows are deleted whenever the photos succeed. The
-								// result of uploadDetainData does not gate the deletion.
-								if (photoSuccessFlag == true) {
-									uploadDetainData(detainVehicle);
+								// The local rows are kept until the photos and the record are sent.
+								if (photoSuccessFlag == true
+										&& uploadDetainData(detainVehicle)) {
 									picDAO.DeletePhotoInfoByRelation(detainVehicle
 											.getDetainVehiclePicture_relation());
 									detainDAO.deleteDetainCar(detainVehicle
@@ -187,9 +190,9 @@ public class UpdateDetainCarInfoService extends Service {
 	 * @return
 	 */
 	public boolean uploadPhotoData(String relation, String qzcspz) {
-		// Returns false when there are no photos. Otherwise it reflects only the last upload
+		// A record with no photos has none to send. Otherwise it reflects only the last upload
 		// attempt.
-		boolean flag = false;
+		boolean flag = true;
 		List<PicturePathVO> tempPicList = new ArrayList<PicturePathVO>();
 		tempPicList = detainDAO.findPhoto(relation);
 		if (tempPicList.size() > 0) {
@@ -259,11 +262,10 @@ public class UpdateDetainCarInfoService extends Service {
 				MyConstant.UpdateDetainVehicleInfoINUrl, "", parms);
 		boolean flag;
 		try {
-			// The upload counts as successful whenever get() returns, whatever the result string
-			// holds.
-			flag = true;
-			// get() blocks the calling thread until the task finishes.
+			// get() blocks the calling thread until the task finishes; no reply (no network or
+			// no answer from the server) is a failure.
 			String result = myAsyncTaskNoCode.execute("").get();
+			flag = result != null;
 			System.out.println("入库：" + result);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
@@ -296,8 +298,8 @@ public class UpdateDetainCarInfoService extends Service {
 				MyConstant.UpdateDetainVehicleInfoOUTUrl, "", parms);
 		boolean flag;
 		try {
-			flag = true;
 			String result = myAsyncTaskNoCode.execute("").get();
+			flag = result != null;
 			System.out.println("出库：" + result);
 		} catch (InterruptedException e) {
 			e.printStackTrace();

@@ -77,6 +77,11 @@ public class UpdateLosingVehicleInfoService extends Service{
 					{
 						LosingVehicleInfo detainCar=new LosingVehicleInfo();
 						detainCar=detainCars.get(i);
+						// 只上传入库、出库记录（有入库时间），新登记的记录由UploadLosingVehicleInfoService上传
+						if(detainCar.getRKSJ()==null||detainCar.getRKSJ().equals(""))
+						{
+							continue;
+						}
 						//判断是否交车(false未交车)
 						if(detainCar.getFCSJ()==null||detainCar.getFCSJ().equals(""))
 						{
@@ -110,11 +115,9 @@ public class UpdateLosingVehicleInfoService extends Service{
 								}
 							}
 						}
-						//如果照片上传成功则上传
-						if(uploadPhotoData(detainCar.getDetainVehiclePicture_relation()))
+						//照片和数据都上传成功后删除本地备份信息
+						if(uploadPhotoData(detainCar.getDetainVehiclePicture_relation())&&uploadDetainData(detainCar))
 						{
-							//上传数据
-							uploadDetainData(detainCar);
 							//删除本地备份信息
 							picDAO.DeletePhotoInfoByRelation(detainCar.getDetainVehiclePicture_relation());
 							detainDAO.deleteDetainCar(detainCar.getZFXLH());
@@ -194,7 +197,7 @@ public boolean uploadPhotoData(String detainCarID)
 			}
 		}else {
 			System.out.println("没有图片上传");
-			return  false;
+			return  true;
 		}		
 		// Only the result of the last picture attempted is returned, not whether every picture
 		// went up.
@@ -325,15 +328,15 @@ public boolean uploadPhotoData(String detainCarID)
 		}
 		MyAsyncTaskNoCode myAsyncTaskNoCode = new MyAsyncTaskNoCode(getApplicationContext(), MyConstant.UpdateLosingVehicleInfoINUrl, "", up_infoMap);
 		try {
-			// get() blocks the worker thread until the task ends. Any completed request counts as
-			// success, whatever the server returned.
+			// get() blocks the worker thread until the task ends. No reply (no network or no answer
+			// from the server) is a failure.
 			String result = myAsyncTaskNoCode.execute("").get();
 			System.out.println("入库："+result);
+			return result != null;
 		} catch (InterruptedException | ExecutionException e) {
 			e.printStackTrace();
 			return false;
 		}
-		return true;
 	}
 	
 	private boolean detaininfoOutGarageServer(LosingVehicleInfo detainCar)
@@ -351,11 +354,11 @@ public boolean uploadPhotoData(String detainCarID)
 		try {
 			String result = myAsyncTaskNoCode.execute("").get();
 			System.out.println("出库："+result);
+			return result != null;
 		} catch (InterruptedException | ExecutionException e) {
 			e.printStackTrace();
 			return false;
 		}
-		return true;
 	}
 	
 	private String getCurrentTime() {

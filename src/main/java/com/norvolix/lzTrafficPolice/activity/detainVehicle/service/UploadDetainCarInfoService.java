@@ -90,6 +90,12 @@ public class UploadDetainCarInfoService extends Service
 					{
 						DetainVehicleInfoVO vo = new DetainVehicleInfoVO();
 						vo = list.get(i);
+						// Only new registrations (no RKSJ) are this service's; pound entries and
+						// exits are sent by UpdateDetainCarInfoService.
+						if (vo.getRKSJ() != null && !vo.getRKSJ().equals(""))
+						{
+							continue;
+						}
 						// Photos go up before the record data, and the data is only sent if they
 						// succeed.
 						boolean state = uploadPhotoData(vo.getDetainVehiclePicture_relation(),

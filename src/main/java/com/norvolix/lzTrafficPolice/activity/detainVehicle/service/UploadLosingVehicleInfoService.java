@@ -90,10 +90,15 @@ public class UploadLosingVehicleInfoService extends Service  {
 					for (int i = 0; i < list.size(); i++) {
 						LosingVehicleInfo vo=new LosingVehicleInfo();
 						vo=list.get(i);
-						String relation1=vo.getDetainVehiclePicture_relation();
-						if(uploadPhotoData(relation1))
+						// 只上传新登记的记录（无入库时间），入库、出库记录由UpdateLosingVehicleInfoService上传
+						if(vo.getRKSJ()!=null&&!vo.getRKSJ().equals(""))
 						{
-						uploadDetainData(vo);
+							continue;
+						}
+						String relation1=vo.getDetainVehiclePicture_relation();
+						// 照片和数据都上传成功后才删除本地记录
+						if(uploadPhotoData(relation1)&&uploadDetainData(vo))
+						{
 						detainDAO.deletePhoto(relation1);
 						picDAO.DeletePhotoInfoByRelation(relation1);
 						detainDAO.deleteDetainCar(vo.getZFXLH());
@@ -310,6 +315,7 @@ public class UploadLosingVehicleInfoService extends Service  {
 		String iFPayMoney=vo.getIFPayMoney();
 		String detainVehiclePicture_relation=vo.getDetainVehiclePicture_relation();
 		String clbgdw=vo.getCLBGDW();
+		String kcfs=vo.getKCFS();
 		String url = MyConstant.AddLosingVehicleDateUrl;//URL
 		HttpPost post = new HttpPost(url);
 		post.addHeader("charset", HTTP.UTF_8);
@@ -349,6 +355,7 @@ public class UploadLosingVehicleInfoService extends Service  {
 		parms.add(new BasicNameValuePair("IFPayMoney", iFPayMoney));
 		parms.add(new BasicNameValuePair("DetainVehiclePicture_relation", detainVehiclePicture_relation));
 		parms.add(new BasicNameValuePair("CLBGDW", clbgdw));
+		parms.add(new BasicNameValuePair("KCFS", kcfs));
 		parms.add(new BasicNameValuePair("versionSystem","Android"));
 		parms.add(new BasicNameValuePair("versionNumber",MyConstant.versionNumber));
 	
