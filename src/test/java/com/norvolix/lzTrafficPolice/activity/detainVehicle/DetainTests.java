@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 import standin.StandInServer;
 
@@ -85,12 +87,21 @@ class DetainTests {
         return file.getPath();
     }
 
-    /** Runs the services started since the last call that are of this class (the others are passed over). */
-    static void runStarted(Class<? extends Service> service) {
+    /**
+     * Runs the services started since the last call that are of this class (the others are passed over)
+     * and waits for the worker threads they start.
+     */
+    static void runStarted(Class<? extends Service> service) throws InterruptedException {
+        Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
         Intent started;
         while ((started = shadowOf(ApplicationUtil.getIns()).getNextStartedService()) != null) {
             if (started.getComponent().getClassName().equals(service.getName())) {
                 Robolectric.buildService(service, started).create().startCommand(0, 1);
+            }
+        }
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().startsWith("Thread-")) {
+                thread.join(10000);
             }
         }
     }

@@ -99,7 +99,7 @@ public class DetainedVehicleTest {
         assertEquals(1, local.getCount());
 
         runStarted(UploadDetainCarInfoService.class);
-        waitFor(() -> local.getCount() == 0);
+        assertEquals(0, local.getCount());
         JsonObject record = StandInServer.first("detainedVehicles", "QZCSPZ", "4502001234567890");
         assertEquals("050321", str(record, "ZQMJJH"));
         assertEquals("王建国", str(record, "ZQMJXM"));
@@ -152,7 +152,7 @@ public class DetainedVehicleTest {
 
         runStarted(UpdateDetainCarInfoService.class);
         DetainCarDAO local = new DetainCarDAO(ApplicationUtil.getIns());
-        waitFor(() -> local.getCount() == 0);
+        assertEquals(0, local.getCount());
         JsonObject record = StandInServer.first("detainedVehicles", "QZCSPZ", "4502003000000002");
         assertEquals("11", str(record, "IFhandle"));
         assertEquals("050376", str(record, "RKZXM"));
@@ -188,7 +188,7 @@ public class DetainedVehicleTest {
 
         runStarted(UpdateDetainCarInfoService.class);
         DetainCarDAO local = new DetainCarDAO(ApplicationUtil.getIns());
-        waitFor(() -> local.getCount() == 0);
+        assertEquals(0, local.getCount());
         JsonObject record = StandInServer.first("detainedVehicles", "QZCSPZ", "4502003000000004");
         assertEquals("5", str(record, "IFhandle"));
         assertEquals("马小红", str(record, "LCRXM"));

@@ -2,7 +2,6 @@ package com.norvolix.lzTrafficPolice.activity.detainVehicle;
 
 import static com.norvolix.lzTrafficPolice.TestApp.click;
 import static com.norvolix.lzTrafficPolice.TestApp.text;
-import static com.norvolix.lzTrafficPolice.TestApp.waitFor;
 import static com.norvolix.lzTrafficPolice.TestApp.waitForToast;
 import static com.norvolix.lzTrafficPolice.activity.detainVehicle.DetainTests.menu;
 import static com.norvolix.lzTrafficPolice.activity.detainVehicle.DetainTests.officer;
@@ -59,7 +58,7 @@ public class OwnerlessVehicleTest {
 
         runStarted(UploadLosingVehicleInfoService.class);
         LosingVehicleDAO local = new LosingVehicleDAO(ApplicationUtil.getIns());
-        waitFor(() -> local.getCount() == 0);
+        assertEquals(0, local.getCount());
         JsonObject record = StandInServer.first("ownerlessVehicles", "noOwnerVehicleMove_relation", serial);
         assertEquals("01", str(record, "KCFS"));
         assertEquals("01", str(record, "CLLX"));
@@ -85,7 +84,7 @@ public class OwnerlessVehicleTest {
 
         runStarted(UpdateLosingVehicleInfoService.class);
         LosingVehicleDAO local = new LosingVehicleDAO(ApplicationUtil.getIns());
-        waitFor(() -> local.getCount() == 0);
+        assertEquals(0, local.getCount());
         JsonObject record = StandInServer.first("ownerlessVehicles", "noOwnerVehicleMove_relation", "050321241020093000");
         assertEquals("11", str(record, "IFhandle"));
         assertEquals("050376", str(record, "RKZXM"));
@@ -114,7 +113,7 @@ public class OwnerlessVehicleTest {
 
         runStarted(UpdateLosingVehicleInfoService.class);
         LosingVehicleDAO local = new LosingVehicleDAO(ApplicationUtil.getIns());
-        waitFor(() -> local.getCount() == 0);
+        assertEquals(0, local.getCount());
         JsonObject record = StandInServer.first("ownerlessVehicles", "noOwnerVehicleMove_relation", "050321241015181500");
         assertEquals("5", str(record, "IFhandle"));
         assertEquals("李卫", str(record, "LCRXM"));
