@@ -47,21 +47,8 @@ class DetainPlatformEndpoints {
                 r -> found(first("detainedVehicles", "QZCSPZ", String.valueOf(r.get("QZCSPZ"))), DETAIN_KEYS));
 
         // UploadDetainCarInfoService: a registration (IFhandle "10"); HTTP 200 is success
-        on(server, DETAIN, "addDetainVehicleInfo", r -> {
-            String voucher = r.get("QZCSPZ");
-            if (voucher == null || voucher.isEmpty()) {
-                return Reply.status(400, "no QZCSPZ");
-            }
-            JsonObject record = first("detainedVehicles", "QZCSPZ", voucher);
-            if (record == null) {
-                record = new JsonObject();
-                records("detainedVehicles").add(record);
-            }
-            for (String key : DETAIN_KEYS) {
-                record.addProperty(key, sent(r, key));
-            }
-            return Reply.text("true");
-        });
+        on(server, DETAIN, "addDetainVehicleInfo", r -> store("detainedVehicles", "QZCSPZ", DETAIN_KEYS, r)
+                ? Reply.text("true") : Reply.status(400, "no QZCSPZ"));
 
         // UpdateDetainCarInfoService: the pound entry (rk) and exit (ck); NoDataInGarageUploadActivity:
         // a temporary pound entry laid onto the registration (update); "false" for an unknown voucher
@@ -93,21 +80,8 @@ class DetainPlatformEndpoints {
                 "noOwnerVehicleMove_relation", String.valueOf(r.get("noOwnerVehicleMove_relation"))), OWNERLESS_KEYS));
 
         // UploadLosingVehicleInfoService: a reported tow (IFhandle "10"); the app decrypts the answer
-        on(server, OWNERLESS, "addNoOwnerVehicleMoveInfo", r -> {
-            String serial = r.get("noOwnerVehicleMove_relation");
-            if (serial == null || serial.isEmpty()) {
-                return Reply.status(400, "no noOwnerVehicleMove_relation");
-            }
-            JsonObject record = first("ownerlessVehicles", "noOwnerVehicleMove_relation", serial);
-            if (record == null) {
-                record = new JsonObject();
-                records("ownerlessVehicles").add(record);
-            }
-            for (String key : OWNERLESS_KEYS) {
-                record.addProperty(key, sent(r, key));
-            }
-            return Reply.des("success");
-        });
+        on(server, OWNERLESS, "addNoOwnerVehicleMoveInfo", r -> store("ownerlessVehicles", "noOwnerVehicleMove_relation",
+                OWNERLESS_KEYS, r) ? Reply.des("success") : Reply.status(400, "no noOwnerVehicleMove_relation"));
 
         // UpdateLosingVehicleInfoService: the pound entry and exit
         on(server, OWNERLESS, "rkNoOwnerVehicleMoveRecord", r -> change("ownerlessVehicles", "noOwnerVehicleMove_relation",
@@ -159,6 +133,22 @@ class DetainPlatformEndpoints {
         List<JsonObject> wrapped = new ArrayList<>();
         wrapped.add(reply);
         return Reply.json(wrapped);
+    }
+
+    /** Stores the record as sent, in place of the one with the same key; false when the key is missing. */
+    private static boolean store(String collection, String key, String[] keys, Request r) {
+        if (sent(r, key).isEmpty()) {
+            return false;
+        }
+        JsonObject record = first(collection, key, sent(r, key));
+        if (record == null) {
+            record = new JsonObject();
+            records(collection).add(record);
+        }
+        for (String field : keys) {
+            record.addProperty(field, sent(r, field));
+        }
+        return true;
     }
 
     /** Sets the given fields (and a tricycle's measures when sent) on the record named by its key. */

@@ -1,6 +1,7 @@
 package com.norvolix.lzTrafficPolice.activity.detainVehicle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.norvolix.lzTrafficPolice.TestApp;
 import com.norvolix.lzTrafficPolice.activity.PictureChooseActivity;
+import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.appliaction.ApplicationUtil;
 import com.norvolix.lzTrafficPolice.dao.UnitDAO;
 import com.norvolix.lzTrafficPolice.dao.detainCar.UserInfoDAO;
@@ -104,6 +106,14 @@ class DetainTests {
                 thread.join(10000);
             }
         }
+    }
+
+    /** Submits the screen, which keeps the record on the phone and closes, and runs the service it starts. */
+    static void submitAndSend(Activity screen, Class<? extends Service> service) throws InterruptedException {
+        TestApp.click(screen, R.id.submit);
+        TestApp.waitForToast("添加成功");
+        assertTrue(screen.isFinishing());
+        runStarted(service);
     }
 
     static String str(JsonObject record, String field) {

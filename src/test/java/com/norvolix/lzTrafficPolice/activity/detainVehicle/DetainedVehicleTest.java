@@ -10,6 +10,7 @@ import static com.norvolix.lzTrafficPolice.activity.detainVehicle.DetainTests.op
 import static com.norvolix.lzTrafficPolice.activity.detainVehicle.DetainTests.pick;
 import static com.norvolix.lzTrafficPolice.activity.detainVehicle.DetainTests.runStarted;
 import static com.norvolix.lzTrafficPolice.activity.detainVehicle.DetainTests.scan;
+import static com.norvolix.lzTrafficPolice.activity.detainVehicle.DetainTests.submitAndSend;
 import static com.norvolix.lzTrafficPolice.activity.detainVehicle.DetainTests.str;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,7 +18,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
@@ -29,7 +29,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.norvolix.lzTrafficPolice.TestApp;
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.activity.detainVehicle.service.UpdateDetainCarInfoService;
 import com.norvolix.lzTrafficPolice.activity.detainVehicle.service.UploadDetainCarInfoService;
@@ -44,8 +43,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.util.List;
 
 import standin.StandInServer;
 
@@ -147,10 +144,7 @@ public class DetainedVehicleTest {
         pick(entry, R.id.imagebutton_tricycle, "t1.jpg", "t2.jpg", "t3.jpg", "t4.jpg");
         click(entry, R.id.submit_tricycle);
         waitForToast("三轮车数据保存本地成功。");
-        click(entry, R.id.submit);
-        waitForToast("添加成功");
-
-        runStarted(UpdateDetainCarInfoService.class);
+        submitAndSend(entry, UpdateDetainCarInfoService.class);
         DetainCarDAO local = new DetainCarDAO(ApplicationUtil.getIns());
         assertEquals(0, local.getCount());
         JsonObject record = StandInServer.first("detainedVehicles", "QZCSPZ", "4502003000000002");
@@ -183,10 +177,7 @@ public class DetainedVehicleTest {
         assertEquals("马小红", text(exit, R.id.CZXM));
         ((EditText) exit.findViewById(R.id.LCR)).setText("马小红");
         pick(exit, R.id.storage_imagebutton, "out.jpg");
-        click(exit, R.id.submit);
-        waitForToast("添加成功");
-
-        runStarted(UpdateDetainCarInfoService.class);
+        submitAndSend(exit, UpdateDetainCarInfoService.class);
         DetainCarDAO local = new DetainCarDAO(ApplicationUtil.getIns());
         assertEquals(0, local.getCount());
         JsonObject record = StandInServer.first("detainedVehicles", "QZCSPZ", "4502003000000004");

@@ -7,8 +7,8 @@ import static com.norvolix.lzTrafficPolice.activity.detainVehicle.DetainTests.me
 import static com.norvolix.lzTrafficPolice.activity.detainVehicle.DetainTests.officer;
 import static com.norvolix.lzTrafficPolice.activity.detainVehicle.DetainTests.open;
 import static com.norvolix.lzTrafficPolice.activity.detainVehicle.DetainTests.pick;
-import static com.norvolix.lzTrafficPolice.activity.detainVehicle.DetainTests.runStarted;
 import static com.norvolix.lzTrafficPolice.activity.detainVehicle.DetainTests.scan;
+import static com.norvolix.lzTrafficPolice.activity.detainVehicle.DetainTests.submitAndSend;
 import static com.norvolix.lzTrafficPolice.activity.detainVehicle.DetainTests.str;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,10 +53,7 @@ public class OwnerlessVehicleTest {
         click(report, R.id.rb_kc);
         ((Spinner) report.findViewById(R.id.SP_vehicleType)).setSelection(1);
         pick(report, R.id.storage_imagebutton, "side.jpg", "plate.jpg");
-        click(report, R.id.submit);
-        waitForToast("添加成功");
-
-        runStarted(UploadLosingVehicleInfoService.class);
+        submitAndSend(report, UploadLosingVehicleInfoService.class);
         LosingVehicleDAO local = new LosingVehicleDAO(ApplicationUtil.getIns());
         assertEquals(0, local.getCount());
         JsonObject record = StandInServer.first("ownerlessVehicles", "noOwnerVehicleMove_relation", serial);
@@ -79,10 +76,7 @@ public class OwnerlessVehicleTest {
         assertEquals("小型车", text(entry, R.id.CLLX));
         assertEquals("城关区扣车场", text(entry, R.id.TCCMC));
         pick(entry, R.id.storage_imagebutton, "in.jpg");
-        click(entry, R.id.submit);
-        waitForToast("添加成功");
-
-        runStarted(UpdateLosingVehicleInfoService.class);
+        submitAndSend(entry, UpdateLosingVehicleInfoService.class);
         LosingVehicleDAO local = new LosingVehicleDAO(ApplicationUtil.getIns());
         assertEquals(0, local.getCount());
         JsonObject record = StandInServer.first("ownerlessVehicles", "noOwnerVehicleMove_relation", "050321241020093000");
@@ -108,10 +102,7 @@ public class OwnerlessVehicleTest {
         assertEquals("B3P776", text(exit, R.id.CPHM));
         ((EditText) exit.findViewById(R.id.LCR)).setText("李卫");
         pick(exit, R.id.storage_imagebutton, "out.jpg");
-        click(exit, R.id.submit);
-        waitForToast("添加成功");
-
-        runStarted(UpdateLosingVehicleInfoService.class);
+        submitAndSend(exit, UpdateLosingVehicleInfoService.class);
         LosingVehicleDAO local = new LosingVehicleDAO(ApplicationUtil.getIns());
         assertEquals(0, local.getCount());
         JsonObject record = StandInServer.first("ownerlessVehicles", "noOwnerVehicleMove_relation", "050321241015181500");
