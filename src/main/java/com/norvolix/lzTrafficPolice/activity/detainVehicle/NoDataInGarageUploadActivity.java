@@ -446,7 +446,7 @@ public class NoDataInGarageUploadActivity extends Activity {
 				// uploadPhotoData returns false when the record has no photos, so such a record
 				// never reaches the data upload here.
 				if (uploadPhotoData(dataList2.get(firstEnd).getRelation(),uploadInfo.getQZCSPZ())) {
-					picDAO.DeletePhotoInfoByRelation(uploadInfo.getDetainVehiclePicture_relation());// 删除上传成功的图片
+					picDAO.DeletePhotoInfoByRelation(dataList2.get(firstEnd).getRelation());// 删除上传成功的图片
 					
 					if (uploadDetainData(uploadInfo)) {
 						temporaryDao.deleteByQZCSPZ(uploadInfo.getQZCSPZ());// 删除上传成功的数据

@@ -128,6 +128,7 @@ public class DetainUploadTest {
         assertEquals("城关区扣车场", str(registration, "TCCMC"));
         assertEquals("11", str(registration, "IFhandle"));
         assertEquals(1, StandInServer.where("detainPictures", "QZCSPZ", "4502003100000001", "pictureType", "1").size());
+        assertEquals(0, new DetainCarDAO(app).findPhoto("temp4502003100000001").size());
 
         row = unmatched.getAdapter().getView(0, null, unmatched);
         assertEquals("删除", text(row, R.id.CZ));
