@@ -67,6 +67,7 @@ public class StandInServer {
         ConvenienceEndpoints.register(this);
         QueryEndpoints.register(this);
         RoadEndpoints.register(this);
+        DetainPlatformEndpoints.register(this);
     }
 
     /** Starts the server on a free port, or returns the one already running. */
