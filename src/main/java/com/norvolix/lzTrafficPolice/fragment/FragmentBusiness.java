@@ -117,7 +117,7 @@ public class FragmentBusiness extends BaseFragment {
     @OnClick({R.id.txzsq_rl, R.id.snwsgzm_rl, R.id.ggxx_rl, R.id.dhctxz_rl, R.id.bsdd_rl, R.id.kccx_rl, R.id.bszn_rl,
             R.id.wfjk_rl, R.id.jttg_rl, R.id.ss_rl, R.id.yy_rl, R.id.mtccq_rl, R.id.kckp_rl, R.id.lkbb_rl,R.id.lksp_rl,
             R.id.mnks_rl, R.id.gfjn_rl, R.id.sgcl_rl, R.id.jjzx_rl, R.id.xxld_rl, R.id.sp_rl, R.id.wfcl_rl,
-            R.id.rl_wfcx,R.id.sp_sssb})
+            R.id.rl_wfcx,R.id.sp_sssb,R.id.jbssp_rl})
     void OnClick(View view) {
         switch (view.getId()) {
             // This is the only entry that checks login before real-name status. When no one is
@@ -216,6 +216,13 @@ public class FragmentBusiness extends BaseFragment {
             case R.id.sgcl_rl:                  //交通事故处理
                 if (ifStarUser()) {
                     checkPermission("sgcl");
+                }else{
+                    showAlertDialog();
+                }
+                break;
+            case R.id.jbssp_rl:                 //举报随手拍
+                if (ifStarUser()) {
+                    checkPermission("jbssp");
                 }else{
                     showAlertDialog();
                 }

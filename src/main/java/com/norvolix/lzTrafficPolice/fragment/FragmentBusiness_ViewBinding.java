@@ -67,6 +67,8 @@ public class FragmentBusiness_ViewBinding<T extends FragmentBusiness> implements
 
   private View spSssbView;
 
+  private View jbsspRlView;
+
   @UiThread
   public FragmentBusiness_ViewBinding(final T target, View source) {
     this.target = target;
@@ -282,6 +284,14 @@ public class FragmentBusiness_ViewBinding<T extends FragmentBusiness> implements
         target.OnClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.jbssp_rl, "method 'OnClick'");
+    jbsspRlView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnClick(p0);
+      }
+    });
   }
 
   @Override
@@ -357,6 +367,8 @@ public class FragmentBusiness_ViewBinding<T extends FragmentBusiness> implements
     rlWfcxView = null;
     spSssbView.setOnClickListener(null);
     spSssbView = null;
+    jbsspRlView.setOnClickListener(null);
+    jbsspRlView = null;
 
     this.target = null;
   }

@@ -52,7 +52,7 @@ public class UploadLocationHistoryService extends Service {
 						
 						String username = ((ApplicationUtil)getApplication()).getUsername() ;//全局变量username
 						int lcnum=0;
-						lcnum = hlDAO.getCount(username);
+						lcnum = hlDAO.getCountAll();// 记录按警员ID保存，上传全部记录
 						System.out.println("统计历史位置数据数量+==========="+lcnum);
 						if(lcnum > 0){
 							List<LocationHistory> lhList = new ArrayList<LocationHistory>();

@@ -17,6 +17,7 @@ import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.appliaction.ApplicationUtil;
 import com.norvolix.lzTrafficPolice.dao.user.PoliceInformationDAO;
 import com.norvolix.lzTrafficPolice.dao.user.UserInfoDAO;
+import com.norvolix.lzTrafficPolice.service.MobileLocatorService;
 import com.norvolix.lzTrafficPolice.vo.UserVO;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
@@ -167,14 +168,14 @@ public class CheckingActivity extends Activity {
 			//上班考勤开启定位，下班考勤关闭定位
 			if(SP_checkingType.getSelectedItem().toString().equals("上班考勤")){
 				System.out.println("开启上传位置");
-				Intent intentStartLocation=new Intent("com.norvolix.lzTrafficPolice.service.MobileLocatorService");
+				Intent intentStartLocation=new Intent(CheckingActivity.this,MobileLocatorService.class);
 				intentStartLocation.putExtra("startingMode", 2);
 				intentStartLocation.putExtra("userid",userID);
 				intentStartLocation.putExtra("checkingIn",true);
 				startService(intentStartLocation);
 			}else if(SP_checkingType.getSelectedItem().toString().equals("下班考勤")){
 				System.out.println("关闭上传位置");
-				Intent intentStartLocation=new Intent("com.norvolix.lzTrafficPolice.service.MobileLocatorService");
+				Intent intentStartLocation=new Intent(CheckingActivity.this,MobileLocatorService.class);
 				intentStartLocation.putExtra("startingMode", 100);
 				stopService(intentStartLocation);
 			}

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.appliaction.ApplicationUtil;
+import com.norvolix.lzTrafficPolice.dao.user.PoliceInformationDAO;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +40,8 @@ public class CheckingListActivity extends Activity{
           menu.setText("考勤数据");
           menu.setVisibility(View.VISIBLE); //让textview显示出来
           ApplicationUtil util=(ApplicationUtil)this.getApplication();
-          final String username=util.getUsername();
+          // 考勤记录按警员ID保存，根据手机号查询警员ID
+          final String username=new PoliceInformationDAO(this).getPoliceInformationByTel(util.getUsername()).getPolice_userid();
     
           listView=(ListView)findViewById(R.id.checking_data_listview);
           
@@ -67,8 +69,6 @@ public class CheckingListActivity extends Activity{
 	          public void onItemClick(AdapterView<?> parent,android.view.View v, int position,long id) {
 			     Map<String,String> mapItem= (Map<String,String>)((ListView) parent).getItemAtPosition(position);
 				 String checking_ID=mapItem.get("checking_ID");
-				 ApplicationUtil util=(ApplicationUtil)getApplication();
-				 String username=util.getUsername();
 				 CheckingInRecord record=checkingInDAO.findCheckingInRecord(Integer.parseInt(checking_ID), username);            
 				 String checking_GPS=record.getChecking_GPS();
 				 String checking_address=record.getChecking_address();

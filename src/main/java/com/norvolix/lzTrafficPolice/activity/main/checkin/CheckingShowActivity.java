@@ -58,10 +58,9 @@ public class CheckingShowActivity extends Activity {
         Intent intent=this.getIntent();
         if(intent.hasExtra("locationStr")){
     	locationStr= intent.getStringExtra("locationStr");
-    	String strings[]=locationStr.split("\n");
-    	String latitudeStrArr[]=strings[1].split("纬度：");
-		Double longitude=Double.parseDouble(strings[0].trim().substring(3,strings[0].length()));//经度：
-		Double latitude=Double.parseDouble(latitudeStrArr[1].trim());//纬度
+    	String strings[]=locationStr.split(",");//考勤时保存为"经度,纬度"
+		Double longitude=Double.parseDouble(strings[0].trim());//经度
+		Double latitude=Double.parseDouble(strings[1].trim());//纬度
 		position = new LatLng(latitude,longitude);
 	}
 	if(intent.hasExtra("addressStr")){

@@ -374,6 +374,7 @@ public class AccidentSimplenessActivity extends Activity {
             // The same relation key goes into the main record, into each photo, and, through the
             // intent extra, into each party. That key is what ties the rows together.
             accidentRecord.setAccident_relation(accident_relation_info);// 事故关联标识符
+            accidentRecord.setIfDispute("0");// 随手拍无争议环节，记录完整即可上传
 
             System.out.println(accident_relation_info + "我是主表");
 

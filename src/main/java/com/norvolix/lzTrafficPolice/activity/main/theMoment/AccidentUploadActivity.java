@@ -858,6 +858,7 @@ public class AccidentUploadActivity extends Activity {
             ar.setAccident_remarks(remarks);
 
             ar.setAccident_relation(accident_relation_info);//关联id
+            ar.setIfDispute("0");//随手拍无争议环节，记录完整即可上传
             System.out.println(accident_relation_info+"我是主表");
 
             // The record row is written first, then one photo row per path, then one row per

@@ -116,6 +116,8 @@ public class AccidentAddActivity extends Activity {
 			public void onClick(View v) {
 				if (v.getId() == R.id.back) {
 					Intent intent = new Intent(AccidentAddActivity.this,AccidentPeopleAddActivity.class);
+					intent.putExtra("relation", relation);
+					intent.putExtra("count", String.valueOf(peopleList.size()));
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);  
 					startActivity(intent);
 				}

@@ -307,6 +307,8 @@ public class AccidentDAO {
         // Changing accident_relation here detaches the record from the people and photos stored
         // under the old value, because the find methods join on that string.
         values.put("accident_relation",accidentInfo.getAccident_relation());
+        values.put("ifBridge",accidentInfo.getIfBridge());
+        values.put("ifDispute",accidentInfo.getIfDispute());
 
         int i = db.update("accidentRecord", values, "accident_ID = ?",
                 new String[]{String.valueOf(accidentInfo.getAccident_ID())});
