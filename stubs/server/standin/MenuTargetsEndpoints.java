@@ -47,7 +47,7 @@ class MenuTargetsEndpoints {
         // Dzzj_activity, wfcl.Vehicle: the vehicles of the account YHDH, [{"SQ_HLWZCYHBDJDCXX":[...]}]
         server.on("vehicleRegisterServlet.do", "getBDVehicleInformationListByYHDH", MenuTargetsEndpoints::boundVehicles);
 
-        // JSZFragment: the licence of the ID number sent, [{"SQ_HLWZCYHBDJSZXX":[...]}] (empty when none)
+        // JSZFragment, AccidentPeopleAddActivity: the licence of the ID number sent, [{"SQ_HLWZCYHBDJSZXX":[...],...}] (empty when none)
         server.on("driverRegisterServlet.do", "getDriverRegisterMessageBySFZMHM", MenuTargetsEndpoints::boundLicence);
 
         // JSZFragment: licence record by ID number and the last four digits of DABH, [{"JSRJXXX":[...]}]
@@ -134,7 +134,11 @@ class MenuTargetsEndpoints {
             b.addProperty("BDSH", "1");
             bound.add(b);
         }
-        return Reply.des(Reply.wrap("SQ_HLWZCYHBDJSZXX", bound));
+        // with the account of that ID number, HLWFWPTZCYHXX (the quick claim's QR fill reads its phone)
+        JsonObject inner = new JsonObject();
+        inner.add("SQ_HLWZCYHBDJSZXX", Reply.GSON.toJsonTree(bound));
+        inner.add("HLWFWPTZCYHXX", Reply.GSON.toJsonTree(user == null ? new ArrayList<>() : List.of(user)));
+        return Reply.des("[" + Reply.toJson(inner) + "]");
     }
 
     /** Licence: sfzhm + last four of dabh; vehicle: hphm + hpzl + last four of fdjh. */

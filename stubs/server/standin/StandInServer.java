@@ -55,6 +55,9 @@ public class StandInServer {
         FeedbackEndpoints.register(this);
         NewsEndpoints.register(this);
         FaceEndpoints.register(this);
+        PolicingEndpoints.register(this);
+        AccidentEndpoints.register(this);
+        ReportEndpoints.register(this);
     }
 
     /** Starts the server on a free port, or returns the one already running. */

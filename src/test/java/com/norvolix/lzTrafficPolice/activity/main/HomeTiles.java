@@ -1,0 +1,65 @@
+package com.norvolix.lzTrafficPolice.activity.main;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.norvolix.lzTrafficPolice.TestApp;
+import com.norvolix.lzTrafficPolice.dao.user.PoliceInformationDAO;
+import com.norvolix.lzTrafficPolice.vo.PoliceInformationVO;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+
+/** Steps the duty and accident tests share: an officer signed in, a home tile clicked, a started screen opened. */
+public class HomeTiles {
+
+    /** An officer as the police login stores him: his user row and his PoliceInformation row. */
+    public static void signInOfficer(String phone) {
+        TestApp.signIn(phone);
+        new PoliceInformationDAO(RuntimeEnvironment.getApplication()).addPoliceInformation(
+                new Gson().fromJson(StandInServer.first("police", "telephone", phone), PoliceInformationVO.class));
+    }
+
+    /** Opens the home screen, its tab and clicks the tile; returns the screen the tile starts. */
+    public static Activity openFromHome(Class<? extends Activity> homeType, int tab, int tile) {
+        Activity home = Robolectric.buildActivity(homeType).setup().get();
+        TestApp.click(home, tab);
+        TestApp.click(home, tile);
+        return next(home);
+    }
+
+    /** Opens the screen that the activity started last, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) {
+        TestApp.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T screen = Robolectric.buildActivity(type, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return screen;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The started service of this type (its Intent), which the test then runs. */
+    public static Intent startedService(ContextWrapper from, Class<?> type) {
+        Intent found = null;
+        for (Intent intent : shadowOf(from).getAllStartedServices()) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                found = intent;
+            }
+        }
+        assertNotNull(type.getSimpleName() + " not started", found);
+        return found;
+    }
+}
