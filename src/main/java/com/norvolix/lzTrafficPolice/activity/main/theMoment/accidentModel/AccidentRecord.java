@@ -36,8 +36,9 @@ public class AccidentRecord{
 	
 	
 	/**
-	 * ifBridge, ifEvacuation and ifDispute have no constructor arguments, so both constructors
-	 * leave them null. Callers must null-check the getters or call the setters first.
+	 * ifEvacuation has no constructor argument, so both constructors leave it null; the no-argument
+	 * constructor leaves ifBridge and ifDispute null too. Callers must null-check the getters or call
+	 * the setters first.
 	 */
 	private String ifBridge;
 	
@@ -73,6 +74,8 @@ public class AccidentRecord{
 		this.accident_remarks = accident_remarks;
 		this.accident_province = accident_province;
 		this.accident_plate_number = accident_plate_number;
+		this.ifBridge = extra1;
+		this.ifDispute = extra2;
 	}
 	
 	
