@@ -3,6 +3,7 @@ package com.norvolix.lzTrafficPolice.activity.main;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -28,10 +29,12 @@ public class HomeTiles {
                 new Gson().fromJson(StandInServer.first("police", "telephone", phone), PoliceInformationVO.class));
     }
 
-    /** Opens the home screen, its tab and clicks the tile; returns the screen the tile starts. */
+    /** Opens the home screen, its tab and clicks the tile (camera and storage allowed); returns the screen it starts. */
     public static Activity openFromHome(Class<? extends Activity> homeType, int tab, int tile) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity home = Robolectric.buildActivity(homeType).setup().get();
         TestApp.click(home, tab);
+        shadowOf(home).clearNextStartedActivities();
         TestApp.click(home, tile);
         return next(home);
     }
