@@ -1,5 +1,6 @@
 package com.norvolix.lzTrafficPolice.activity.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,14 +9,19 @@ import android.app.Activity;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.norvolix.lzTrafficPolice.TestApp;
+import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.dao.user.PoliceInformationDAO;
 import com.norvolix.lzTrafficPolice.vo.PoliceInformationVO;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -64,5 +70,14 @@ public class HomeTiles {
         }
         assertNotNull(type.getSimpleName() + " not started", found);
         return found;
+    }
+
+    /** Swipes a row of a slide list to its 删除 and confirms it in the action sheet. */
+    public static void deleteRow(ListView list, int position) {
+        list.getAdapter().getView(position, null, list).findViewById(R.id.delete_action).performClick();
+        ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("删除", ((TextView) sheet.getChildAt(0)).getText().toString());
+        sheet.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
