@@ -109,13 +109,8 @@ class AccidentEndpoints {
         server.on("accidentServlet.do", "findAccidentRecordById", r -> {
             List<JsonObject> found = where("accidents", "accident_ID", String.valueOf(r.get("accident_ID")));
             String relation = found.isEmpty() ? "-" : str(found.get(0), "accident_relation");
-            JsonObject inner = new JsonObject();
-            inner.add("AccidentRecord", Reply.GSON.toJsonTree(found));
-            inner.add("AccidentPeople", Reply.GSON.toJsonTree(where("accidentPeople", "accident_relation", relation)));
-            inner.add("AccidentPhoto", Reply.GSON.toJsonTree(where("accidentPhotos", "accident_relation", relation)));
-            JsonArray outer = new JsonArray();
-            outer.add(inner);
-            return Reply.des(Reply.toJson(outer));
+            return details("AccidentRecord", found, "AccidentPeople", where("accidentPeople", "accident_relation", relation),
+                    "AccidentPhoto", where("accidentPhotos", "accident_relation", relation));
         });
 
         // MyAccidentActivity: the accident of this id and relation goes, with its parties and photos
@@ -179,29 +174,39 @@ class AccidentEndpoints {
         return Reply.des("success");
     }
 
-    private static void setAccident(JsonObject accident, Request r) {
-        for (String field : ACCIDENT_FIELDS) {
+    /** The fields sent are set, the others kept ("" when new). */
+    private static void setFields(JsonObject record, Request r, String... fields) {
+        for (String field : fields) {
             if (r.get(field) != null) {
-                accident.addProperty(field, r.get(field));
-            } else if (!accident.has(field)) {
-                accident.addProperty(field, "");
+                record.addProperty(field, r.get(field));
+            } else if (!record.has(field)) {
+                record.addProperty(field, "");
             }
         }
     }
 
+    private static void setAccident(JsonObject accident, Request r) {
+        setFields(accident, r, ACCIDENT_FIELDS);
+    }
+
     private static void setPeople(JsonObject people, Request r) {
-        for (String field : PEOPLE_FIELDS) {
-            if (r.get(field) != null) {
-                people.addProperty(field, r.get(field));
-            } else if (!people.has(field)) {
-                people.addProperty(field, "");
-            }
-        }
+        setFields(people, r, PEOPLE_FIELDS);
         // the reply names the collision description so
         String description = r.get("accidentPeople_impactDescription");
         if (description != null || !people.has("accPeople_impactDescription")) {
             people.addProperty("accPeople_impactDescription", description == null ? "" : description);
         }
+    }
+
+    /** The detail form [{"KEY1":[...],"KEY2":[...],...}] of key, list pairs. */
+    static Reply details(Object... keysAndLists) {
+        JsonObject inner = new JsonObject();
+        for (int i = 0; i < keysAndLists.length; i += 2) {
+            inner.add((String) keysAndLists[i], Reply.GSON.toJsonTree(keysAndLists[i + 1]));
+        }
+        JsonArray outer = new JsonArray();
+        outer.add(inner);
+        return Reply.des(Reply.toJson(outer));
     }
 
     private static boolean empty(String value) {

@@ -3,7 +3,6 @@
 // reportVeDr_relation).
 package standin;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -28,12 +27,8 @@ class ReportEndpoints {
         server.on("reportVehicleDriverServlet.do", "getReportVehicleDriverById", r -> {
             List<JsonObject> found = where("reportVehicleDrivers", "reportVehicleDriverID", String.valueOf(r.get("reportVehicleDriverID")));
             String relation = found.isEmpty() ? "-" : str(found.get(0), "reportVeDr_relation");
-            JsonObject inner = new JsonObject();
-            inner.add("ReportVehicleDriver", Reply.GSON.toJsonTree(found));
-            inner.add("ReportVehicleDriverPhoto", Reply.GSON.toJsonTree(where("reportVehicleDriverPhotos", "reportVeDr_relation", relation)));
-            JsonArray outer = new JsonArray();
-            outer.add(inner);
-            return Reply.des(Reply.toJson(outer));
+            return AccidentEndpoints.details("ReportVehicleDriver", found,
+                    "ReportVehicleDriverPhoto", where("reportVehicleDriverPhotos", "reportVeDr_relation", relation));
         });
 
         // ReportListActivity: the owner's report of this id and relation goes, with its photos
