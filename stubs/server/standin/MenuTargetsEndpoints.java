@@ -48,8 +48,9 @@ class MenuTargetsEndpoints {
         // [{"SQ_HLWZCYHBDJDCXX":[...]}]
         server.on("vehicleRegisterServlet.do", "getBDVehicleInformationListByYHDH", MenuTargetsEndpoints::boundVehicles);
 
-        // JSZFragment, LicenseInformationActivity: the licence bindings of the ID number sent, with their
-        // state BDSH (1 under review, 2 bound, 3 refused), [{"SQ_HLWZCYHBDJSZXX":[...]}] (empty when none)
+        // JSZFragment, LicenseInformationActivity, AccidentPeopleAddActivity: the licence bindings of the ID number sent, with their
+        // state BDSH (1 under review, 2 bound, 3 refused), [{"SQ_HLWZCYHBDJSZXX":[...]}] (empty when none),
+        // with the account of that ID number, HLWFWPTZCYHXX
         server.on("driverRegisterServlet.do", "getDriverRegisterMessageBySFZMHM", MenuTargetsEndpoints::boundLicence);
 
         // JSZFragment: licence record by ID number and the last four digits of DABH, [{"JSRJXXX":[...]}]
@@ -116,6 +117,7 @@ class MenuTargetsEndpoints {
     }
 
     private static Reply boundLicence(Request r) {
+        JsonObject user = first("users", "SFZMHM", String.valueOf(r.get("SFZMHM")));
         List<JsonObject> bound = new ArrayList<>();
         for (JsonObject binding : where("licenceBindings", "SFZMHM", String.valueOf(r.get("SFZMHM")))) {
             JsonObject licence = first("licences", "SFZMHM", str(binding, "SFZMHM"), "DABH", str(binding, "DABH"));
@@ -138,7 +140,11 @@ class MenuTargetsEndpoints {
             b.addProperty("BDSH", str(binding, "BDSH"));
             bound.add(b);
         }
-        return Reply.des(Reply.wrap("SQ_HLWZCYHBDJSZXX", bound));
+        // with the account of that ID number, HLWFWPTZCYHXX (the quick claim's QR fill reads its phone)
+        JsonObject inner = new JsonObject();
+        inner.add("SQ_HLWZCYHBDJSZXX", Reply.GSON.toJsonTree(bound));
+        inner.add("HLWFWPTZCYHXX", Reply.GSON.toJsonTree(user == null ? new ArrayList<>() : List.of(user)));
+        return Reply.des("[" + Reply.toJson(inner) + "]");
     }
 
     /** Licence: sfzhm + last four of dabh; vehicle: hphm + hpzl + last four of fdjh. */

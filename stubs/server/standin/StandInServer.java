@@ -68,6 +68,9 @@ public class StandInServer {
         QueryEndpoints.register(this);
         RoadEndpoints.register(this);
         DetainPlatformEndpoints.register(this);
+        PolicingEndpoints.register(this);
+        AccidentEndpoints.register(this);
+        ReportEndpoints.register(this);
     }
 
     /** Starts the server on a free port, or returns the one already running. */
