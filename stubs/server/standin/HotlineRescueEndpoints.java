@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's servers: the detachment-chief hotline (captainHotlineServlet.do,
 // records "captainHotlines": a question is shown once answered, isView "1") and the police backup calls
-// (policeRescueServlet.do, policeLocationServlet.do nearbyPoliceLocation), answered from "rescueTypes",
+// (policeRescueServlet.do; the nearby officers are PolicingEndpoints'), answered from "rescueTypes",
 // "police" (their last position), "policeRescues" and "policeRescuesToOther" (one per officer a call
 // reached: those within the distance chosen).
 package standin;
@@ -44,22 +44,6 @@ class HotlineRescueEndpoints {
 
         // EmergencyCallingActivity: [{"RescueType":[...]}]
         server.on("policeRescueServlet.do", "getRescueTypeAllList", r -> Reply.des(Reply.wrap("RescueType", records("rescueTypes"))));
-
-        // EmergencyCallingActivity: the other officers within distance metres of myPoint ("lat,lng"),
-        // JSON objects joined by ";", or "null"
-        server.on("policeLocationServlet.do", "nearbyPoliceLocation", r -> {
-            String[] point = String.valueOf(r.get("myPoint")).split(",");
-            List<String> found = new ArrayList<>();
-            for (JsonObject police : near(Double.parseDouble(point[0]), Double.parseDouble(point[1]), r.get("distance"), r.get("police_userid"))) {
-                JsonObject p = new JsonObject();
-                for (String field : new String[] {"police_userid", "userName", "unitID", "latitude", "longitude", "lactionTime"}) {
-                    p.add(field, police.get(field));
-                }
-                p.addProperty("tel", str(police, "telephone"));
-                found.add(Reply.toJson(p));
-            }
-            return Reply.des(found.isEmpty() ? "null" : String.join(";", found));
-        });
 
         // EmergencyCallingActivity: the call is kept and reaches every other officer within distance metres
         server.on("policeRescueServlet.do", "addPoliceRescue", r -> {

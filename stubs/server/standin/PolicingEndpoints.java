@@ -54,7 +54,7 @@ class PolicingEndpoints {
             return Reply.des("success");
         });
 
-        // NearbyPeople: the other officers on duty within distance metres of myPoint, JSON objects
+        // NearbyPeople, EmergencyCallingActivity: the other officers on duty within distance metres of myPoint, JSON objects
         // joined by ";", or "null" when there is none
         server.on("policeLocationServlet.do", "nearbyPoliceLocation", r -> {
             double[] me = point(r.get("myPoint"));

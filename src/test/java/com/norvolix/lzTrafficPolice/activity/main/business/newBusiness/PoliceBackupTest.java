@@ -45,15 +45,15 @@ public class PoliceBackupTest {
 
     @Test
     public void aCallReachesTheOfficersNearby() {
-        System.setProperty("baidu.location.lat", "36.08");
-        System.setProperty("baidu.location.lng", "103.78");
+        System.setProperty("baidu.location.lat", "36.11");
+        System.setProperty("baidu.location.lng", "103.70");
         CallingInfo hub = openHub("13909318866");
         click(hub, R.id.userinfo);
         EmergencyCallingActivity calling = open(EmergencyCallingActivity.class, hub);
         Spinner type = (Spinner) calling.findViewById(R.id.sp_type);
         Spinner distance = (Spinner) calling.findViewById(R.id.sp_jl);
         waitFor(() -> type.getAdapter() != null && type.getAdapter().getCount() == 5);
-        // 赵志强, about 5.5 km away, is shown with his name
+        // 赵志强, about 2.5 km away and the only officer within 10 km, is shown with his name
         MapView map = (MapView) calling.findViewById(R.id.baidu_mapview);
         waitFor(() -> map.getMap().getOverlays().size() == 2);
 
