@@ -45,6 +45,11 @@ public class Reply {
         return new Reply(200, "application/json;charset=UTF-8", toJson(value));
     }
 
+    /** A page, as HTML. */
+    public static Reply html(String page) {
+        return new Reply(200, "text/html;charset=UTF-8", page);
+    }
+
     static Reply status(int status, String text) {
         return new Reply(status, "text/plain;charset=UTF-8", text);
     }

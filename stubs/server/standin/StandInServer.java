@@ -55,6 +55,7 @@ public class StandInServer {
         FeedbackEndpoints.register(this);
         NewsEndpoints.register(this);
         FaceEndpoints.register(this);
+        AccountEndpoints.register(this);
     }
 
     /** Starts the server on a free port, or returns the one already running. */

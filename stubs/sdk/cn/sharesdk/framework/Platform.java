@@ -1,6 +1,9 @@
-// Stand-in for ShareSDK's Platform: a third-party sign-in service. None can be reached here, so no
-// account is ever authorised and every sign-in attempt reports onError to the listener.
+// Stand-in for ShareSDK's Platform: a third-party sign-in service (QQ, Weibo, WeChat), not rebuilt.
+// Signing in hands back the account whose user id the system property sharesdk.userId names, as if the
+// user had signed in with it there; with the property unset, the sign-in reports onError to the listener.
 package cn.sharesdk.framework;
+
+import java.util.HashMap;
 
 public class Platform {
 
@@ -22,11 +25,13 @@ public class Platform {
         return db;
     }
 
+    /** True while a signed-in account is kept (from showUser until removeAccount). */
     public boolean isAuthValid() {
-        return false;
+        return db.getUserId() != null;
     }
 
     public void removeAccount(boolean removeCookie) {
+        db.userId = null;
     }
 
     public void setPlatformActionListener(PlatformActionListener listener) {
@@ -36,11 +41,20 @@ public class Platform {
     public void SSOSetting(boolean disable) {
     }
 
-    /** Asks the service for the signed-in user (signing in first): fails, there is no service. */
+    /** Signs in and hands the listener the signed-in account (its id in getDb().getUserId()). */
     public void showUser(String account) {
-        if (listener != null) {
-            listener.onError(this, ACTION_USER_INFOR,
-                    new Exception(name + " sign-in service is not available"));
+        if (listener == null) {
+            return;
         }
+        String userId = System.getProperty("sharesdk.userId");
+        if (userId == null || userId.isEmpty()) {
+            listener.onError(this, ACTION_USER_INFOR,
+                    new Exception(name + " sign-in: no account set (system property sharesdk.userId)"));
+            return;
+        }
+        db.userId = userId;
+        HashMap<String, Object> user = new HashMap<String, Object>();
+        user.put("id", userId);
+        listener.onComplete(this, ACTION_USER_INFOR, user);
     }
 }

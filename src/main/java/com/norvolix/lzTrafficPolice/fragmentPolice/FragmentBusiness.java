@@ -72,8 +72,6 @@ public class FragmentBusiness extends Fragment {
                     break;
                 case R.id.ssp_rl://随手拍
                     checkPermission(0,"ssp",1);
-                    intent = new Intent(getActivity(), MomentMune.class);
-                    startActivity(intent);
                     break;
                 case R.id.jlfb_rl://警力分布
                     intent = new Intent(getActivity(), NearbyPeople.class);

@@ -37,7 +37,7 @@ public class FragmentConvenience extends Fragment {
 	 */
 	private RelativeLayout wfcx_rl, jttg_rl, kckp_rl, ddcml_rl, zxczld_rl,
 			tcwcx_rl, zhyld_rl, qcwxbyd_rl;
-	private RelativeLayout xxld_rl, lk_rl,jxjs_rl,jjzx_rl;
+	private RelativeLayout xxld_rl, lk_rl,jxjs_rl,jjzx_rl, gj_rl, tlhb_rl;
 
 	private View view = null;
 
@@ -95,6 +95,10 @@ public class FragmentConvenience extends Fragment {
 
 		jjzx_rl = (RelativeLayout) view.findViewById(R.id.jjzx_rl);// 交管咨询
 
+		gj_rl = (RelativeLayout) view.findViewById(R.id.gj_rl);// 公交
+
+		tlhb_rl = (RelativeLayout) view.findViewById(R.id.tlhb_rl);// 铁路航班
+
 		// Every tile gets the same listener, which dispatches on the view id. A new tile needs a
 		// findViewById, a setOnClickListener here and a case in the switch.
 		wfcx_rl.setOnClickListener(onClickListener);
@@ -109,6 +113,8 @@ public class FragmentConvenience extends Fragment {
 		lk_rl.setOnClickListener(onClickListener);
 		jxjs_rl.setOnClickListener(onClickListener);
 		jjzx_rl.setOnClickListener(onClickListener);
+		gj_rl.setOnClickListener(onClickListener);
+		tlhb_rl.setOnClickListener(onClickListener);
 
 	}
 

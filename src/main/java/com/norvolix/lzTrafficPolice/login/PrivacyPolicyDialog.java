@@ -80,6 +80,7 @@ public class PrivacyPolicyDialog extends Dialog {
                 // Only after agreement does this request permissions and run the application-wide
                 // initialize. The dialog is dismissed before either runs.
                 if (flag) {
+                    context.getSharedPreferences("privacyPolicy", Context.MODE_PRIVATE).edit().putBoolean("privacyPolicy", false).commit();
                     dismiss();
                     ((LoginActivity) context).setPermissions();
                     ApplicationUtil.initialize(ApplicationUtil.getIns());

@@ -160,7 +160,7 @@ public class DownloadManager {
         builder.setIcon(R.drawable.download).setTitle("版本更新").setMessage(message.toString());
         builder.setPositiveButton("下载", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                String targetPath = "/sdcard/apk/" + apkinfo.getApkName();
+                String targetPath = new File(mContext.getExternalFilesDir(null), "apk/" + apkinfo.getApkName()).getPath();
                 DownloadInstall downloadinstall = new DownloadInstall(mContext, targetPath, apkinfo.getApkVersion(), apkinfo.getApkCode());
                 DownloadAsyncTask download = new DownloadAsyncTask(downloadinstall);
                 download.execute(new String[]{apkinfo.getDownloadUrl(), targetPath});

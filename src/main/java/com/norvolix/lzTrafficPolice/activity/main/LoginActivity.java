@@ -114,9 +114,6 @@ public class LoginActivity extends BaseActivity implements LoginView {
             PrivacyPolicyDialog privacyPolicyDialog = new PrivacyPolicyDialog(this);
             privacyPolicyDialog.setCancelable(false);
             privacyPolicyDialog.show();
-            SharedPreferences.Editor editor = privacyPolicy.edit();
-            editor.putBoolean("privacyPolicy", false);
-            editor.commit();
         } else {
             ApplicationUtil.initialize(ApplicationUtil.getIns());
         }
@@ -321,7 +318,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             } else {//授权状态正常
                 if (password.equals(MD5Util.md5("0000"))) {
                     inputPassword.setText("");
-                    startActivity(new Intent(LoginActivity.this, ResetPasswordForPolice.class));
+                    startActivity(new Intent(LoginActivity.this, ResetPasswordForPolice.class).putExtra("type", "0000"));
                 } else {
                     Intent intent = new Intent(LoginActivity.this, MainActivityPolice.class);
                     startActivity(intent);

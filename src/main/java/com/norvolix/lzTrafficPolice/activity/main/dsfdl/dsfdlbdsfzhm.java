@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.activity.main.MainActivity;
+import com.norvolix.lzTrafficPolice.appliaction.ApplicationUtil;
 import com.norvolix.lzTrafficPolice.dao.user.UserInfoDAO;
 import com.norvolix.lzTrafficPolice.util.JsonToObjectUtil;
 import com.norvolix.lzTrafficPolice.util.MyAsyncTask;
@@ -87,6 +88,7 @@ public class dsfdlbdsfzhm extends Activity {
 				suifDao.deleteAllUser();
 				// user插入本地
 				suifDao.addUserInfoToLocal(user);
+				((ApplicationUtil) getApplication()).setUsername(user.getSJHM());
 				Intent mainintent = new Intent(this, MainActivity.class);
 				this.startActivity(mainintent);
 				this.finish();

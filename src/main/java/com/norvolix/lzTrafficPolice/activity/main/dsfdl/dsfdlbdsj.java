@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.activity.main.MainActivity;
+import com.norvolix.lzTrafficPolice.appliaction.ApplicationUtil;
 import com.norvolix.lzTrafficPolice.dao.user.UserInfoDAO;
 import com.norvolix.lzTrafficPolice.util.JsonToObjectUtil;
 import com.norvolix.lzTrafficPolice.util.MyAsyncTask;
@@ -176,6 +177,7 @@ public class dsfdlbdsj extends Activity {
 					suifDao.deleteAllUser();
 					// user插入本地
 					suifDao.addUserInfoToLocal(user);
+					((ApplicationUtil) getApplication()).setUsername(user.getSJHM());
 					Intent mainintent = new Intent(dsfdlbdsj.this, MainActivity.class);
 					dsfdlbdsj.this.startActivity(mainintent);
 					dsfdlbdsj.this.finish();
