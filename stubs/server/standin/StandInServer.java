@@ -71,6 +71,7 @@ public class StandInServer {
         PolicingEndpoints.register(this);
         AccidentEndpoints.register(this);
         ReportEndpoints.register(this);
+        AccountEndpoints.register(this);
     }
 
     /** Starts the server on a free port, or returns the one already running. */
