@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.activity.main.business.newBusiness.AppealActivity;
+import com.norvolix.lzTrafficPolice.dao.user.UserInfoDAO;
 import com.norvolix.lzTrafficPolice.util.ActivityUtil;
 import com.norvolix.lzTrafficPolice.util.JsonToObjectUtil;
 import com.norvolix.lzTrafficPolice.util.MyAsyncTask;
@@ -91,6 +92,15 @@ public class AppealActivityList extends Activity{
 		btn_next=(Button)findViewById(R.id.back);
 		btn_next.setOnClickListener(titleListener);
 		setContentView(R.layout.activity_appal_list);
+		user = new UserInfoDAO(getApplicationContext()).SearchUserInfoToLocal();
+		// The list blocks on the request, so it loads off the main thread and message 1 shows it.
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				applyPassCardList = loadAppointment(user.getSJHM());
+				handler.sendEmptyMessage(1);
+			}
+		}).start();
 	}
 	
 	/**

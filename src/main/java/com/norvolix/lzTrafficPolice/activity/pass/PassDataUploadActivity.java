@@ -123,13 +123,16 @@ public class PassDataUploadActivity extends Activity {
 				mDialog.show();
 				new Thread() {
 					public void run() {
-						uploadPicture();
+						if (!uploadPicture()) {
+							return;
+						}
 						Map<String, String> data = new HashMap<String, String>();
 						data.put("actionType", "addApplyPassCard");
 						data.put("applyPassCard_relation", relation);
 						data.put("JBRXM", operator);
 						data.put("CLSYR", applicant);
 						data.put("SJHM", user.getSJHM());
+						data.put("LXDH", phone);
 						data.put("passCardType",
 								Integer.parseInt(type) + "");
 						data.put("YHDH", user.getYHDH());
@@ -895,7 +898,8 @@ public class PassDataUploadActivity extends Activity {
 		return result;
 	}
 
-	private void uploadPicture() {
+	/** Uploads every column's photos; false (after its message) when a required column has none. */
+	private boolean uploadPicture() {
 		if (filecontent1 == null || filecontent1.size() == 0) {
 			Message msg = handler.obtainMessage();
 			msg.what = 1;
@@ -996,7 +1000,9 @@ public class PassDataUploadActivity extends Activity {
 							phototype + 6 + "");
 				}
 			}
+			return true;
 		}
+		return false;
 	}
 
 	/**

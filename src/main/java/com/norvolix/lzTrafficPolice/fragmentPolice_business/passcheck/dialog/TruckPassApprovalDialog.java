@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.norvolix.lzTrafficPolice.activity.R;
@@ -47,6 +48,7 @@ public class TruckPassApprovalDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_truckpassapproval);
+        ButterKnife.bind(this);
         // The presenter casts this context to its view interface, so the dialog must be built with
         // a context implementing it, or this throws ClassCastException.
         police_truckPassApprovalDialogPresenter=new Police_TruckPassApprovalDialogPresenterImpl(context);

@@ -128,7 +128,7 @@ public class Police_VehicelePassDetailsActivity extends HandFileBaseActivity imp
         lv_clxx.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                Intent intent=new Intent(Police_VehicelePassDetailsActivity.this,Police_VehicelePassDetailsActivity.class);
+                Intent intent=new Intent(Police_VehicelePassDetailsActivity.this,Police_VehicelePassCarInfoActivity.class);
                 // The cast picks the Serializable overload of putExtra. It throws
                 // ClassCastException if ApplyInfoBean is not Serializable.
                 intent.putExtra("applyInfoBean",(Serializable)list.get(i));

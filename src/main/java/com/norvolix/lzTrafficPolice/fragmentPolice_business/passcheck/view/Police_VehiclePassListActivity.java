@@ -48,11 +48,10 @@ public class Police_VehiclePassListActivity extends HandFileBaseActivity impleme
 
     @Override
     public void initdata() {
-        // The query filters on a fixed application number and leaves car, company and operator
-        // blank.
+        // Every filter is left blank, so the query lists all applications.
         JSONObject object=new JSONObject();
         try {
-            object.put("applyNo","2017112827707");
+            object.put("applyNo","");
             object.put("carNo","");
             object.put("applyCompany","");
             object.put("applyOperatorName","");
