@@ -57,6 +57,9 @@ public class StandInServer {
         FaceEndpoints.register(this);
         EleBicycleEndpoints.register(this);
         EducationBookingEndpoints.register(this);
+        PoliceDeskEndpoints.register(this);
+        PoliceCheckEndpoints.register(this);
+        PassCardEndpoints.register(this);
     }
 
     /** Starts the server on a free port, or returns the one already running. */
