@@ -47,7 +47,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class ReportTrafficTest {
 
-    static final String OFFICER = "13909318866";
+    public static final String OFFICER = "13909318866";
 
     @Test
     public void officerReportsTrafficInformationWithAPhoto() throws IOException {
