@@ -107,9 +107,9 @@ public class ReportTrafficTest {
         assertNull(StandInServer.first("trafficInfoReportPhotos", "traInfoRepPhoto_ID", "1"));
     }
 
-    /** Signs in, taps the tile of the home's business tab and opens the screen it starts (camera allowed). */
+    /** Signs in, taps the tile of the home's business tab and opens the screen it starts (camera and storage allowed). */
     public static <T extends Activity> T fromHome(Class<? extends FragmentActivity> homeType, String phone, int tile, Class<T> screen) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         TestApp.signIn(phone);
         FragmentActivity home = Robolectric.buildActivity(homeType).setup().get();
         click(home, R.id.layout_business);
