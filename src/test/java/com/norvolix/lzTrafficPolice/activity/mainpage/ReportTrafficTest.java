@@ -52,7 +52,6 @@ public class ReportTrafficTest {
     @Test
     public void officerReportsTrafficInformationWithAPhoto() throws IOException {
         ReportTrafficSelect list = fromHome(MainActivityPolice.class, OFFICER, R.id.jtxxsb_rl, ReportTrafficSelect.class);
-        waitFor(() -> list.findViewById(R.id.tp_appointmentTrafficList) != null);
         assertEquals(2, rows(list, R.id.tp_appointmentTrafficList).getAdapter().getCount());
 
         click(list, R.id.tp_appointmentXxList);
@@ -88,7 +87,6 @@ public class ReportTrafficTest {
     public void officerReadsAReportAndDeletesAnother() {
         TestApp.signIn(OFFICER);
         ReportTrafficSelect list = Robolectric.buildActivity(ReportTrafficSelect.class).setup().get();
-        waitFor(() -> list.findViewById(R.id.tp_appointmentTrafficList) != null);
         ListView rows = rows(list, R.id.tp_appointmentTrafficList);
         assertEquals("交通事故", rowText(rows, 0, R.id.tv_jt_type));
         assertEquals("待查看", rowText(rows, 0, R.id.tc_appointmentState));
@@ -141,10 +139,10 @@ public class ReportTrafficTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The list once the screen has given it its rows (screens that load first show another layout). */
     public static ListView rows(Activity screen, int id) {
-        ListView list = (ListView) screen.findViewById(id);
-        waitFor(() -> list.getAdapter() != null);
-        return list;
+        waitFor(() -> screen.findViewById(id) != null && ((ListView) screen.findViewById(id)).getAdapter() != null);
+        return (ListView) screen.findViewById(id);
     }
 
     public static String rowText(ListView list, int position, int id) {

@@ -33,7 +33,6 @@ public class TrafficAdviceSelectTest {
     @Test
     public void officerReadsASuggestionAndDeletesAnother() {
         TrafficAdviceSelect list = fromHome(MainActivityPolice.class, ReportTrafficTest.OFFICER, R.id.jtssjy_rl, TrafficAdviceSelect.class);
-        waitFor(() -> list.findViewById(R.id.advice_appointmentList) != null);
         ListView rows = rows(list, R.id.advice_appointmentList);
         assertEquals(2, rows.getAdapter().getCount());
         assertEquals("2024-05-21 15:03:22", rowText(rows, 0, R.id.advice_index));
