@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -83,6 +84,19 @@ public class LocationSignTest {
         assertEquals(3, rows.getCount());
         TextView first = (TextView) rows.getView(0, null, null).findViewById(R.id.sign_time);
         assertEquals(StandInServer.str(added, "locationCheck_date"), first.getText().toString());
+    }
+
+    @Test
+    public void officerOpensASignInWithItsPhotos() {
+        officerLogsIn();
+        LocationSignSelect list = openList();
+        rows(list).getView(1, null, null).findViewById(R.id.sign_select).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        LocationSignSelectList sign = Robolectric.buildActivity(LocationSignSelectList.class, next).setup().get();
+        waitFor(() -> ((LinearLayout) sign.findViewById(R.id.id_gallery_location)).getChildCount() == 1);
+        assertEquals("已查看", text(sign, R.id.sign_ifcheck));
+        assertEquals("兰州市城关区东方红广场东口", text(sign, R.id.sign_address));
+        assertEquals("2024-05-20 10:02:40", text(sign, R.id.sign_seetime));
     }
 
     /** Signs the officer in and stores his police record as the login step does for an officer. */
