@@ -92,10 +92,7 @@ public class PassApplicationTest {
 
     @Test
     public void citizenChecksApplicationsByTypeAndDeletesAPendingOne() {
-        TestApp.signIn(CITIZEN);
-        FristPassCarActivity menu = Robolectric.buildActivity(FristPassCarActivity.class).setup().get();
-        click(menu, R.id.ll_cx);
-        SelectAuditListActivity list = open(SelectAuditListActivity.class, menu);
+        SelectAuditListActivity list = openList();
         ListView rows = (ListView) list.findViewById(R.id.lv_selectaudit);
         assertEquals(0, rows.getAdapter().getCount());
 
@@ -120,6 +117,14 @@ public class PassApplicationTest {
         choose(list, 4);
         assertEquals(1, rows.getAdapter().getCount());
         assertEquals("审核不通过", rowText(rows, 0, R.id.appointmentState));
+    }
+
+    /** The citizen's applications as the pass menu's 审核结果查询 opens them. */
+    static SelectAuditListActivity openList() {
+        TestApp.signIn(CITIZEN);
+        FristPassCarActivity menu = Robolectric.buildActivity(FristPassCarActivity.class).setup().get();
+        click(menu, R.id.ll_cx);
+        return open(SelectAuditListActivity.class, menu);
     }
 
     /** Picks the pass type at the spinner position; the list reloads. */

@@ -38,10 +38,7 @@ public class PassCardAppointmentTest {
 
     @Test
     public void citizenBooksAFreeSlotAfterFindingAnotherFull() {
-        TestApp.signIn(PassApplicationTest.CITIZEN);
-        FristPassCarActivity menu = Robolectric.buildActivity(FristPassCarActivity.class).setup().get();
-        click(menu, R.id.ll_cx);
-        SelectAuditListActivity list = open(SelectAuditListActivity.class, menu);
+        SelectAuditListActivity list = PassApplicationTest.openList();
         PassApplicationTest.choose(list, 6);
         ListView rows = (ListView) list.findViewById(R.id.lv_selectaudit);
         rows.getAdapter().getView(1, null, rows).findViewById(R.id.tv_select).performClick();
