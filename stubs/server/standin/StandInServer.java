@@ -72,6 +72,9 @@ public class StandInServer {
         AccidentEndpoints.register(this);
         ReportEndpoints.register(this);
         AccountEndpoints.register(this);
+        PoliceDeskEndpoints.register(this);
+        PoliceCheckEndpoints.register(this);
+        PassCardEndpoints.register(this);
     }
 
     /** Starts the server on a free port, or returns the one already running. */
