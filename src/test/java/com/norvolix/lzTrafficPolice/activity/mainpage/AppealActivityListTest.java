@@ -61,6 +61,7 @@ public class AppealActivityListTest {
     @Test
     public void citizenFilesAnAppealThroughEveryStep() throws IOException {
         AppealActivityList list = openList();
+        rows(list, R.id.tp_appointmentList);
         click(list, R.id.tpgo_appointment);
         AppealActivity notice = open(AppealActivity.class, list);
         click(notice, R.id.btn_next1);

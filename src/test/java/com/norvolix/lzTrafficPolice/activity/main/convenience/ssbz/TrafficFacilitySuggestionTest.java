@@ -60,10 +60,9 @@ public class TrafficFacilitySuggestionTest {
         click(form, R.id.btn_ssupload);
 
         waitForToast("提交成功");
-        JsonObject suggestion = StandInServer.first("trafficFacilitiesSuggestions", "YHDH", "050321");
+        JsonObject suggestion = StandInServer.first("trafficFacilitiesSuggestions", "YHDH", "050321", "describe", "雁滩路口东侧信号灯不亮");
         assertEquals("交通标志", StandInServer.str(suggestion, "facilitiesType"));
         assertEquals("维修", StandInServer.str(suggestion, "suggestionType"));
-        assertEquals("雁滩路口东侧信号灯不亮", StandInServer.str(suggestion, "describe"));
         assertTrue(StandInServer.str(suggestion, "GPS").startsWith("103.834"));
         String relation = StandInServer.str(suggestion, "trafFacSuggestion_relation");
         assertEquals(3, StandInServer.where("trafficFacilitiesSuggestionPhotos", "trafFacSuggestion_relation", relation).size());
@@ -72,11 +71,12 @@ public class TrafficFacilitySuggestionTest {
     @Test
     public void fewerThanThreePhotosAreRefused() throws Exception {
         TestApp.signIn("13909318866");
+        int photos = StandInServer.records("trafficFacilitiesSuggestionPhotos").size();
         ssbz_sc form = Robolectric.buildActivity(ssbz_sc.class).setup().get();
         addPhotos(form, 2);
         click(form, R.id.btn_ssupload);
         waitForToast("请添加至少3张照片");
-        assertTrue(StandInServer.records("trafficFacilitiesSuggestionPhotos").isEmpty());
+        assertEquals(photos, StandInServer.records("trafficFacilitiesSuggestionPhotos").size());
     }
 
     /** Picks photos as the picture chooser hands them back. */
