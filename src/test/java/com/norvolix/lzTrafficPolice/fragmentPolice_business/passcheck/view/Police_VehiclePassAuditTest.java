@@ -53,7 +53,7 @@ public class Police_VehiclePassAuditTest {
         Police_VehicelePassCarInfoActivity car = open(Police_VehicelePassCarInfoActivity.class, details);
         assertEquals("甘A·D3522", text(car, R.id.tv_vehiclepassdetails_hphm));
         waitFor(() -> text(car, R.id.tv_vehiclepassdetails_txsd).equals("夜间（22:00-次日6:00）"));
-        assertEquals("长期通行证", text(car, R.id.tv_vehiclepassdetails_txzlb));
+        waitFor(() -> text(car, R.id.tv_vehiclepassdetails_txzlb).equals("长期通行证"));
 
         click(details, R.id.btn_sh);
         Dialog audit = ShadowDialog.getLatestDialog();
