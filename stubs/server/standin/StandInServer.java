@@ -72,6 +72,9 @@ public class StandInServer {
         AccidentEndpoints.register(this);
         ReportEndpoints.register(this);
         AccountEndpoints.register(this);
+        OffenceEndpoints.register(this);
+        StudentCheckEndpoints.register(this);
+        DrinkDrivingEndpoints.register(this);
     }
 
     /** Starts the server on a free port, or returns the one already running. */

@@ -166,7 +166,7 @@ public class MyOffenceActivity extends Activity {
 					offenceRecord.setOffence_Description(obj.getString("offence_Description"));
 					offenceRecord.setOffence_GPS(obj.getString("offence_GPS"));
 					offenceRecord.setOffence_ID(obj.getInt("offence_ID"));
-					offenceRecord.setOffence_Type(obj.getString("offenceRecord"));
+					offenceRecord.setOffence_Type(obj.getString("offence_Type"));
 					offenceRecord.setOtherMessage(obj.getString("otherMessage"));
 					offenceRecord.setPhoto_relation(obj.getString("photo_relation"));
 					offenceRecord.setPlate_number(obj.getString("plate_number"));

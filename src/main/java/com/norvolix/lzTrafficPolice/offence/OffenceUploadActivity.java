@@ -141,6 +141,14 @@ public class OffenceUploadActivity extends Activity implements OnClickListener{
 
 		titleback_button = (Button) findViewById(R.id.back);//获取顶端的标题 返回
 		titleback_button.setOnClickListener(titlebacklistener);
+		// 我的上传: the reports already on the server, as the accident snapshot's title button opens its own
+		Button userinfo = (Button) findViewById(R.id.userinfo);
+		userinfo.setText("上传历史");
+		userinfo.setOnClickListener(new OnClickListener(){
+			public void onClick(View v) {
+				startActivity(new Intent(OffenceUploadActivity.this, MyOffenceActivity.class));
+			}
+		});
 
 		//定位相关
 		mLocationClient = new LocationClient(this.getApplicationContext());     //声明LocationClient类

@@ -77,6 +77,7 @@ public class UploadOffenceService extends Service  {
 					List<OffenceRecord> offenceRecordsList = new ArrayList<OffenceRecord>();
 					offenceRecordsList = offenceDAO.getScrollData(0, count);
 					System.out.println("offenceRecordsList.size()--"+offenceRecordsList.size());
+					int record_fail_count = 0;
 					for (int i = 0; i < offenceRecordsList.size(); i++) {
 						OffenceRecord offenceRecord = new OffenceRecord();
 						offenceRecord = offenceRecordsList.get(i);
@@ -86,7 +87,7 @@ public class UploadOffenceService extends Service  {
 							String suc = uploadListener(offenceRecord);
 							if(suc.equals("success")){
 								offenceDAO.detele(offenceRecord.getOffence_ID());
-							}else if(suc.equals("failed")){
+							}else if(suc.equals("failed") && record_fail_count++ < 3){//失败后重新上传3次，仍失败的留待下次
 								i--;
 							}else if(suc.equals("URLfailed")){//URL失败
 							}
@@ -113,7 +114,6 @@ public class UploadOffenceService extends Service  {
 		list = offenceDAO.findPhoto(offence_ID);
 		
 		if (list != null && list.size() > 0) {//说明照片没有传完或者还没有传
-			result = false;
 			int photo_fail_count=0;
 			for (int a = 0; a < list.size(); a++) {
 				String photo_path = list.get(a);
@@ -125,15 +125,16 @@ public class UploadOffenceService extends Service  {
 					System.out.println("违法照片上传成功！");
 					File file = new File(photo_path);
 					file.delete();
-					result = true;
+					offenceDAO.deletePhoto(photo_path);//已上传的照片不再上传
 				}else{
 					//失败后再上传
 					if(photo_fail_count<3){//照片上传失败后重新上传3次
 						photo_fail_count++;
 						a--;
+					}else{
+						result = false;//留待下次上传
 					}
 					System.out.println("违法照片上传失败！");
-					result = false;
 				}
 			}
 		}

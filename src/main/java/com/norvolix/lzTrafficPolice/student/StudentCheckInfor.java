@@ -108,9 +108,10 @@ public class StudentCheckInfor extends Activity {
         	
         	System.out.println("GPS:"+GPS);
         	
-        	// GPS arrives as "longitude,latitude", while LatLng takes latitude first. For example,
-        	// "108.3,22.8" becomes LatLng(22.8, 108.3).
-        	String [] gps= GPS.split(",");
+        	// GPS arrives as "longitude,latitude", the check-in's own point before any ";" that
+        	// follows it, while LatLng takes latitude first. For example, "108.3,22.8;" becomes
+        	// LatLng(22.8, 108.3).
+        	String [] gps= GPS.split(";")[0].split(",");
         	
         	Double lon=Double.parseDouble(gps[0]);
         	

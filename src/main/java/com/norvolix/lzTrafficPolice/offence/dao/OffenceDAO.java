@@ -208,7 +208,12 @@ public class OffenceDAO {
         return true;
     }
 
-
-
-
+    /**
+     * Deletes the row of one photo, by its path, once that photo is uploaded.
+     */
+    public void deletePhoto(String offencePhoto_path) {
+        db = helper.getWritableDatabase();
+        db.execSQL("delete from offencePhoto where offencePhoto_path= ?", new Object[]{offencePhoto_path});
+        db.close();
+    }
 }

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.norvolix.lzTrafficPolice.TestApp;
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.dao.user.PoliceInformationDAO;
@@ -31,8 +32,11 @@ public class HomeTiles {
     /** An officer as the police login stores him: his user row and his PoliceInformation row. */
     public static void signInOfficer(String phone) {
         TestApp.signIn(phone);
-        new PoliceInformationDAO(RuntimeEnvironment.getApplication()).addPoliceInformation(
-                new Gson().fromJson(StandInServer.first("police", "telephone", phone), PoliceInformationVO.class));
+        JsonObject record = StandInServer.first("police", "telephone", phone);
+        PoliceInformationVO police = new Gson().fromJson(record, PoliceInformationVO.class);
+        // the login reads the police number under the reply's name policeNum
+        police.setPoliceNumber(StandInServer.str(record, "policeNum"));
+        new PoliceInformationDAO(RuntimeEnvironment.getApplication()).addPoliceInformation(police);
     }
 
     /** Opens the home screen, its tab and clicks the tile (camera and storage allowed); returns the screen it starts. */
