@@ -75,6 +75,9 @@ public class StandInServer {
         PoliceDeskEndpoints.register(this);
         PoliceCheckEndpoints.register(this);
         PassCardEndpoints.register(this);
+        OffenceEndpoints.register(this);
+        StudentCheckEndpoints.register(this);
+        DrinkDrivingEndpoints.register(this);
     }
 
     /** Starts the server on a free port, or returns the one already running. */
