@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** 警力分布 (police): the other officers on duty within the chosen distance, as markers that tell who they are. */
@@ -37,6 +38,11 @@ public class NearbyPeopleTest {
         BaiduMap map = ((MapView) nearby.findViewById(R.id.locationbmapView)).getMap();
 
         // 10 km: the two officers of 城关 (not the one of 安宁, 11 km away, nor me)
+        waitFor(() -> markers(map).size() == 2);
+        // the screen asks again when the spinner reports its first selection after the first fix;
+        // a second distance is chosen once no request is running
+        waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().startsWith(NearbyPeople.class.getName() + "$"))));
         waitFor(() -> markers(map).size() == 2);
 
         ((Spinner) nearby.findViewById(R.id.distance)).setSelection(2);
