@@ -80,7 +80,7 @@ class HomeEndpoints {
         });
     }
 
-    private static byte[] png(Color colour) throws Exception {
+    static byte[] png(Color colour) throws Exception {
         BufferedImage image = new BufferedImage(64, 15, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < image.getWidth(); x++) {
             for (int y = 0; y < image.getHeight(); y++) {

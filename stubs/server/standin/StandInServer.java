@@ -72,6 +72,10 @@ public class StandInServer {
         AccidentEndpoints.register(this);
         ReportEndpoints.register(this);
         AccountEndpoints.register(this);
+        MotorcycleDrawEndpoints.register(this);
+        PassportEndpoints.register(this);
+        PassCardApplyEndpoints.register(this);
+        PostalEndpoints.register(this);
     }
 
     /** Starts the server on a free port, or returns the one already running. */

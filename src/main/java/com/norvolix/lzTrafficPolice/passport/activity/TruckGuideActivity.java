@@ -42,6 +42,8 @@ public class TruckGuideActivity extends Activity{
 		menu.setVisibility(View.VISIBLE);
 		menu.setText("办事指南");
 		button_back.setOnClickListener(titleListener);
+		userinfo.setText("我的申请");
+		userinfo.setOnClickListener(titleListener);
 
 		((Button) findViewById(R.id.btn_next)).setOnClickListener(
 				new View.OnClickListener() {
@@ -62,6 +64,9 @@ public class TruckGuideActivity extends Activity{
 			// happens.
 			case R.id.back:
 				TruckGuideActivity.this.finish();
+				break;
+			case R.id.userinfo:                    //我的货车通行证申请
+				startActivity(new Intent(TruckGuideActivity.this, MyTruckGuideHistoryActivity.class));
 				break;
 			}
 		}

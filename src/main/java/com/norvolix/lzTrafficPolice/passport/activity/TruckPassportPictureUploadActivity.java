@@ -144,15 +144,16 @@ public class TruckPassportPictureUploadActivity extends Activity  {
 
 				new Thread(new Runnable() {
 					public void run() {
-						uploadPicture(); // 上传照片
-						uploadData();	//上传文本数据
+						if (uploadPicture()) { // 上传照片，三栏都有照片时
+							uploadData();	//上传文本数据
+						}
 					}
 				}).start();
 			}
 		});
 	}
 
-	private void uploadPicture() {
+	private boolean uploadPicture() {
 		if(filecontent1 == null || filecontent1.size() == 0){//判断是否有选照片。
 			//没有选了照片
 			Message message = handler.obtainMessage();
@@ -181,8 +182,9 @@ public class TruckPassportPictureUploadActivity extends Activity  {
 				String filewldz = filecontent3.get(i);
 				uploadFile(filewldz,user.getSFZMHM()+"3"+getCurrentTime()+filewldz.substring(filewldz.lastIndexOf(".")),relation,"3");
 			}
-
+			return true;
 		}
+		return false;
 	}
 
 	private void uploadData(){

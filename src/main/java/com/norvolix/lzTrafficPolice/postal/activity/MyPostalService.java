@@ -438,7 +438,7 @@ public class MyPostalService extends Activity {
 		String result = "";
 
 		try {
-			result = DesUtil.decrypt(qrCode, "YOUR_KEY");
+			result = DesUtil.decrypt(qrCode, "Lzcgt!00");
 			result = new String(result.getBytes("UTF-8"));
 		} catch (IOException e) {
 			e.printStackTrace();
