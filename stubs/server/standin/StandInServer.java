@@ -78,6 +78,9 @@ public class StandInServer {
         OffenceEndpoints.register(this);
         StudentCheckEndpoints.register(this);
         DrinkDrivingEndpoints.register(this);
+        MotorcycleDrawEndpoints.register(this);
+        PassportEndpoints.register(this);
+        PostalEndpoints.register(this);
     }
 
     /** Starts the server on a free port, or returns the one already running. */
