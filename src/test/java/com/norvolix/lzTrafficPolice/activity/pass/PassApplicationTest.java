@@ -61,10 +61,11 @@ public class PassApplicationTest {
         click(applicant, R.id.btn_MaterialAudit);
 
         PassDataUploadActivity upload = open(PassDataUploadActivity.class, applicant);
+        int applications = StandInServer.records("applyPassCards").size();
         assertEquals(View.VISIBLE, upload.findViewById(R.id.img_button7).getVisibility());
         click(upload, R.id.btn_upload);
         waitForToast("第一栏没有添加照片");
-        assertEquals(4, StandInServer.records("applyPassCards").size());
+        assertEquals(applications, StandInServer.records("applyPassCards").size());
 
         int[] columns = {R.id.img_button1, R.id.img_button2, R.id.img_button3, R.id.img_button4, R.id.img_button5,
                 R.id.img_button6, R.id.img_button7};
