@@ -72,6 +72,7 @@ public class StandInServer {
         AccidentEndpoints.register(this);
         ReportEndpoints.register(this);
         AccountEndpoints.register(this);
+        PersonalEndpoints.register(this);
     }
 
     /** Starts the server on a free port, or returns the one already running. */

@@ -552,9 +552,9 @@ public class EleCardActivity extends Activity {
 	public void dzbd(String hphm, String hpzl, String bbxrsfzmhm) {
 		RequestParams params = new RequestParams(ServerSetting.address("http://www.trafficapp.example:8080/AppletInterface/TicServiceImp"));
 		params.addBodyParameter("hpzl", hpzl);
-		params.addBodyParameter("hphm", "桂A00000");
+		params.addBodyParameter("hphm", hphm);
 		params.addBodyParameter("clsbdh", "");
-		params.addBodyParameter("bbxrsfzmhm", "000000000000000000");
+		params.addBodyParameter("bbxrsfzmhm", bbxrsfzmhm);
 		params.addBodyParameter("bxdh", "");
 		params.addBodyParameter("type", "jj01");
 		x.http().get(params, new Callback.CommonCallback<String>() {

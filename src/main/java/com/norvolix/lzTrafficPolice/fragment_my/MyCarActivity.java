@@ -143,10 +143,10 @@ public class MyCarActivity extends Activity{
 						for(int x = 0;x<jsonArray.length();x++){
 							JSONObject jo = new JSONObject(jsonArray.get(x).toString());
 
-							// Drops the last two characters of WFJFS before parsing, e.g. "3.0"
-							// gives 3. A value shorter than two characters throws and skips the
+							// Drops the unit of WFJFS before parsing, e.g. "3分" gives 3, as the
+							// other readers of this reply do. An empty value throws and skips the
 							// vehicle.
-							jf+=Integer.parseInt(jo.getString("WFJFS").substring(0, jo.getString("WFJFS").length()-2));
+							jf+=Integer.parseInt(jo.getString("WFJFS").substring(0, jo.getString("WFJFS").length()-1));
 							// The plate is taken from the last record.
 							hphm = jo.getString("HPHM");
 						}

@@ -17,6 +17,7 @@ import butterknife.BindView;
 
 import com.norvolix.lzTrafficPolice.activity.HandFileBaseActivity;
 import com.norvolix.lzTrafficPolice.activity.R;
+import com.norvolix.lzTrafficPolice.util.ServerSetting;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,7 +45,7 @@ public class VRNavigationActivity extends HandFileBaseActivity {
         wv_VRNavigation_navigation.getSettings().setTextSize(WebSettings.TextSize.NORMAL);//设置字体大小
         wv_VRNavigation_navigation.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);//支持内容重新布局
         wv_VRNavigation_navigation.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);//滚动条在WebView内侧显示
-        wv_VRNavigation_navigation.loadUrl("http://zzx720.com/2019/view.php?id=150");
+        wv_VRNavigation_navigation.loadUrl(ServerSetting.address("http://zzx720.com/2019/view.php?id=150"));
         wv_VRNavigation_navigation.setWebChromeClient(new WebChromeClient() {
         });
         wv_VRNavigation_navigation.setOnLongClickListener(new View.OnLongClickListener() {

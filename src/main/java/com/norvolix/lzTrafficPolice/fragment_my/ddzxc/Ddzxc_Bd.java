@@ -37,7 +37,7 @@ public class Ddzxc_Bd extends Activity {
     String sfzhm;//身份证号码
     CustomDialog dialog;//正在上传数据
 
-    int t_LearningvoucherId = 0;//学习证编号
+    String t_LearningvoucherId;//学习证编号
     UserVO user;
 
     @Override
@@ -51,7 +51,7 @@ public class Ddzxc_Bd extends Activity {
     private void initdata() {
         dialog = new CustomDialog(this, "正在上传数据...");
         //获取学习证编号
-        t_LearningvoucherId = getIntent().getIntExtra("t_LearningvoucherId", 0);
+        t_LearningvoucherId = getIntent().getStringExtra("t_LearningvoucherId");
         user = new UserInfoDAO(getApplicationContext()).SearchUserInfoToLocal();
         sfzhm = user.getSFZMHM();
     }

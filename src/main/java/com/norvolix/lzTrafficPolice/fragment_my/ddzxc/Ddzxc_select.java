@@ -14,6 +14,7 @@ import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.activity.rlsb.FaceRecognition;
 import com.norvolix.lzTrafficPolice.dao.user.UserInfoDAO;
 import com.norvolix.lzTrafficPolice.fragment_my.ddzxc.bean.LearningvoucherVO;
+import com.norvolix.lzTrafficPolice.fragment_my.ddzxc.view.activity.StudyTimeActivity;
 import com.norvolix.lzTrafficPolice.util.MyConstant;
 import com.norvolix.lzTrafficPolice.vo.UserVO;
 import com.google.gson.Gson;
@@ -62,6 +63,14 @@ public class Ddzxc_select extends Activity {
 		Button bt = (Button) this.findViewById(R.id.back);
 		final Button userinfo = (Button) this.findViewById(R.id.userinfo);
 		userinfo.setVisibility(View.VISIBLE);
+		userinfo.setText("学习时间");
+		userinfo.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(Ddzxc_select.this, StudyTimeActivity.class));
+			}
+		});
 		bt.setOnClickListener(new View.OnClickListener() {
 
 			@Override
