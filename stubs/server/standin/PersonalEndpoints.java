@@ -65,12 +65,12 @@ class PersonalEndpoints {
             return Reply.des("true");
         });
 
-        // Dzzxc_exam (MyAsyncTask): the question bank, {code:"1000", data:[testquestionsVO...]}
+        // Dzzxc_exam (MyAsyncTask, which decrypts): the question bank, {code:"1000", data:[testquestionsVO...]}
         server.on("Ddzxc_exam.do", "exam", r -> {
             JsonObject reply = new JsonObject();
             reply.addProperty("code", "1000");
             reply.add("data", Reply.GSON.toJsonTree(records("eBikeExamQuestions")));
-            return Reply.json(reply);
+            return Reply.des(Reply.toJson(reply));
         });
 
         // Ddzxc_ExamCj: a passed exam earns a learning voucher; {code:"1000"} or {code:"1001", message}

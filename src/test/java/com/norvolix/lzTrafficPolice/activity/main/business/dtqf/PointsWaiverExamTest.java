@@ -115,7 +115,7 @@ public class PointsWaiverExamTest {
      * The face check started for a result takes a photo of the signed-in user, and its answer goes
      * back to the screen that asked.
      */
-    static void faceMatches(Activity caller) {
+    public static void faceMatches(Activity caller) {
         waitFor(() -> shadowOf(caller).peekNextStartedActivity() != null);
         shadowOf(caller).getNextStartedActivity();
         ShadowActivity.IntentForResult asked = shadowOf(caller).getNextStartedActivityForResult();
