@@ -108,7 +108,7 @@ public class FragmentQrCodeTest {
         return home;
     }
 
-    private static String read(Bitmap bitmap) throws Exception {
+    public static String read(Bitmap bitmap) throws Exception {
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
