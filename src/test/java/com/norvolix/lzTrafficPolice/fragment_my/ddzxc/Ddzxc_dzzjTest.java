@@ -11,17 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.norvolix.lzTrafficPolice.TestApp;
 import com.norvolix.lzTrafficPolice.activity.R;
+import com.norvolix.lzTrafficPolice.fragment.FragmentQrCodeTest;
 import com.norvolix.lzTrafficPolice.util.DESKey;
 import com.norvolix.lzTrafficPolice.util.DesUtil;
 
@@ -89,12 +85,6 @@ public class Ddzxc_dzzjTest {
 
     /** Reads the QR code shown in the view and decrypts it as the police scanner does. */
     static String qrText(ImageView view) throws Exception {
-        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        int[] pixels = new int[width * height];
-        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)))).getText();
-        return DesUtil.decrypt(text, DESKey.getKey());
+        return DesUtil.decrypt(FragmentQrCodeTest.read(((BitmapDrawable) view.getDrawable()).getBitmap()), DESKey.getKey());
     }
 }
