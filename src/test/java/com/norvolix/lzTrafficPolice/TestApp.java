@@ -104,6 +104,7 @@ public class TestApp {
 
     /** Opens the launcher (the login screen) and lets its update check answer: the version is current. */
     public static LoginActivity launch() {
+        ShadowToast.reset(); // the toast of an earlier start is not this one's answer
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         waitForToast("当前版本是最新版。");
         return login;
