@@ -81,6 +81,7 @@ public class StandInServer {
         MotorcycleDrawEndpoints.register(this);
         PassportEndpoints.register(this);
         PostalEndpoints.register(this);
+        PersonalEndpoints.register(this);
     }
 
     /** Starts the server on a free port, or returns the one already running. */
