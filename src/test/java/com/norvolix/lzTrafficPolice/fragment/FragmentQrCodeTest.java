@@ -8,17 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.norvolix.lzTrafficPolice.TestApp;
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.activity.main.MainActivity;
@@ -40,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
@@ -68,7 +61,7 @@ public class FragmentQrCodeTest {
         waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
 
         assertEquals("姓名：张明远\n手机：138****1234\n身份证：6201**********3412", TestApp.text(screen, R.id.tv_info));
-        JSONObject content = new JSONObject(DesUtil.decrypt(read(((BitmapDrawable) code.getDrawable()).getBitmap()), DESKey.getKey()));
+        JSONObject content = new JSONObject(DesUtil.decrypt(TestApp.qrText(code), DESKey.getKey()));
         assertEquals("620102198805123412", content.getString("SFZMHM"));
         assertEquals("103.8215,36.0472", content.getString("GPS"));
         assertEquals("", content.getString("schoolName"));
@@ -108,14 +101,5 @@ public class FragmentQrCodeTest {
         ShadowToast.reset();
         shadowOf(home).receiveResult(check.intent, shadowOf(face).getResultCode(), shadowOf(face).getResultIntent());
         return home;
-    }
-
-    public static String read(Bitmap bitmap) throws Exception {
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
-        // a drawn code, not a photo: read as such, or about one code in a hundred is not found
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)),
-                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     }
 }

@@ -15,7 +15,6 @@ import com.norvolix.lzTrafficPolice.TestApp;
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.activity.main.HomeTiles;
 import com.norvolix.lzTrafficPolice.activity.main.MainActivityPolice;
-import com.norvolix.lzTrafficPolice.fragment.FragmentQrCodeTest;
 import com.norvolix.lzTrafficPolice.fragment_my.dzzj.Dzzj_activity;
 import com.norvolix.lzTrafficPolice.util.DESKey;
 import com.norvolix.lzTrafficPolice.util.DesUtil;
@@ -37,7 +36,7 @@ public class EleCardActivityTest {
         Dzzj_activity mine = Robolectric.buildActivity(Dzzj_activity.class).setup().get();
         ImageView qr = (ImageView) mine.findViewById(R.id.img_dzzj_jszewm);
         waitFor(() -> qr.getDrawable() instanceof BitmapDrawable);
-        String code = FragmentQrCodeTest.read(((BitmapDrawable) qr.getDrawable()).getBitmap());
+        String code = TestApp.qrText(qr);
 
         EleCardActivity check = open();
         scan(check, code);

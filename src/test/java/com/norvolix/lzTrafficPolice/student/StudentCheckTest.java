@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -24,10 +23,6 @@ import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MapView;
 import com.google.gson.JsonObject;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.norvolix.lzTrafficPolice.TestApp;
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.activity.main.HomeTiles;
@@ -139,7 +134,7 @@ public class StudentCheckTest {
         click(check, R.id.btn_subimt);
         ImageView code = check.findViewById(R.id.img_qrCode);
         waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
-        JSONObject content = new JSONObject(DesUtil.decrypt(read(((BitmapDrawable) code.getDrawable()).getBitmap()), DESKey.getKey()));
+        JSONObject content = new JSONObject(DesUtil.decrypt(TestApp.qrText(code), DESKey.getKey()));
         assertEquals("P050321", content.getString("police_userid"));
         assertEquals("王建国", content.getString("policeName"));
         assertEquals("050321", content.getString("jh"));
@@ -215,12 +210,5 @@ public class StudentCheckTest {
         ShadowActivity.IntentForResult scanner = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(MipcaActivityCapture.class.getName(), scanner.intent.getComponent().getClassName());
         shadowOf(screen).receiveResult(scanner.intent, Activity.RESULT_OK, new Intent().putExtra("result", read));
-    }
-
-    static String read(Bitmap bitmap) throws Exception {
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
     }
 }

@@ -95,6 +95,6 @@ public class StudentMenuTest {
     private static JSONObject readCode(StudentQRCode screen) throws Exception {
         ImageView code = screen.findViewById(R.id.qrcode);
         waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
-        return new JSONObject(DesUtil.decrypt(StudentCheckTest.read(((BitmapDrawable) code.getDrawable()).getBitmap()), DESKey.getKey()));
+        return new JSONObject(DesUtil.decrypt(TestApp.qrText(code), DESKey.getKey()));
     }
 }

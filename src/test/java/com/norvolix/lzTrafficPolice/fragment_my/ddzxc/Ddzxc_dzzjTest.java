@@ -11,13 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.norvolix.lzTrafficPolice.TestApp;
 import com.norvolix.lzTrafficPolice.activity.R;
-import com.norvolix.lzTrafficPolice.fragment.FragmentQrCodeTest;
 import com.norvolix.lzTrafficPolice.util.DESKey;
 import com.norvolix.lzTrafficPolice.util.DesUtil;
 
@@ -85,6 +83,6 @@ public class Ddzxc_dzzjTest {
 
     /** Reads the QR code shown in the view and decrypts it as the police scanner does. */
     static String qrText(ImageView view) throws Exception {
-        return DesUtil.decrypt(FragmentQrCodeTest.read(((BitmapDrawable) view.getDrawable()).getBitmap()), DESKey.getKey());
+        return DesUtil.decrypt(TestApp.qrText(view), DESKey.getKey());
     }
 }

@@ -12,16 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.norvolix.lzTrafficPolice.TestApp;
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.activity.main.baidu_map.RoutePlanDemo;
@@ -71,7 +65,7 @@ public class MyCGSBusinessAppointmentTest {
         assertEquals("兰州市公安局交通警察支队车辆管理所", text(manager, R.id.examPlace));
         assertEquals("09:00", text(manager, R.id.exam_time));
         assertEquals("可以取消", text(manager, R.id.if_cancel));
-        String code = qrText((ImageView) manager.findViewById(R.id.sweepIV));
+        String code = TestApp.qrText((ImageView) manager.findViewById(R.id.sweepIV));
         assertEquals("type:CGSYWAppointment;appointmentID:CGA001;", DesUtil.decrypt(code, DESKey.getKey()));
 
         click(manager, R.id.button_navi);
@@ -92,15 +86,5 @@ public class MyCGSBusinessAppointmentTest {
         MyCGSBusinessAppointment again = Robolectric.buildActivity(MyCGSBusinessAppointment.class).setup().get();
         waitFor(() -> again.findViewById(R.id.appointmentList) != null);
         assertEquals(1, ((ListView) again.findViewById(R.id.appointmentList)).getAdapter().getCount());
-    }
-
-    /** Reads the QR code shown in the view. */
-    public static String qrText(ImageView view) throws Exception {
-        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        int[] pixels = new int[width * height];
-        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)))).getText();
     }
 }

@@ -6,7 +6,7 @@ import static com.norvolix.lzTrafficPolice.TestApp.waitFor;
 import static com.norvolix.lzTrafficPolice.TestApp.waitForToast;
 import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppointmentBookingTest.open;
 import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppointmentBookingTest.rowText;
-import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.MyCGSBusinessAppointmentTest.qrText;
+import static com.norvolix.lzTrafficPolice.TestApp.qrText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

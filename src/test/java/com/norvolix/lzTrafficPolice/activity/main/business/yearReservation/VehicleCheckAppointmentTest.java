@@ -12,8 +12,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,11 +19,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.norvolix.lzTrafficPolice.TestApp;
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.activity.main.baidu_map.RoutePlanDemo;
@@ -37,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.Collections;
 import java.util.List;
 
 import standin.StandInServer;
@@ -122,7 +114,7 @@ public class VehicleCheckAppointmentTest {
         assertEquals("09:00-11:30", text(manager, R.id.exam_time));
         assertEquals("可以取消", text(manager, R.id.if_cancel));
         assertEquals("监测站:兰州市第一机动车安全技术检验站;\n预约日期:2035-06-12;\n车牌号码:B3K265;\n身份证:" + ID,
-                qrText((ImageView) manager.findViewById(R.id.sweepIV)));
+                TestApp.qrText((ImageView) manager.findViewById(R.id.sweepIV)));
 
         click(manager, R.id.button_navi);
         waitFor(() -> shadowOf(manager).peekNextStartedActivity() != null);
@@ -182,16 +174,5 @@ public class VehicleCheckAppointmentTest {
 
     static String rowText(ListView list, int position, int id) {
         return ((android.widget.TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
-    }
-
-    /** Reads the QR code shown in the view. */
-    static String qrText(ImageView view) throws Exception {
-        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        int[] pixels = new int[width * height];
-        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))),
-                Collections.singletonMap(DecodeHintType.CHARACTER_SET, "UTF-8")).getText();
     }
 }
