@@ -9,7 +9,9 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class Request {
@@ -28,6 +30,8 @@ public class Request {
     public final String path;
     public final Map<String, String> params = new HashMap<>();
     public final Map<String, Part> files = new HashMap<>();
+    /** Every file part in the order sent, also those that share a name (files keeps the last one). */
+    public final List<Part> fileParts = new ArrayList<>();
 
     private Request(String path) {
         this.path = path;
@@ -123,6 +127,7 @@ public class Request {
         name = name.trim();
         if (fileName != null) {
             files.put(name, new Part(fileName.trim(), content));
+            fileParts.add(files.get(name));
         } else {
             params.put(name, new String(content, StandardCharsets.UTF_8));
         }

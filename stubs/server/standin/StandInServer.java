@@ -72,6 +72,10 @@ public class StandInServer {
         AccidentEndpoints.register(this);
         ReportEndpoints.register(this);
         AccountEndpoints.register(this);
+        RoadWorkEndpoints.register(this);
+        IllegalQueryEndpoints.register(this);
+        FeeBillEndpoints.register(this);
+        TruckPassEndpoints.register(this);
     }
 
     /** Starts the server on a free port, or returns the one already running. */

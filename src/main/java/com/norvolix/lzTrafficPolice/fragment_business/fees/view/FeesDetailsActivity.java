@@ -96,7 +96,7 @@ public class FeesDetailsActivity extends HandFileBaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("LSH", LSH);
         map.put("type","jsz");
-        map.put("sfzhm", "4444444");
+        map.put("sfzhm", jszbean.getSfzmhm());
         feesDetailsPresenter.zfbPay(map);
     }
 

@@ -299,9 +299,8 @@ public class AddVehicleActiivity extends HandFileBaseActivity implements AddVehi
      */
     @Override
     public void TruckGetRoadByRoadName(List<String> list) {
-        // The first returned element is overwritten by the prompt, so position 0 means nothing
-        // chosen. An empty list makes set(0) throw.
-        list.set(0,"请选择通行路段");
+        // The prompt goes in front of the returned roads, so position 0 means nothing chosen.
+        list.add(0,"请选择通行路段");
         String[] array = list.toArray(new String[list.size()]);
         ArrayAdapter adapter = new ArrayAdapter(this, R.layout.sp_vehiclepass_item, array);
         sp_addvehicle_txld.setAdapter(adapter);

@@ -126,7 +126,7 @@ public class NotificationsActivity extends HandFileBaseActivity implements Notif
             }
         }
         if (txsdHashMap != null)
-            tv_jztxsj.setText(txsdHashMap.get(list.get(pos).getCarPasscardType()));
+            tv_jztxsj.setText(PassCheckUtli.Map_getkey(txsdHashMap, bean.getCarPasscardDate()));
         tv_clsyr.setText(bean.getApplyCompany());
         tv_cphm.setText(bean.getCarNo());
         tv_cllx.setText(PassCheckUtli.StringReplace(hpzl, bean.getCarTypeCode()));
@@ -214,6 +214,7 @@ public class NotificationsActivity extends HandFileBaseActivity implements Notif
         // under "mesage". The request code, result code and key must change together.
         if (requestCode == 20001 && resultCode == 20001) {
             pos = data.getIntExtra("mesage", 0);
+            setView();
         }
     }
 
@@ -255,7 +256,7 @@ public class NotificationsActivity extends HandFileBaseActivity implements Notif
         txsdHashMap = txsd;
         // If the list is not loaded yet, setView fills this time later. values is not used here.
         if (list != null)
-            tv_jztxsj.setText(txsdHashMap.get(list.get(pos).getCarPasscardType()));
+            tv_jztxsj.setText(PassCheckUtli.Map_getkey(txsdHashMap, list.get(pos).getCarPasscardDate()));
     }
 
 }

@@ -22,6 +22,7 @@ import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.dao.user.UserInfoDAO;
 import com.norvolix.lzTrafficPolice.fragmentPolice_business.passcheck.adapter.VehicelePassCarInfoAdapter;
 import com.norvolix.lzTrafficPolice.fragmentPolice_business.passcheck.view.Police_VehicelePassCarInfoActivity;
+import com.norvolix.lzTrafficPolice.fragment_business.passcheck.adapter.VehiclePassAdapter_File;
 import com.norvolix.lzTrafficPolice.fragment_business.passcheck.bean.ApplyInfoBean;
 import com.norvolix.lzTrafficPolice.fragment_business.passcheck.bean.VehicleBean;
 import com.norvolix.lzTrafficPolice.fragment_business.passcheck.bean.VehicleLsjlBean;
@@ -33,6 +34,9 @@ import com.norvolix.lzTrafficPolice.vo.UserVO;
 import com.google.gson.Gson;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -134,7 +138,7 @@ public class VehiceleReplacementActivity extends HandFileBaseActivity implements
         return "大货车通行证换证";
     }
 
-    @OnClick(2131755822)
+    @OnClick({R.id.ll_vehiclepass_addfile, R.id.btn_cx, R.id.btn_vehiclepass_tj})
     void onClick(View view){
         switch (view.getId()){
             case R.id.ll_vehiclepass_addfile://添加附件
@@ -282,6 +286,28 @@ public class VehiceleReplacementActivity extends HandFileBaseActivity implements
         startActivityForResult(intent, 1000);
     }
 
+    /*选中的申请材料：复制为本地文件，加入附件列表*/
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1000 && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            File file = new File(getCacheDir(), new File(data.getData().getPath()).getName());
+            try (InputStream in = getContentResolver().openInputStream(data.getData());
+                 FileOutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+            } catch (IOException e) {
+                Toast.makeText(this, "附件读取失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            filepath = file.getPath();
+            filelist.add(file);
+            lv_vehiclepass_file.setAdapter(new VehiclePassAdapter_File(this, filelist));
+        }
+    }
+
         /*查询申请信息成功返回数据*/
     List<ApplyInfoBean>list;
     @Override
@@ -289,7 +315,7 @@ public class VehiceleReplacementActivity extends HandFileBaseActivity implements
         if(list!=null&&list.size()>0){
             // Only the first row's applyNo is checked against this account's records. The rows are
             // kept so setView and the list adapter can use them once that check returns.
-            vehiceleReplacementPresenter.getPassCardApplyRecordByYHDHAndLSH(list.get(0).getApplyNo(),user.getYHDH());
+            vehiceleReplacementPresenter.getPassCardApplyRecordByYHDHAndLSH(user.getYHDH(),list.get(0).getApplyNo());
             this.list=list;
             btn_cx.setEnabled(true);
         }else{

@@ -17,10 +17,12 @@ import com.norvolix.lzTrafficPolice.activity.R;
 
 /**
  * Binds the views of VehiceleReplacementActivity on top of what the base binding already binds,
- * and wires btn_cx to the activity's onClick. unbind() reverses every assignment made here.
+ * and wires btn_cx, btn_vehiclepass_tj and ll_vehiclepass_addfile to the activity's onClick. unbind() reverses every assignment made here.
  */
 public class VehiceleReplacementActivity_ViewBinding<T extends VehiceleReplacementActivity> extends HandFileBaseActivity_ViewBinding<T> {
   private View btnCxView;
+  private View btnVehiclepassTjView;
+  private View llVehiclepassAddfileView;
 
   @UiThread
   public VehiceleReplacementActivity_ViewBinding(final T target, View source) {
@@ -51,8 +53,24 @@ public class VehiceleReplacementActivity_ViewBinding<T extends VehiceleReplaceme
     target.sp_vehiclepass_bzlb = Utils.findRequiredViewAsType(source, R.id.sp_vehiclepass_bzlb, "field 'sp_vehiclepass_bzlb'", Spinner.class);
     target.sp_vehiclepass_bzjd = Utils.findRequiredViewAsType(source, R.id.sp_vehiclepass_bzjd, "field 'sp_vehiclepass_bzjd'", Spinner.class);
     target.lv_clxx = Utils.findRequiredViewAsType(source, R.id.lv_clxx, "field 'lv_clxx'", ListView.class);
-    target.btn_vehiclepass_tj = Utils.findRequiredViewAsType(source, R.id.btn_vehiclepass_tj, "field 'btn_vehiclepass_tj'", Button.class);
-    target.ll_vehiclepass_addfile = Utils.findRequiredViewAsType(source, R.id.ll_vehiclepass_addfile, "field 'll_vehiclepass_addfile'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_vehiclepass_tj, "field 'btn_vehiclepass_tj' and method 'onClick'");
+    target.btn_vehiclepass_tj = Utils.castView(view, R.id.btn_vehiclepass_tj, "field 'btn_vehiclepass_tj'", Button.class);
+    btnVehiclepassTjView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_vehiclepass_addfile, "field 'll_vehiclepass_addfile' and method 'onClick'");
+    target.ll_vehiclepass_addfile = Utils.castView(view, R.id.ll_vehiclepass_addfile, "field 'll_vehiclepass_addfile'", LinearLayout.class);
+    llVehiclepassAddfileView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
     target.ed_vehiclepass_sqr = Utils.findRequiredViewAsType(source, R.id.ed_vehiclepass_sqr, "field 'ed_vehiclepass_sqr'", EditText.class);
     target.cb_vehiclepass_gb = Utils.findRequiredViewAsType(source, R.id.cb_vehiclepass_gb, "field 'cb_vehiclepass_gb'", CheckBox.class);
     target.cb_vehiclepass_gfqyxtx = Utils.findRequiredViewAsType(source, R.id.cb_vehiclepass_gfqyxtx, "field 'cb_vehiclepass_gfqyxtx'", CheckBox.class);
@@ -117,5 +135,9 @@ public class VehiceleReplacementActivity_ViewBinding<T extends VehiceleReplaceme
     // btnCxView is null, so unbind() is meant to run once per binding.
     btnCxView.setOnClickListener(null);
     btnCxView = null;
+    btnVehiclepassTjView.setOnClickListener(null);
+    btnVehiclepassTjView = null;
+    llVehiclepassAddfileView.setOnClickListener(null);
+    llVehiclepassAddfileView = null;
   }
 }

@@ -130,19 +130,17 @@ public class FacilityReportingActivity extends HandFileBaseActivity implements F
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
-                // This runs before the edit, so the query uses the end field's text as it was
-                // before the change. flag true makes the end field the target.
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                // flag true makes the end field the target of the next suggestion result.
                 flag = true;
                 mSuggestionSearch.requestSuggestion((new SuggestionSearchOption())
                         .city("柳州市")
                         .keyword(charSequence.toString()));
                 lv_gpsStart.setVisibility(View.GONE);
                 lv_endStart.setVisibility(View.VISIBLE);
-            }
-
-            @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-
             }
 
             @Override

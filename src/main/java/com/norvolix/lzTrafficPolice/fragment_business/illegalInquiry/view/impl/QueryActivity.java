@@ -46,7 +46,7 @@ public class QueryActivity extends HandFileBaseActivity implements QueryView {
 
     @Override
     public void initdata() {
-        // hpzl takes whatever the spinner has selected when initdata runs.
+        // hpzl takes whatever the spinner has selected when initdata runs; query() reads it again.
         hpzl = TypeUtil.getTypeIDByName(sp_hpzl.getSelectedItem().toString());
     }
 
@@ -62,6 +62,7 @@ public class QueryActivity extends HandFileBaseActivity implements QueryView {
     private void query() {
         // Builds the request fields and passes them to the presenter in one map.
         Map map = new HashMap();
+        hpzl = TypeUtil.getTypeIDByName(sp_hpzl.getSelectedItem().toString());
         map.put("actionType", "queryIllega");
         map.put("hpzl", hpzl);
         // The 桂 prefix is added here, so the text field takes only the rest of the plate number.
