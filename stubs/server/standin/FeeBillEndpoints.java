@@ -16,6 +16,7 @@ import javax.imageio.ImageIO;
 
 import static standin.StandInServer.first;
 import static standin.StandInServer.records;
+import static standin.TruckPassEndpoints.answer;
 
 class FeeBillEndpoints {
 
@@ -61,13 +62,6 @@ class FeeBillEndpoints {
             reply.addProperty("data", "unpaid");
             return Reply.json(reply);
         });
-    }
-
-    private static JsonObject answer(String code, String message) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", code);
-        reply.addProperty("message", message);
-        return reply;
     }
 
     /** A plain placeholder for the code's picture (the code itself goes in "message"): one stripe per character. */

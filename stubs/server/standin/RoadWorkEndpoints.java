@@ -12,6 +12,7 @@ import java.util.List;
 
 import static standin.StandInServer.records;
 import static standin.StandInServer.str;
+import static standin.TruckPassEndpoints.answer;
 
 class RoadWorkEndpoints {
 
@@ -25,11 +26,11 @@ class RoadWorkEndpoints {
         server.on("addMyRoadWork", null, r -> {
             for (String[] field : REQUIRED) {
                 if (r.get(field[0]) == null || r.get(field[0]).trim().isEmpty()) {
-                    return Reply.json(answer(400, field[1] + "不能为空"));
+                    return Reply.json(answer("400", field[1] + "不能为空"));
                 }
             }
             if (r.fileParts.isEmpty()) {
-                return Reply.json(answer(400, "请上传现场照片"));
+                return Reply.json(answer("400", "请上传现场照片"));
             }
             List<JsonObject> works = records("roadWorks");
             int id = 1;
@@ -49,7 +50,7 @@ class RoadWorkEndpoints {
             work.addProperty("uploadTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
             work.addProperty("state", "1");
             works.add(work);
-            return Reply.json(answer(200, "上报成功"));
+            return Reply.json(answer("200", "上报成功"));
         });
 
         // FacilityReportingRecordActivity: page pageNow of pageSize reports, newest first
@@ -62,16 +63,9 @@ class RoadWorkEndpoints {
             for (int i = (page - 1) * size; i < Math.min(works.size(), page * size); i++) {
                 data.add(works.get(i));
             }
-            JsonObject reply = answer(200, "查询成功");
+            JsonObject reply = answer("200", "查询成功");
             reply.add("data", data);
             return Reply.json(reply);
         });
-    }
-
-    private static JsonObject answer(int code, String message) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", code);
-        reply.addProperty("message", message);
-        return reply;
     }
 }

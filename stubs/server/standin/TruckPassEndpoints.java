@@ -45,7 +45,7 @@ class TruckPassEndpoints {
                     }
                     return data(roads);
                 default:
-                    return answer("400", "未知的查询类型");
+                    return Reply.json(answer("400", "未知的查询类型"));
             }
         });
 
@@ -81,14 +81,14 @@ class TruckPassEndpoints {
         server.on("applyPassCardServlet.do", "aresPassCardApplyFile", r -> {
             Request.Part file = r.files.get("file");
             if (empty(r.get("applyinfoId")) || file == null || file.bytes.length == 0) {
-                return answer("500", "附件上传失败");
+                return Reply.json(answer("500", "附件上传失败"));
             }
             JsonObject kept = new JsonObject();
             kept.addProperty("applyNo", r.get("applyinfoId").trim());
             kept.addProperty("fileName", file.fileName);
             kept.addProperty("size", file.bytes.length);
             records("truckPassApplyFiles").add(kept);
-            return answer("200", "上传成功");
+            return Reply.json(answer("200", "上传成功"));
         });
     }
 
@@ -97,10 +97,10 @@ class TruckPassEndpoints {
         String applyNo = str(application, "applyNo");
         JsonArray vehicles = application.has("list") ? application.getAsJsonArray("list") : new JsonArray();
         if (applyNo.isEmpty() || str(application, "applyCompany").isEmpty() || vehicles.size() == 0) {
-            return answer("500", "申请信息不完整");
+            return Reply.json(answer("500", "申请信息不完整"));
         }
         if (!where("truckPassApplications", "applyNo", applyNo).isEmpty()) {
-            return answer("500", "流水号已存在");
+            return Reply.json(answer("500", "流水号已存在"));
         }
         for (JsonElement vehicle : vehicles) {
             JsonObject row = new JsonObject();
@@ -114,7 +114,7 @@ class TruckPassEndpoints {
             }
             records("truckPassApplications").add(row);
         }
-        return answer("200", "提交成功");
+        return Reply.json(answer("200", "提交成功"));
     }
 
     /**
@@ -151,11 +151,12 @@ class TruckPassEndpoints {
         return Reply.json(reply);
     }
 
-    private static Reply answer(String code, String message) {
+    /** {"code":code,"message":message}, the answer form of these servers. */
+    static JsonObject answer(String code, String message) {
         JsonObject reply = new JsonObject();
         reply.addProperty("code", code);
         reply.addProperty("message", message);
-        return Reply.json(reply);
+        return reply;
     }
 
     private static boolean empty(String value) {
