@@ -48,8 +48,8 @@ public class TruckPassRecordsTest {
         vehicles.performItemClick(second, 1, 1);
         Police_VehicelePassCarInfoActivity car = TestApp.next(details, Police_VehicelePassCarInfoActivity.class);
         assertEquals("桂B9D337", text(car, R.id.tv_vehiclepassdetails_hphm));
-        waitFor(() -> text(car, R.id.tv_vehiclepassdetails_txsd).equals("7:00-22:00禁止通行"));
-        assertEquals("普货大车通行证", text(car, R.id.tv_vehiclepassdetails_txzlb));
+        waitFor(() -> text(car, R.id.tv_vehiclepassdetails_txsd).equals("7:00-22:00禁止通行")
+                && text(car, R.id.tv_vehiclepassdetails_txzlb).equals("普货大车通行证"));
     }
 
     @Test
