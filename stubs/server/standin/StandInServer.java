@@ -82,6 +82,10 @@ public class StandInServer {
         PassportEndpoints.register(this);
         PostalEndpoints.register(this);
         PersonalEndpoints.register(this);
+        RoadWorkEndpoints.register(this);
+        IllegalQueryEndpoints.register(this);
+        FeeBillEndpoints.register(this);
+        TruckPassEndpoints.register(this);
     }
 
     /** Starts the server on a free port, or returns the one already running. */
