@@ -1,17 +1,11 @@
-// Part of the stand-in for the app's servers: the officer's checks: the truck-pass audit
-// (applyPassCardServlet.do aresPassCardApply: type 10 the applications waiting for the captain,
-// type 3 one application with a row per vehicle, type 4 the key-value lists, no type = the
-// captain's audit), the arrival at a vehicle-inspection appointment (vehicleInspServlet.do), the
-// scrap service's on-site attendance (selectJurisdiction, selectScrapByJurisdictionId,
-// updateAttendancePhoto) and the auxiliary police added through Electricbicycle.do. Records:
-// "truckPassApplies" (each with its "cars"), "truckPassKeyValues", "vehicleInspAppointments",
-// "scrapJurisdictions", "scraps", "auxiliaryPolice". Retrofit callers read plain JSON.
+// Part of the stand-in for the app's servers: the officer's checks: the arrival at a vehicle-inspection
+// appointment (vehicleInspServlet.do), the scrap service's on-site attendance (selectJurisdiction,
+// selectScrapByJurisdictionId, updateAttendancePhoto) and the auxiliary police added through
+// Electricbicycle.do. Records: "vehicleInspAppointments", "scrapJurisdictions", "scraps",
+// "auxiliaryPolice". Retrofit callers read plain JSON. The truck-pass audit is served by TruckPassEndpoints.
 package standin;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,8 +19,6 @@ import static standin.StandInServer.where;
 class PoliceCheckEndpoints {
 
     static void register(StandInServer server) {
-        server.on("applyPassCardServlet.do", "aresPassCardApply", PoliceCheckEndpoints::truckPass);
-
         // CheckAppointmentActivity: the appointment of the scanned serial number XLH, code "1"; "0" unknown,
         // "2" already arrived
         server.on("vehicleInspServlet.do", "findUserByXLH", r -> {
@@ -91,82 +83,6 @@ class PoliceCheckEndpoints {
             reply.addProperty("code", "1");
             return Reply.json(reply);
         });
-    }
-
-    /**
-     * Police_VehiclePassListActivity (type 10), Police_VehicelePassDetailsActivity and the car page
-     * (types 3 and 4) and TruckPassApprovalDialog (no type: applyNo, applyRemarks, captainChecker*).
-     */
-    private static Reply truckPass(Request r) {
-        String type = String.valueOf(r.get("type"));
-        JsonObject query = isEmpty(r.get("jsonStr")) ? new JsonObject() : JsonParser.parseString(r.get("jsonStr")).getAsJsonObject();
-        JsonArray data = new JsonArray();
-        if (type.equals("10")) {
-            for (JsonObject apply : records("truckPassApplies")) {
-                if (str(apply, "captainCheckerTime").isEmpty() && contains(apply, query, "applyNo") && contains(apply, query, "applyCompany")
-                        && contains(apply, query, "applyOperatorName") && hasCar(apply, str(query, "carNo"))) {
-                    JsonObject row = new JsonObject();
-                    for (String field : new String[]{"applyNo", "applyCompany", "applyTime"}) {
-                        row.addProperty(field, str(apply, field));
-                    }
-                    data.add(row);
-                }
-            }
-        } else if (type.equals("3")) {
-            JsonObject apply = first("truckPassApplies", "applyNo", str(query, "applyNo"));
-            if (apply != null) {
-                for (JsonElement car : apply.getAsJsonArray("cars")) {
-                    if (str(query, "carNo").isEmpty() || str(query, "carNo").equals(str(car.getAsJsonObject(), "carNo"))) {
-                        JsonObject row = apply.deepCopy();
-                        row.remove("cars");
-                        for (String field : car.getAsJsonObject().keySet()) {
-                            row.add(field, car.getAsJsonObject().get(field));
-                        }
-                        data.add(row);
-                    }
-                }
-            }
-        } else if (type.equals("4")) {
-            for (JsonObject pair : where("truckPassKeyValues", "typeValue", str(query, "typeValue"))) {
-                JsonObject row = new JsonObject();
-                row.addProperty("keyCode", str(pair, "keyCode"));
-                row.addProperty("keyValue", str(pair, "keyValue"));
-                data.add(row);
-            }
-        } else {
-            JsonObject apply = first("truckPassApplies", "applyNo", String.valueOf(r.get("applyNo")));
-            JsonObject reply = new JsonObject();
-            if (apply == null || isEmpty(r.get("captainCheckerName")) || isEmpty(r.get("captainCheckerInfo"))) {
-                reply.addProperty("code", "500");
-                return Reply.json(reply);
-            }
-            for (String field : new String[]{"applyRemarks", "captainCheckerName", "captainCheckerInfo", "captainCheckerTime"}) {
-                apply.addProperty(field, String.valueOf(r.get(field)));
-            }
-            reply.addProperty("code", "200");
-            return Reply.json(reply);
-        }
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", "200");
-        reply.add("data", data);
-        return Reply.json(reply);
-    }
-
-    /** True when the query leaves the field blank or the application's field holds it. */
-    private static boolean contains(JsonObject apply, JsonObject query, String field) {
-        return str(query, field).isEmpty() || str(apply, field).contains(str(query, field));
-    }
-
-    private static boolean hasCar(JsonObject apply, String carNo) {
-        if (carNo.isEmpty()) {
-            return true;
-        }
-        for (JsonElement car : apply.getAsJsonArray("cars")) {
-            if (str(car.getAsJsonObject(), "carNo").contains(carNo)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static Reply scrapReply(String code, List<JsonObject> data) {

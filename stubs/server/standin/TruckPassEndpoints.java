@@ -2,6 +2,8 @@
 // application is kept in "truckPassApplications" as one row per vehicle (the application's fields, the
 // vehicle's and the approval steps'), the account's record of it in "truckPassApplyRecords", its files in
 // "truckPassApplyFiles"; the pass types and time periods in "truckPassKeyValues", the roads in "truckPassRoads".
+// The citizen's screens save and follow an application; the officer's list those waiting for approval and
+// give the captain's audit.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -12,6 +14,7 @@ import com.google.gson.JsonParser;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -23,9 +26,14 @@ class TruckPassEndpoints {
 
     private static final String[] CHECKERS = {"section", "branch", "captain", "reprint", "duizhang"};
 
+    private static final String WAITING = "待审核";
+
     static void register(StandInServer server) {
         // passcheck screens: license, type and jsonStr; {"code":"200","data":[...]} or {"code":..,"message":..}
         server.on("applyPassCardServlet.do", "aresPassCardApply", r -> {
+            if (r.get("type") == null) { // TruckPassApprovalDialog: the captain's audit of application applyNo
+                return audit(r);
+            }
             JsonObject json = r.get("jsonStr") == null || r.get("jsonStr").isEmpty() ? new JsonObject()
                     : JsonParser.parseString(r.get("jsonStr")).getAsJsonObject();
             switch (String.valueOf(r.get("type"))) {
@@ -44,6 +52,8 @@ class TruckPassEndpoints {
                         }
                     }
                     return data(roads);
+                case "10": // Police_VehiclePassListActivity: the applications waiting for approval
+                    return data(waiting(json));
                 default:
                     return Reply.json(answer("400", "未知的查询类型"));
             }
@@ -106,7 +116,8 @@ class TruckPassEndpoints {
             JsonObject row = new JsonObject();
             copy(application, row);
             copy(vehicle.getAsJsonObject(), row);
-            row.addProperty("applyStatus", "待审核");
+            row.addProperty("applyTime", CoreEndpoints.now());
+            row.addProperty("applyStatus", WAITING);
             for (String checker : CHECKERS) {
                 for (String part : new String[] {"Name", "Info", "Time"}) {
                     row.addProperty(checker + "Checker" + part, "");
@@ -133,6 +144,43 @@ class TruckPassEndpoints {
             found.removeIf(row -> !newest.equals(str(row, "applyNo")));
         }
         return found;
+    }
+
+    /**
+     * One entry (applyNo, applyCompany, applyTime) per application waiting for approval whose number,
+     * company, operator and one of whose vehicles hold what the query gives.
+     */
+    private static List<JsonObject> waiting(JsonObject query) {
+        LinkedHashMap<String, JsonObject> found = new LinkedHashMap<>();
+        for (JsonObject row : where("truckPassApplications", "applyStatus", WAITING)) {
+            boolean matches = true;
+            for (String field : new String[] {"applyNo", "applyCompany", "applyOperatorName", "carNo"}) {
+                matches &= str(row, field).contains(str(query, field));
+            }
+            if (matches && !found.containsKey(str(row, "applyNo"))) {
+                JsonObject entry = new JsonObject();
+                for (String field : new String[] {"applyNo", "applyCompany", "applyTime"}) {
+                    entry.addProperty(field, str(row, field));
+                }
+                found.put(str(row, "applyNo"), entry);
+            }
+        }
+        return new ArrayList<>(found.values());
+    }
+
+    /** The captain's name, opinion, date and the remarks on every vehicle of the application, which is then audited. */
+    private static Reply audit(Request r) {
+        List<JsonObject> rows = where("truckPassApplications", "applyNo", String.valueOf(r.get("applyNo")));
+        if (rows.isEmpty() || empty(r.get("captainCheckerName")) || empty(r.get("captainCheckerInfo"))) {
+            return Reply.json(answer("500", "审核信息不完整"));
+        }
+        for (JsonObject row : rows) {
+            for (String field : new String[] {"applyRemarks", "captainCheckerName", "captainCheckerInfo", "captainCheckerTime"}) {
+                row.addProperty(field, String.valueOf(r.get(field)));
+            }
+            row.addProperty("applyStatus", "已审核");
+        }
+        return Reply.json(answer("200", "审核成功"));
     }
 
     /** The fields as text, as the app's beans read them. */
