@@ -52,6 +52,7 @@ public class TruckPassRenewTest {
         File document = new File(RuntimeEnvironment.getApplication().getFilesDir(), "申请书.pdf");
         Files.write(document.toPath(), "%PDF-1.4 申请书".getBytes(StandardCharsets.UTF_8));
         shadowOf(renew).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(document)));
+        shadowOf(renew).clearNextStartedActivities(); // the picker's start is not the screen the submit opens
         ListView files = (ListView) renew.findViewById(R.id.lv_vehiclepass_file);
         assertEquals("申请书.pdf", text(files.getAdapter().getView(0, null, files), R.id.tv_vehiclepass_hphm));
 
