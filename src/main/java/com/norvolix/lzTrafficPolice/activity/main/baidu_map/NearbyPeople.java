@@ -103,6 +103,7 @@ public class NearbyPeople extends Activity {
              super.handleMessage(msg);  
              switch (msg.what) {  
              case 1:  
+                userList = (List<PoliceInformationVO>) msg.obj;// 本次查询的结果
                 refreshView();// 更新界面上的值  
                 break; 
              case 2:  
@@ -316,7 +317,8 @@ public class NearbyPeople extends Activity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			userList.clear();;
+			// 每次查询的结果各自收集，查完随消息交给界面，同时进行的查询互不混入
+			List<PoliceInformationVO> found = new ArrayList<PoliceInformationVO>();
 			mBaiduMap.clear();
 			
 			if (resposeString != null && !"".equals(resposeString)
@@ -345,7 +347,7 @@ public class NearbyPeople extends Activity {
 						e1.printStackTrace();
 					}
 					if(policeInformationVO!=null){
-					userList.add(policeInformationVO);
+					found.add(policeInformationVO);
 					}
 				}
 				
@@ -357,6 +359,7 @@ public class NearbyPeople extends Activity {
 			}
 			Message message = handler.obtainMessage();  
 			message.what = 1;  
+			message.obj = found;
 			handler.sendMessage(message);  
 		}
 	};
