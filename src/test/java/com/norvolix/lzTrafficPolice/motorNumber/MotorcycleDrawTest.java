@@ -98,9 +98,9 @@ public class MotorcycleDrawTest {
         waitForToast("提交成功！");
         JsonObject registered = StandInServer.first("motorUnitRegisters", "unitID", "91620103MA73K2XQ5B");
         assertEquals("兰州恒通摩托车销售有限公司", StandInServer.str(registered, "unitName"));
-        assertEquals("620102199107081528", StandInServer.str(registered, "uploaderIDCard"));
+        assertEquals("620102199107081520", StandInServer.str(registered, "uploaderIDCard"));
         String photo = StandInServer.str(registered, "registPicture");
-        assertTrue(photo, photo.startsWith("620102199107081528MTCCQ"));
+        assertTrue(photo, photo.startsWith("620102199107081520MTCCQ"));
         assertEquals(photo, StandInServer.str(StandInServer.records("motorcycleDrawPhotos").get(0), "fileName"));
     }
 

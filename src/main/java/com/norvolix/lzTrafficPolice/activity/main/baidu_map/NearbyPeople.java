@@ -173,12 +173,17 @@ public class NearbyPeople extends Activity {
 											Toast.makeText(getApplicationContext(), "输入的距离不能小于0！", Toast.LENGTH_LONG).show();
 										}else{
 											distance = et.getText().toString();
+											mBaiduMap.clear();
+											if(mypoint!=null){
+												new Thread(run_data).start();
+											}
 										}
 									}catch(NumberFormatException e){
 										Toast.makeText(getApplicationContext(), "请输入数字！", Toast.LENGTH_LONG).show();
 									}
 									}
 								}).setNegativeButton("取消", null).show();
+					return;
 				}else{
 					distance = distanceSP.getSelectedItem().toString();
 					distance = distance.substring(0, distance.length()-1);

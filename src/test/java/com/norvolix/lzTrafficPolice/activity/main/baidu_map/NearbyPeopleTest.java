@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -41,8 +42,7 @@ public class NearbyPeopleTest {
         waitFor(() -> markers(map).size() == 2);
         // the screen asks again when the spinner reports its first selection after the first fix;
         // a second distance is chosen once no request is running
-        waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays.stream(stack)
-                .anyMatch(frame -> frame.getClassName().startsWith(NearbyPeople.class.getName() + "$"))));
+        waitForNoRequest();
         waitFor(() -> markers(map).size() == 2);
 
         ((Spinner) nearby.findViewById(R.id.distance)).setSelection(2);
@@ -56,6 +56,28 @@ public class NearbyPeopleTest {
         ListAdapter info = dialog.getListView().getAdapter();
         assertEquals("用户名：刘海涛", ((TextView) info.getView(0, null, null).findViewById(R.id.username)).getText().toString());
         assertEquals("电话（点击拨打）：13919320402", ((TextView) info.getView(0, null, null).findViewById(R.id.tel)).getText().toString());
+    }
+
+    @Test
+    public void theTypedDistanceIsAskedFor() {
+        HomeTiles.signInOfficer("13909318866");
+        NearbyPeople nearby = (NearbyPeople) HomeTiles.openFromHome(MainActivityPolice.class, R.id.layout_business, R.id.jlfb_rl);
+        BaiduMap map = ((MapView) nearby.findViewById(R.id.locationbmapView)).getMap();
+        waitFor(() -> markers(map).size() == 2);
+        waitForNoRequest();
+
+        // 自定义距离 → 15000 → 确定: the four other officers within 15 km (not the one 17 km away)
+        ((Spinner) nearby.findViewById(R.id.distance)).setSelection(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("15000");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> markers(map).size() == 4);
+    }
+
+    private static void waitForNoRequest() {
+        waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().startsWith(NearbyPeople.class.getName() + "$"))));
     }
 
     private static List<Marker> markers(BaiduMap map) {

@@ -29,7 +29,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class PointsWaiverUseTest {
 
-    static final String ID = "620102199107081528";
+    static final String ID = "620102199107081520";
 
     @Test
     public void aCreditWaivesTheMinorViolationOfMyCar() {
