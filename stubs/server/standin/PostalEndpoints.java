@@ -1,7 +1,8 @@
 // Part of the stand-in for the app's servers: the postal agency (chinaPostAgencyServlet.do): its
 // businesses "postalBusinesses" (businessType JDC vehicles / JSZ licences), the orders "postalOrders"
 // (state 1 ordered, 2 taken, 3 courier coming, 4 papers collected, 5 confirmed by the customer, 6-8
-// done, 11 cancelled by the customer), each change noted in "postalStateRecords", and their pictures.
+// done, 11 cancelled by the customer), each change noted in "postalStateRecords" (their pictures are
+// served by StandInServer, as every picture a reply names).
 // The courier's QR code is made here too (courierCode), as the courier's app shows it.
 package standin;
 
@@ -108,16 +109,6 @@ public class PostalEndpoints {
             note(order, "客户已确认，成功受理业务");
             return Reply.des("success");
         });
-
-        // PostalOrderManager: the pictures the orders name (MyConstant.ip + the path after ".."), placeholders
-        for (JsonObject order : records("postalOrders")) {
-            for (String picture : new String[] {str(order, "picOne"), str(order, "picTwo")}) {
-                if (picture.length() > 2) {
-                    server.on(picture.substring(picture.lastIndexOf('/') + 1), null,
-                            r -> Reply.bytes("image/png", HomeEndpoints.png(new java.awt.Color(0x2E7D32))));
-                }
-            }
-        }
     }
 
     /** The QR code the courier shows for the order: its values as JSON, DES with COURIER_KEY, Base64. */

@@ -10,6 +10,10 @@ import com.norvolix.lzTrafficPolice.util.DESKey;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
@@ -25,6 +29,9 @@ public class Reply {
     final byte[] body;
 
     private Reply(int status, String contentType, String body) {
+        if (status == 200) {
+            remember(body);
+        }
         this.status = status;
         this.contentType = contentType;
         this.body = body.getBytes(StandardCharsets.UTF_8);
@@ -37,6 +44,7 @@ public class Reply {
 
     /** Text DES-encrypted and Base64-encoded, for callers that decrypt the reply. */
     public static Reply des(String text) {
+        remember(text);
         return text(encrypt(text));
     }
 
@@ -95,6 +103,23 @@ public class Reply {
         this.status = status;
         this.contentType = contentType;
         this.body = body;
+    }
+
+    /** The file name of a picture, as it stands at the end of an address. */
+    static final Pattern PICTURE = Pattern.compile("[^/\\\\\"'<>\\s=:;,]+\\.(?:jpe?g|png|gif)", Pattern.CASE_INSENSITIVE);
+    /** The pictures that replies have named. */
+    private static final Set<String> NAMED = ConcurrentHashMap.newKeySet();
+
+    private static void remember(String text) {
+        Matcher picture = PICTURE.matcher(text);
+        while (picture.find()) {
+            NAMED.add(picture.group());
+        }
+    }
+
+    /** True when a reply has named the picture. */
+    static boolean named(String name) {
+        return NAMED.contains(name);
     }
 
     /** A file's bytes as they are (an image). */

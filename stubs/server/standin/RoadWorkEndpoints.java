@@ -46,6 +46,9 @@ class RoadWorkEndpoints {
             work.addProperty("gps2", r.get("GPS2"));
             for (int i = 0; i < 3; i++) {
                 work.addProperty("pic" + (i + 1), i < r.fileParts.size() ? "/roadwork/" + id + "_" + r.fileParts.get(i).fileName : "");
+                if (i < r.fileParts.size()) {
+                    StandInServer.keep(str(work, "pic" + (i + 1)), r.fileParts.get(i).bytes);
+                }
             }
             work.addProperty("uploadTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
             work.addProperty("state", "1");

@@ -1,5 +1,6 @@
 // Part of the stand-in for the app's servers: one small HTTP server on 127.0.0.1 that answers every
-// path the app calls, keeps its records in memory (loaded from /seed.json) and changes them as asked.
+// path the app calls, keeps its records in memory (loaded from /seed.json) and changes them as asked;
+// the pictures its replies name are served at their addresses, as uploaded or as placeholders.
 package standin;
 
 import com.google.gson.JsonElement;
@@ -8,6 +9,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -30,6 +32,8 @@ public class StandInServer {
     private static StandInServer running;
     private static final Map<String, List<JsonObject>> data = new HashMap<>();
     private static final Map<String, String> codes = new HashMap<>();
+    /** The bytes of every file uploaded, by the name under which a record keeps it. */
+    private static final Map<String, byte[]> uploads = new HashMap<>();
     private static final SecureRandom random = new SecureRandom();
 
     private final HttpServer http;
@@ -86,6 +90,7 @@ public class StandInServer {
         IllegalQueryEndpoints.register(this);
         FeeBillEndpoints.register(this);
         TruckPassEndpoints.register(this);
+        ExamSystemEndpoints.register(this);
     }
 
     /** Starts the server on a free port, or returns the one already running. */
@@ -130,6 +135,9 @@ public class StandInServer {
         Reply reply;
         try {
             Request request = Request.read(exchange);
+            for (Request.Part part : request.fileParts) {
+                keep(part.fileName, part.bytes);
+            }
             String path = exchange.getRequestURI().getPath();
             String servlet = path.substring(path.lastIndexOf('/') + 1);
             String action = request.get("actionType");
@@ -142,6 +150,9 @@ public class StandInServer {
             }
             if (endpoint == null) {
                 endpoint = routes.get(servlet);
+            }
+            if (endpoint == null && Reply.PICTURE.matcher(servlet).matches()) {
+                endpoint = r -> picture(servlet);
             }
             if (endpoint == null) {
                 reply = Reply.status(404, "no stand-in for " + path + (action == null ? "" : " " + action));
@@ -161,7 +172,29 @@ public class StandInServer {
         out.close();
     }
 
-    /** Puts every record back as the seed file has it and forgets the codes. */
+    /** Keeps an uploaded file under the name a record gives it, to be served at that record's address. */
+    public static void keep(String name, byte[] bytes) {
+        synchronized (uploads) {
+            uploads.put(name.substring(name.lastIndexOf('/') + 1), bytes);
+        }
+    }
+
+    /**
+     * A picture at the address a record gives: the bytes uploaded under its name, else, when a reply has
+     * named it (a seeded picture), a plain placeholder image of one colour.
+     */
+    private static Reply picture(String name) throws Exception {
+        byte[] uploaded;
+        synchronized (uploads) {
+            uploaded = uploads.get(name);
+        }
+        if (uploaded != null) {
+            return Reply.bytes(name.toLowerCase().endsWith(".png") ? "image/png" : "image/jpeg", uploaded);
+        }
+        return Reply.named(name) ? Reply.bytes("image/png", HomeEndpoints.png(new Color(0x90A4AE))) : Reply.status(404, "no picture " + name);
+    }
+
+    /** Puts every record back as the seed file has it and forgets the codes and the uploads. */
     public synchronized StandInServer reset() {
         try {
             synchronized (data) {
@@ -172,6 +205,9 @@ public class StandInServer {
         }
         synchronized (codes) {
             codes.clear();
+        }
+        synchronized (uploads) {
+            uploads.clear();
         }
         return this;
     }

@@ -14,10 +14,12 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -81,6 +83,13 @@ public class ReportTrafficTest {
         assertEquals(LocationClient.DEFAULT_LONGITUDE + "," + LocationClient.DEFAULT_LATITUDE, StandInServer.str(report, "location"));
         assertEquals(1, StandInServer.where("trafficInfoReportPhotos", "trafficInfoReport_relation",
                 StandInServer.str(report, "trafficInfoReport_relation")).size());
+
+        // the report, read back, shows the photo that was uploaded (8 × 8)
+        ReportTrafficSelect again = Robolectric.buildActivity(ReportTrafficSelect.class).setup().get();
+        ListView rows = rows(again, R.id.tp_appointmentTrafficList);
+        assertEquals("交通拥堵", rowText(rows, 0, R.id.tv_jt_type));
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.tp_tv_select).performClick();
+        assertEquals(8, photo(open(ReportTrafficSelectList.class, again), 0).getWidth());
     }
 
     @Test
@@ -94,6 +103,8 @@ public class ReportTrafficTest {
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.tp_tv_select).performClick();
         ReportTrafficSelectList report = open(ReportTrafficSelectList.class, list);
         waitFor(() -> ((LinearLayout) report.findViewById(R.id.id_gallery_traffic)).getChildCount() == 2);
+        // seeded photos are placeholders (64 × 15)
+        assertEquals(64, photo(report, 1).getWidth());
         assertEquals("两车追尾占用右侧车道，无人员受伤", text(report, R.id.et_xxinfo));
         assertEquals("兰州市城关区东方红广场东口", text(report, R.id.et_xxaddressinfo));
 
@@ -103,6 +114,15 @@ public class ReportTrafficTest {
         assertEquals(1, rows.getAdapter().getCount());
         assertNull(StandInServer.first("trafficInfoReports", "trafficInfo_ID", "1"));
         assertNull(StandInServer.first("trafficInfoReportPhotos", "traInfoRepPhoto_ID", "1"));
+    }
+
+    /** The picture the report's gallery shows at this position, once loaded from its address. */
+    private static Bitmap photo(ReportTrafficSelectList report, int position) {
+        waitFor(() -> ((LinearLayout) report.findViewById(R.id.id_gallery_traffic)).getChildCount() > position);
+        ImageView image = (ImageView) ((LinearLayout) report.findViewById(R.id.id_gallery_traffic)).getChildAt(position)
+                .findViewById(R.id.id_index_gallery_item_image);
+        waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
+        return ((BitmapDrawable) image.getDrawable()).getBitmap();
     }
 
     /** Signs in, taps the tile of the home's business tab and opens the screen it starts (camera and storage allowed). */
