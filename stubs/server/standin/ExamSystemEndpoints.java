@@ -21,8 +21,9 @@ class ExamSystemEndpoints {
         for (JsonObject user : records("users")) {
             if (str(user, key).equals(r.get("userName")) && "jj01".equals(str(user, "userType")) == police
                     && str(user, "MM").equalsIgnoreCase(String.valueOf(r.get("password")))) {
-                return Reply.html("<html><head><meta charset=\"utf-8\"><title>" + (police ? "业务考试" : "模拟考试")
-                        + "</title></head><body><h1>" + (police ? "业务考试" : "模拟考试") + "</h1><p>考生：" + str(user, "XM")
+                String title = police ? "业务考试" : "模拟考试";
+                return Reply.html("<html><head><meta charset=\"utf-8\"><title>" + title
+                        + "</title></head><body><h1>" + title + "</h1><p>考生：" + str(user, "XM")
                         + "</p><p>考试系统为占位页面，不出题。</p></body></html>");
             }
         }
