@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's servers: the endpoints of the screens opened from the home
 // menus (violation handling, e-certificates, backup requests, driving schools, e-bike brands, my
-// driving-test check-ins), answered from the records in the form each caller parses.
+// driving-test check-ins), answered from the records in the form each caller parses; a driving school's
+// own page is a plain placeholder, as its web application is not rebuilt.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -30,6 +31,16 @@ class MenuTargetsEndpoints {
         // DrivingSchoolListActivity (and ExamRegisterActivity): [{"DrivingSchool":[...]}]
         server.on("drivingSchoolServlet.do", "getAllDrivingSchoolList",
                 r -> Reply.des(Reply.wrap("DrivingSchool", records("drivingSchools"))));
+
+        // DrivingSchoolListActivity's WebView: a placeholder of the school's page (LZChangDiShow is not
+        // rebuilt) with the school of servicePlaceID as kept, or a plain "not found" page
+        server.on("ceshiindexServlet.do", "getIndex", r -> {
+            JsonObject school = first("drivingSchools", "drivingSchoolID", String.valueOf(r.get("servicePlaceID")));
+            String name = school == null ? "未找到驾校" : str(school, "drivingSchoolName");
+            return Reply.html("<html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h1>" + name + "</h1>"
+                    + (school == null ? "<p>没有这所驾校的信息</p>"
+                    : "<p>地址：" + str(school, "address") + "</p><p>电话：" + str(school, "telphone") + "</p>") + "</body></html>");
+        });
 
         // MotorListActivity (and MotorcyclesDirectoryActivity): [{"ElectricBicycleBrand":[...]}] by rank
         server.on("electricBicycleServlet.do", "getElectricBicycleBrandAllList", r -> {

@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's servers: a citizen's reports of vehicles and drivers (举报随手拍),
-// kept in "reportVehicleDrivers" with their photos in "reportVehicleDriverPhotos" (joined by
+// made and kept in "reportVehicleDrivers" with their photos in "reportVehicleDriverPhotos" (joined by
 // reportVeDr_relation).
 package standin;
 
@@ -15,7 +15,45 @@ import static standin.StandInServer.where;
 
 class ReportEndpoints {
 
+    private static final String[] FIELDS = {"reportVeDr_relation", "reportDeviation", "reportAddress", "reportGPS", "YHDH", "SJHM",
+            "vehicleNumber", "vehicleType", "vehicleDescribe", "licenseNumber", "driverDescribe", "otherInfor"};
+
     static void register(StandInServer server) {
+        // PictureDescriptionActivity via PictureUploadUtil: multipart photoname, photo_relation, file;
+        // the server path of the kept photo, "failed" without a file
+        server.on("uploadReportVehicleDriverPhotoServlet.do", null, r -> {
+            Request.Part file = r.files.get("file");
+            if (file == null || file.bytes.length == 0) {
+                return Reply.des("failed");
+            }
+            JsonObject photo = new JsonObject();
+            photo.addProperty("reportVeDrPhoto_ID", PoliceDeskEndpoints.nextId(records("reportVehicleDriverPhotos"), "reportVeDrPhoto_ID"));
+            photo.addProperty("reportVeDr_relation", r.get("photo_relation"));
+            photo.addProperty("reportVeDrPhoto_Name", file.fileName);
+            photo.addProperty("reportVeDrPhoto_path", "..\\upload\\report\\" + file.fileName);
+            records("reportVehicleDriverPhotos").add(photo);
+            return Reply.des(str(photo, "reportVeDrPhoto_path"));
+        });
+
+        // PictureDescriptionActivity: a new, unhandled report of YHDH whose photos share its
+        // reportVeDr_relation; "failed" without the account, the relation or an uploaded photo
+        server.on("reportVehicleDriverServlet.do", "addReportVehicleDriver", r -> {
+            String relation = r.get("reportVeDr_relation");
+            if (PoliceDeskEndpoints.isEmpty(r.get("YHDH")) || PoliceDeskEndpoints.isEmpty(relation)
+                    || first("reportVehicleDriverPhotos", "reportVeDr_relation", relation) == null) {
+                return Reply.des("failed");
+            }
+            JsonObject report = new JsonObject();
+            report.addProperty("reportVehicleDriverID", PoliceDeskEndpoints.nextId(records("reportVehicleDrivers"), "reportVehicleDriverID"));
+            for (String field : FIELDS) {
+                report.addProperty(field, r.get(field) == null ? "" : r.get(field));
+            }
+            report.addProperty("reportTime", CoreEndpoints.now());
+            report.addProperty("ifHandle", "0");
+            records("reportVehicleDrivers").add(report);
+            return Reply.des("success");
+        });
+
         // ReportListActivity: the reports of the account YHDH, newest first
         server.on("reportVehicleDriverServlet.do", "getReportVehicleDriverByYHDH", r -> {
             List<JsonObject> mine = new ArrayList<>(where("reportVehicleDrivers", "YHDH", String.valueOf(r.get("YHDH"))));

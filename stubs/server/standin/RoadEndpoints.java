@@ -26,15 +26,15 @@ class RoadEndpoints {
 
         // TrafficManageConsult: the news, newest first, each with the address of its page here
         server.on("trafficManagementInformationServlet.do", "getTrafficManagementInformationList", r -> {
-            List<JsonObject> news = new ArrayList<>();
-            for (JsonObject item : records("trafficManagementInformation")) {
-                JsonObject shown = item.deepCopy();
-                shown.addProperty("trafficMIURL", server.url() + str(item, "trafficMIURL"));
-                news.add(shown);
-            }
+            List<JsonObject> news = withPages(server, records("trafficManagementInformation"));
             news.sort((a, b) -> str(b, "trafficMIDate").compareTo(str(a, "trafficMIDate")));
             return Reply.des(Reply.wrap("TrafficManagementInformation", news));
         });
+
+        // TrafficManagerDateShowActivity opened by a push message's id: [{"TrafficManagementInformation":[...]}]
+        // with the item of trafficMIID and the address of its page here, an empty list when none has it
+        server.on("trafficManagementInformationServlet.do", "findTrafficManagementInformationByID", r -> Reply.des(Reply.wrap(
+                "TrafficManagementInformation", withPages(server, where("trafficManagementInformation", "trafficMIID", String.valueOf(r.get("trafficMIID")))))));
 
         // TrafficManagerDateShowActivity (WebView): the page of one news item, a plain placeholder
         server.on("trafficManagementInformationPage.do", null, r -> {
@@ -59,5 +59,16 @@ class RoadEndpoints {
             }
             return Reply.des(value.append("level:").append(road == null ? "0" : str(road, "level")).toString());
         });
+    }
+
+    /** Copies of the news items, each with the full address of its page here. */
+    private static List<JsonObject> withPages(StandInServer server, List<JsonObject> items) {
+        List<JsonObject> shown = new ArrayList<>();
+        for (JsonObject item : items) {
+            JsonObject copy = item.deepCopy();
+            copy.addProperty("trafficMIURL", server.url() + str(item, "trafficMIURL"));
+            shown.add(copy);
+        }
+        return shown;
     }
 }

@@ -1,6 +1,7 @@
 package com.norvolix.lzTrafficPolice.activity.drivingSchool;
 
 import static com.norvolix.lzTrafficPolice.TestApp.waitFor;
+import static com.norvolix.lzTrafficPolice.activity.main.business.ExamActivityTest.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 public class DrivingSchoolListActivityTest {
 
     @Test
-    public void listsSchoolsAndShowsTheTappedOne() {
+    public void listsSchoolsAndShowsTheTappedOne() throws Exception {
         DrivingSchoolListActivity activity = Robolectric.buildActivity(DrivingSchoolListActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.lv_driving_school);
         waitFor(() -> list.getAdapter() != null);
@@ -35,6 +36,7 @@ public class DrivingSchoolListActivityTest {
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/LZChangDiShow/ceshiindexServlet.do?actionType=getIndex&servicePlaceID=102"));
         assertTrue(url, url.startsWith(System.getProperty("lzTrafficPolice.server")));
+        assertTrue(page(url).contains("兰州市安宁区安宁西路308号"));
 
         activity.onBackPressed();
         assertEquals(View.VISIBLE, list.getVisibility());

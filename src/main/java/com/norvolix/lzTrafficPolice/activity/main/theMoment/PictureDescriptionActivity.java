@@ -135,7 +135,12 @@ public class PictureDescriptionActivity extends Activity {
                     dialog.setMessage("正在上传照片，请稍后...");
                     dialog.show();
                     // 上传随手拍所描述的照片
-                    submit(massesDescribe, massesPictureName, filecontent);
+                    boolean success = submit(massesDescribe, massesPictureName, filecontent);
+                    dialog.dismiss();
+                    Toast.makeText(getApplicationContext(), success ? "提交成功" : "提交失败", 3000).show();
+                    if (success) {
+                        finish();
+                    }
                 }else{
                     Toast.makeText(getApplicationContext(), "请选择要上传的照片", 3000).show();
                 }
@@ -148,8 +153,9 @@ public class PictureDescriptionActivity extends Activity {
      * @param massesDescribe：随手拍描述
      * @param massesPictureName：上传照片名称前缀
      * @param picturePathList：上传图片路径
+     * @return 数据提交成功时为true
      */
-    protected void submit(String massesDescribe, String massesPictureName,
+    protected boolean submit(String massesDescribe, String massesPictureName,
                           List<String> picturePathList) {
         // 1、上传照片文件
         PictureUploadUtil util = new PictureUploadUtil();
@@ -170,20 +176,26 @@ public class PictureDescriptionActivity extends Activity {
 
         // 2、上传照片描述数据
         Map<String,String> parmasMap = new HashMap<String, String>();
+        parmasMap.put("reportDeviation", massesDescribe);
+        parmasMap.put("reportVeDr_relation", massesPictureName);
+        parmasMap.put("YHDH", user.getYHDH());
+        parmasMap.put("SJHM", user.getSJHM());
         MyAsyncTask task = new MyAsyncTask(getApplicationContext(), MyConstant.uploadMassesData, "", parmasMap);
         //开始执行
         try {
             // get() blocks the calling thread until the task returns. An interruption or failure
-            // is only printed, and the method returns normally.
+            // is only printed, and the method reports it as not sent.
             String result = (String) task.execute("").get();
             if(result != null && !result.equals("")){
                 System.out.println("数据提交结果："+result);
             }
+            return "success".equals(result);
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     /**

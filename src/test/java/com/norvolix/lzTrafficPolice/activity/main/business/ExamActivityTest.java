@@ -50,7 +50,7 @@ public class ExamActivityTest {
     }
 
     /** The page the WebView would show for the address. */
-    private static String page(String url) throws Exception {
+    public static String page(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }

@@ -1,33 +1,61 @@
 package com.norvolix.lzTrafficPolice.activity.main.theMoment.report;
 
+import static com.norvolix.lzTrafficPolice.TestApp.click;
+import static com.norvolix.lzTrafficPolice.TestApp.text;
+import static com.norvolix.lzTrafficPolice.TestApp.waitFor;
+import static com.norvolix.lzTrafficPolice.activity.mainpage.ReportTrafficTest.choosePhoto;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.GridView;
+import android.widget.ListView;
 
 import com.norvolix.lzTrafficPolice.TestApp;
 import com.norvolix.lzTrafficPolice.activity.R;
+import com.norvolix.lzTrafficPolice.activity.main.HomeTiles;
+import com.norvolix.lzTrafficPolice.activity.main.MainActivity;
 import com.norvolix.lzTrafficPolice.activity.main.theMoment.PictureDescriptionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** 举报随手拍: the menu leads to a new report and to my reports. */
+import standin.StandInServer;
+
+/** 举报随手拍 → 我要举报: photos and a description are sent, and 我的举报 lists the report with them. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {
 
     @Test
-    public void menuOpensNewReportAndMyReports() {
-        TestApp.signIn("13893101234");
-        ReportActivity activity = Robolectric.buildActivity(ReportActivity.class).setup().get();
-        assertEquals("举报随手拍", TestApp.text(activity, R.id.menu));
+    public void aReportWithTwoPhotosIsSentAndListedInMyReports() throws Exception {
+        TestApp.signIn("13919461528");
+        ReportActivity menu = (ReportActivity) HomeTiles.openFromHome(MainActivity.class, R.id.layout_business, R.id.jbssp_rl);
+        click(menu, R.id.rl_report_new);
+        PictureDescriptionActivity report = HomeTiles.next(menu);
+        GridView grid = (GridView) report.findViewById(R.id.gridview);
+        click(report, R.id.btn_submit);
+        assertEquals("请选择要上传的照片", ShadowToast.getTextOfLatestToast());
 
-        TestApp.click(activity, R.id.rl_report_new);
-        assertEquals(PictureDescriptionActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        for (int i = 0; i < 2; i++) {
+            grid.performItemClick(null, i, i);
+            choosePhoto(report, "report" + i + ".jpg");
+        }
+        TestApp.type(report, R.id.editText, "甘A8K215 在南滨河路逆行");
+        click(report, R.id.btn_submit);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(report.isFinishing());
 
-        TestApp.click(activity, R.id.rl_report_my);
-        assertEquals(ReportListActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        click(menu, R.id.rl_report_my);
+        ReportListActivity mine = HomeTiles.next(menu);
+        ListView list = (ListView) mine.findViewById(R.id.listview_report);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        ReportInforActivity sent = HomeTiles.next(mine);
+        assertEquals("甘A8K215 在南滨河路逆行", text(sent, R.id.reportDeviation));
+        assertEquals("未处理", text(sent, R.id.ifHandle));
+        assertEquals(2, ((GridView) sent.findViewById(R.id.gridview)).getAdapter().getCount());
+        assertEquals("13919461528", StandInServer.first("reportVehicleDrivers", "YHDH", "620102199107081520").get("SJHM").getAsString());
     }
 }
