@@ -54,10 +54,11 @@ public class BanhuiDialog extends Dialog {
 					MyAsyncTask task =new MyAsyncTask(context, MyConstant.replyMeetingNotice, "", params);
 					try {
 						// get() waits for the request. Its result is only logged, and any
-						// exception is ignored.
+						// exception is shown to the user.
 						String str=(String) task.execute("").get();
 						Log.i("info", str+"....");
 					} catch (Exception e) {
+						Toast.makeText(context, "删除失败，请稍后重试", Toast.LENGTH_LONG).show();
 					}
 				}
 				// The dialog closes in every case, after the toast or after the request.
