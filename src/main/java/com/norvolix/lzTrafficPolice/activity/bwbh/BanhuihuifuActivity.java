@@ -66,6 +66,8 @@ public class BanhuihuifuActivity extends HandFileBaseActivity {
 						String str = (String) task.execute("").get();
 						Log.i("info", str + "....");
 					} catch (Exception e) {
+						Toast.makeText(getApplicationContext(), "提交失败，请重试",
+								Toast.LENGTH_LONG).show();
 					}
 				} else {
 					Map<String, String> params = new HashMap<String, String>();
@@ -78,6 +80,8 @@ public class BanhuihuifuActivity extends HandFileBaseActivity {
 						String str = (String) task.execute("").get();
 						Log.i("info", str + "...");
 					} catch (Exception e) {
+						Toast.makeText(getApplicationContext(), "提交失败，请重试",
+								Toast.LENGTH_LONG).show();
 					}
 				}
 			}
