@@ -1,5 +1,8 @@
 package com.norvolix.lzTrafficPolice.activity.bwbh;
 
+import java.util.ArrayList;
+import java.util.Map;
+
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
@@ -15,7 +18,7 @@ public class BanwenActivity extends HandFileBaseActivity {
 	@Override
 	public void intiview() {
 		lv_bw=(ListView) findViewById(R.id.lv_bw);
-		SimpleAdapter adapter=new SimpleAdapter(getApplicationContext(), null, 0, null, null);
+		SimpleAdapter adapter=new SimpleAdapter(getApplicationContext(), new ArrayList<Map<String, ?>>(), 0, null, null);
 		lv_bw.setAdapter(adapter);
 	}
 	
