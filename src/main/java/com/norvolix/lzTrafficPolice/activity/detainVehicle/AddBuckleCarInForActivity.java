@@ -320,6 +320,7 @@ public class AddBuckleCarInForActivity extends Activity {
 					LoginActivity.class);
 			AddBuckleCarInForActivity.this.startActivity(i);
 			AddBuckleCarInForActivity.this.finish();
+			return false;
 		}else{
 			System.out.println("部门编号："+userVO.getUnitID());
 		
@@ -335,7 +336,7 @@ public class AddBuckleCarInForActivity extends Activity {
 						
 			detainCar.setZQMJXM(userVO.getTrueName()); // 强制民警姓名
 			detainCar.setCHSJ(getCurrentDate()); // 强制措施时间
-			detainCar.setQZCSPZ("4502" + QZCSPZ.getText().toString()); // 强制措施凭证
+			detainCar.setQZCSPZ("4502" + QZCSPZ.getText().toString().trim()); // 强制措施凭证
 
 			// This key links the picture rows to this record. It is the username plus a 17-digit
 			// timestamp down to milliseconds, so two saves by one user only collide within the
@@ -425,7 +426,7 @@ public class AddBuckleCarInForActivity extends Activity {
 		// This rebuilds the whole gallery from filecontent, so every row's captured index matches
 		// the list after a removal.
 		LinearLayout imgUrlView = (LinearLayout)AddBuckleCarInForActivity.this.findViewById(R.id.storage_imagebutton_gallery);
-		imgUrlView.removeAllViewsInLayout();
+		imgUrlView.removeAllViews();
 		for (int i=0; i<filecontent.size(); i++) {
 			path = filecontent.get(i);
 			final int index = i;
@@ -465,7 +466,7 @@ public class AddBuckleCarInForActivity extends Activity {
 						}
 					});
 					dialog.show();
-					return false;
+					return true;
 				}
 			});
 			imgUrlView.addView(storage_imagebutton_gallery);
@@ -496,7 +497,7 @@ public class AddBuckleCarInForActivity extends Activity {
             					filecontent.add(qtList.get(0));
             				}
               				if (username != null && !username.equals("")) {
-              					// The voucher is checked after trimming but stored untrimmed with
+              					// The voucher is checked and stored after trimming, with
               					// a "4502" prefix. A 12-character entry becomes a 16-character
               					// QZCSPZ.
               					if (QZCSPZ.getText().toString().trim().length() == 12) {
