@@ -281,6 +281,7 @@ public class AddInGarageInfoActivity extends Activity {
                     || detain.getIFhandle().equals("4")) {
                 alertDialog.setMessage("匹配成功！");
                 alertDialog.show();
+                submit.setVisibility(View.VISIBLE);
             } else {
                 alertDialog.setMessage("匹配成功！车辆已入库，无法进行入库操作。");
                 alertDialog.show();
@@ -490,6 +491,7 @@ public class AddInGarageInfoActivity extends Activity {
                                         LoginActivity.class);
                                 startActivity(intent);
                                 AddInGarageInfoActivity.this.finish();
+                                return;
                             }
                             // 详细数据处理
                             if (DataHandling()) {
@@ -525,6 +527,7 @@ public class AddInGarageInfoActivity extends Activity {
                                     LoginActivity.class);
                             startActivity(intent);
                             AddInGarageInfoActivity.this.finish();
+                            return;
                         }
                         // 详细数据处理
                         if (DataHandling()) {
@@ -676,7 +679,7 @@ public class AddInGarageInfoActivity extends Activity {
         LinearLayout layout = (LinearLayout) findViewById(R.id.storage_imagebutton_gallery_in);
         // The whole strip is rebuilt from listfile on each call, so the positions always match the
         // current list after an add or a removal.
-        layout.removeAllViewsInLayout();
+        layout.removeAllViews();
         for(int i=0;i<listfile.size();i++){
             path=listfile.get(i);
             // The position is captured per item for the click handlers. It stays valid because
@@ -724,7 +727,7 @@ public class AddInGarageInfoActivity extends Activity {
                         }
                     });
                     alertDialog.show();
-                    return false;
+                    return true;
                 }
             });
             layout.addView(view);
@@ -753,7 +756,7 @@ public class AddInGarageInfoActivity extends Activity {
         LinearLayout layout2 = (LinearLayout) findViewById(R.id.gallery_tricycle);
         // The tricycle strip is rebuilt from listfile1 on each call in the same way, so the
         // positions follow the current list.
-        layout2.removeAllViewsInLayout();
+        layout2.removeAllViews();
         for(int i=0;i<listfile1.size();i++){
             path=listfile1.get(i);
             final int index= i;
@@ -796,7 +799,7 @@ public class AddInGarageInfoActivity extends Activity {
                         }
                     });
                     alertDialog.show();
-                    return false;
+                    return true;
                 }
             });
             layout2.addView(view);
@@ -818,9 +821,9 @@ public class AddInGarageInfoActivity extends Activity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(AddInGarageInfoActivity.this, NoDataCarInGarageActivity.class);
-                        // The typed field text is passed on as it stands, without the prefix added
-                        // in the manual query.
-                        intent.putExtra("QZCSPZ", QZCSPZ.getText().toString());
+                        // The ten digits of the queried value are passed on, without the prefix
+                        // added in the manual query.
+                        intent.putExtra("QZCSPZ", QZCSPZStr.substring(6));
                         startActivity(intent);
                         AddInGarageInfoActivity.this.finish();
                     }
