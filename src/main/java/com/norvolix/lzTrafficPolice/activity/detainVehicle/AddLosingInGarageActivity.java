@@ -238,14 +238,14 @@ public class AddLosingInGarageActivity extends Activity {
 					|| detain.getIFhandle().equals("4")) {
 				alertDialog.setMessage("匹配成功！");
 				alertDialog.show();
+				submit.setVisibility(View.VISIBLE);
 
 			}
 
 			else {
 				alertDialog.setMessage("匹配成功！车辆已入库，无法进行入库操作。");
 				alertDialog.show();
-				// No code here makes submit visible again, so it stays hidden for the rest of this
-				// screen.
+				// It stays hidden until a later query matches a record that may be taken in.
 				submit.setVisibility(View.GONE);
 			}
 			System.out.println(detain.toString());
@@ -330,6 +330,7 @@ public class AddLosingInGarageActivity extends Activity {
 								LoginActivity.class);
 						startActivity(intent);
 						finish();
+						return;
 					}
 					if (dataAdd() == true) {
 						Toast.makeText(AddLosingInGarageActivity.this, "添加成功",
@@ -433,7 +434,7 @@ public class AddLosingInGarageActivity extends Activity {
 	 */
 	private void initView() {
 		LinearLayout ll = (LinearLayout) findViewById(R.id.storage_imagebutton_gallery_in);
-		ll.removeAllViewsInLayout();
+		ll.removeAllViews();
 		for (int i = 0; i < listfile.size(); i++) {
 			path = listfile.get(i);
 			View view = mInflater.inflate(R.layout.activity_index_gallery_item,
@@ -492,7 +493,7 @@ public class AddLosingInGarageActivity extends Activity {
 								}
 							});
 					alertDialog.show();
-					return false;
+					return true;
 				}
 			});
 
@@ -702,7 +703,7 @@ public class AddLosingInGarageActivity extends Activity {
 	 */
 	private void initViewForTricycle() {
 		LinearLayout ll = (LinearLayout) findViewById(R.id.gallery_tricycle);
-		ll.removeAllViewsInLayout();
+		ll.removeAllViews();
 		for (int i = 0; i < listfile1.size(); i++) {
 			path = listfile1.get(i);
 			View view = mInflater.inflate(R.layout.activity_index_gallery_item,
@@ -758,7 +759,7 @@ public class AddLosingInGarageActivity extends Activity {
 								}
 							});
 					alertDialog.show();
-					return false;
+					return true;
 				}
 			});
 
