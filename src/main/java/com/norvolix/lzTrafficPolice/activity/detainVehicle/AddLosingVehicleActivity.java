@@ -191,6 +191,7 @@ public class AddLosingVehicleActivity extends Activity{
 							LoginActivity.class);
 					startActivity(intent);
 					finish();
+					return;
 				}
 				String zfxlh = ZFXLH.getText().toString();
 				// The upload service is started only after the local insert succeeds; on failure
@@ -259,7 +260,7 @@ public class AddLosingVehicleActivity extends Activity{
 
 	private void initView() {
 		LinearLayout gallery = (LinearLayout) findViewById(R.id.storage_imagebutton_gallery);
-		gallery.removeAllViewsInLayout();
+		gallery.removeAllViews();
 
 		for (int index = 0; index < listfile.size(); index++) {
 			path = listfile.get(index);
@@ -318,7 +319,7 @@ public class AddLosingVehicleActivity extends Activity{
 					};
 					isExit.setButton("确定", listener);
 					isExit.show();
-					return false;
+					return true;
 				}
 			});
 			gallery.addView(view);
@@ -337,6 +338,7 @@ public class AddLosingVehicleActivity extends Activity{
 					LoginActivity.class);
 			startActivity(intent);
 			finish();
+			return false;
 		}
 		losing.setKCFS(dragTypeCode);
 		losing.setCLLX(TypeUtil.getCarTypeIDByName(vehicleType
@@ -393,7 +395,7 @@ public class AddLosingVehicleActivity extends Activity{
 	 */
 	protected String getZFXLH() {
 		// 判断登录是否超时
-		if (username == null || username.equals("")) {
+		if (username == null || username.equals("") || user.getUnitID() == null) {
 			Toast.makeText(AddLosingVehicleActivity.this, "登录超时，请重新登录",
 					3000).show();
 			Intent intent = new Intent();
@@ -401,6 +403,7 @@ public class AddLosingVehicleActivity extends Activity{
 					LoginActivity.class);
 			startActivity(intent);
 			finish();
+			return "";
 		}
 		// An unmatched unit ID leaves the prefix empty. The number is then just the username plus
 		// the time.
