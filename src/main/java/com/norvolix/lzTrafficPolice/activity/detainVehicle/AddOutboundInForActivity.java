@@ -278,7 +278,7 @@ public class AddOutboundInForActivity extends Activity {
 
 		// Thumbnails are rebuilt from listfile on every call, so old views are cleared first to
 		// avoid duplicates.
-		out.removeAllViewsInLayout();
+		out.removeAllViews();
 		for (int i = 0; i < listfile.size(); i++) {
 			path = listfile.get(i);
 			View view = mInflater.inflate(R.layout.activity_index_gallery_item, out, false);
@@ -332,7 +332,7 @@ public class AddOutboundInForActivity extends Activity {
 						}
 					});
 					dialog.show();
-					return false;
+					return true;
 				}
 
 			});
@@ -379,6 +379,7 @@ public class AddOutboundInForActivity extends Activity {
 						intent.setClass(AddOutboundInForActivity.this, LoginActivity.class);
 						startActivity(intent);
 						finish();
+						return;
 					}
 					// Writes only to local storage. The update service starts only when that write
 					// succeeds.
