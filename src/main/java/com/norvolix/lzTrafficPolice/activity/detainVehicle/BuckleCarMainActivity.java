@@ -184,6 +184,7 @@ public class BuckleCarMainActivity extends Activity {
 			if (userName == null || userName.equals("")) {
 				Intent intent = new Intent(BuckleCarMainActivity.this, LoginActivity.class);
 				startActivity(intent);
+				return;
 			}
 
 			// Views with ids not listed here do nothing.
