@@ -230,6 +230,9 @@ public class LosingVehicleShowActivity extends Activity {
 		} catch (InterruptedException | ExecutionException e) {
 			e.printStackTrace();
 		}
+		if (json == null) {
+			return;
+		}
 		// Strips the array brackets so that a one-element reply such as [{...}] parses as a single
 		// JSONObject.
 		json = json.replace("[", "").replace("]", "");
