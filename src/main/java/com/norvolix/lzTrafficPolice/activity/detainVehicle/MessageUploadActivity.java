@@ -46,6 +46,7 @@ public class MessageUploadActivity extends Activity {
 	private TextView losingCount;
 	private Button kcButton;
 	private Button losingButton;
+	private volatile boolean destroyed = false;
 	protected static final int GUI_STOP_NOTIFIER = 0x108;
 	protected static final int GUI_THREADING_NOTIFIER = 0x109;
 
@@ -139,9 +140,9 @@ public class MessageUploadActivity extends Activity {
 							// 每秒检查一次本地数据是否已全部上传，完成后通知主线程关闭mDialog
 							public void run() {
 								// Polls once a second. Setting i to MAX_VALUE - 1 stops the loop
-								// after the increment, so an empty local table is in practice the
-								// only exit. Exceptions are printed and polling goes on.
-								for (int i = 0; i < Integer.MAX_VALUE; i++) {
+								// after the increment, so an empty local table or the destroyed
+								// screen are the only exits. Exceptions are printed and polling goes on.
+								for (int i = 0; i < Integer.MAX_VALUE && !destroyed; i++) {
 									try {
 										Thread.sleep(1000);
 										// Completion means the local detain table is empty. Only
@@ -214,7 +215,7 @@ public class MessageUploadActivity extends Activity {
 						new Thread(new Runnable() {
 							// 每秒检查一次本地数据是否已全部上传，完成后通知主线程关闭mDialog
 							public void run() {
-								for (int i = 0; i < Integer.MAX_VALUE; i++) {
+								for (int i = 0; i < Integer.MAX_VALUE && !destroyed; i++) {
 									try {
 										Thread.sleep(1000);
 										// Same rule for the unowned-vehicle table: the dialog
@@ -308,5 +309,6 @@ public class MessageUploadActivity extends Activity {
 		super.onDestroy();
 		// Dismissing here keeps the progress dialog from outliving the finished activity's window.
 		mDialog.dismiss();
+		destroyed = true;
 	}
 }
