@@ -141,7 +141,7 @@ public class NoDataCarInGarageActivity extends Activity {
 		LinearLayout layout = (LinearLayout) findViewById(R.id.storage_imagebutton_gallery_in);
 		// Every call rebuilds all thumbnails from listfile, which is why add and remove both
 		// simply call initView.
-		layout.removeAllViewsInLayout();//清除所有照片避免重复加载
+		layout.removeAllViews();//清除所有照片避免重复加载
 		for(int i=0;i<listfile.size();i++){
 			path = listfile.get(i);//得到当前照片路径
 			// Removal on long press goes by this path value, so with duplicate paths the first
@@ -195,7 +195,7 @@ public class NoDataCarInGarageActivity extends Activity {
 					
 					longPress.show();
 					
-					return false;
+					return true;
 				}
 			});
 			
@@ -321,6 +321,7 @@ public class NoDataCarInGarageActivity extends Activity {
 					intent.setClass(NoDataCarInGarageActivity.this, LoginActivity.class);
 					startActivity(intent);
 					finish();
+					return;
 				}
 				
 				// The && means dataAdd runs only if pictureAdd succeeds. If dataAdd then returns
