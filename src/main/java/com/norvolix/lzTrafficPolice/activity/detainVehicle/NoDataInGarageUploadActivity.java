@@ -139,8 +139,7 @@ public class NoDataInGarageUploadActivity extends Activity {
 	 * 查询本地临时数据对应的扣押记录并分类
 	 */
 	public  void getData() {
-		// With no local records nothing is posted, so initView is not called and the dialog stays
-		// on screen.
+		// THREADSTOPRUN is posted even with no local records, so the dialog is always dismissed.
 		if(dataList!=null&&dataList.size()>0){
 			for(int i=0;i<dataList.size();i++){
 				Map<String, String> params = new HashMap<String, String>();
@@ -226,10 +225,10 @@ public class NoDataInGarageUploadActivity extends Activity {
 					e.printStackTrace();
 				}
 			}
-			Message newMessge = new Message();
-			newMessge.what = THREADSTOPRUN;
-			myMessageHandler.sendMessage(newMessge);
 		}
+		Message newMessge = new Message();
+		newMessge.what = THREADSTOPRUN;
+		myMessageHandler.sendMessage(newMessge);
 	}
             
 	
@@ -257,11 +256,16 @@ public class NoDataInGarageUploadActivity extends Activity {
 				break;
 			case FINSHUPLOAD:{
 				mDialog.dismiss();
-				// "index" is the position in dataList2 sent by the upload thread after both photos
-				// and data succeed.
+				// "QZCSPZ" names the row in dataList2 whose photos and data both succeeded; a failed
+				// upload sends none, so no row is removed.
 				Bundle bundle=msg.getData();
-				int i=bundle.getInt("index");
-				dataList2.remove(i);
+				String qzcspz=bundle.getString("QZCSPZ");
+				for (int i = 0; i < dataList2.size(); i++) {
+					if (qzcspz != null && qzcspz.equals(dataList2.get(i).getQZCSPZ())) {
+						dataList2.remove(i);
+						break;
+					}
+				}
 				System.out.println("dataList2大小："+dataList2.size());
 				initView();
 			}
@@ -443,23 +447,25 @@ public class NoDataInGarageUploadActivity extends Activity {
 					}
 				}
 				uploadInfo= detainList.get(firstEnd);
-				// uploadPhotoData returns false when the record has no photos, so such a record
-				// never reaches the data upload here.
-				if (uploadPhotoData(dataList2.get(firstEnd).getRelation(),uploadInfo.getQZCSPZ())) {
-					picDAO.DeletePhotoInfoByRelation(dataList2.get(firstEnd).getRelation());// 删除上传成功的图片
+				// uploadPhotoData returns true when the record has no photos, so such a record
+				// goes straight to the data upload here.
+				if (uploadPhotoData(someData.getRelation(),uploadInfo.getQZCSPZ())) {
+					picDAO.DeletePhotoInfoByRelation(someData.getRelation());// 删除上传成功的图片
 					
 					if (uploadDetainData(uploadInfo)) {
 						temporaryDao.deleteByQZCSPZ(uploadInfo.getQZCSPZ());// 删除上传成功的数据
 						Message newMessge = myMessageHandler.obtainMessage();
 						newMessge.what = FINSHUPLOAD;
 						Bundle bundle=new Bundle();
-						bundle.putInt("index",firstEnd);
+						bundle.putString("QZCSPZ",someData.getQZCSPZ());
 						newMessge.setData(bundle);
-						// Only a full success posts FINSHUPLOAD. Failures post nothing, so the row
-						// keeps its "正在上传..." text until the lists are rebuilt.
+						// A full success posts FINSHUPLOAD with the record's QZCSPZ. A failure posts
+						// it without one, so no row is removed but the lists are rebuilt.
 						newMessge.sendToTarget();
+						return;
 					}
 				}
+				myMessageHandler.sendEmptyMessage(FINSHUPLOAD);
 			}
 	  }).start();
 	}
@@ -489,7 +495,7 @@ public class NoDataInGarageUploadActivity extends Activity {
 	public boolean uploadPhotoData(String relation,String qzcspz) {
 		List<PicturePathVO> photoList = new ArrayList<PicturePathVO>();
 		photoList = detainDAO.findPhoto(relation);
-		boolean finalResult = false;
+		boolean finalResult = true;
 		System.out.println("photoList大小："+photoList.size());
 		if (photoList.size() > 0) {
 			int failureTime = 0;
@@ -517,19 +523,18 @@ public class NoDataInGarageUploadActivity extends Activity {
 				// Success is the literal string "true" from the upload utility.
 				if (result.equals("true")) {
 					System.out.println("照片上传成功！");
-					finalResult = true;
 				} else {
 					// 失败时重试当前照片
 					if (failureTime <= 4) {
 						i--;
 
 						failureTime++;
+					} else {
+						// A photo that used up its retries makes the whole photo step fail.
+						finalResult = false;
 					}
 
 					System.out.println("照片上传失败！");
-					// finalResult is overwritten for each photo, so the returned value is the
-					// outcome of the last attempt.
-					finalResult = false;
 				}
 			}
 		} else {// 放弃本次上传
@@ -696,12 +701,13 @@ public class NoDataInGarageUploadActivity extends Activity {
 		
 		// 添加请求参数到请求对象
 
+		HttpClient client = getHttpClient();
 		try {
 			// Parameters are form-encoded as UTF-8. A timeout, I/O error or encoding error lands
 			// in the catch and returns false.
 			request.setEntity(new UrlEncodedFormEntity(list, HTTP.UTF_8));
 			// 发送请求并等待响应
-			HttpResponse response = getHttpClient().execute(request);
+			HttpResponse response = client.execute(request);
 			// 若状态码为200 ok
 			if (response.getStatusLine().getStatusCode() == 200) {
 				result = true;
@@ -711,6 +717,8 @@ public class NoDataInGarageUploadActivity extends Activity {
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return result;
 	}
