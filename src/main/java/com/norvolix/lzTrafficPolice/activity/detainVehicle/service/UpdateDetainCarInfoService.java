@@ -55,6 +55,7 @@ public class UpdateDetainCarInfoService extends Service {
 		new Thread(new Runnable() {
 					@Override
 					public void run() {
+						synchronized (UpdateDetainCarInfoService.class) {
 						System.out.println("进入传输服务");
 						int localDataNumber = detainDAO.getCount();
 						if (localDataNumber > 0) {
@@ -139,6 +140,7 @@ public class UpdateDetainCarInfoService extends Service {
 						} else {
 							System.out.println("设备中没有扣车数据！");
 						}
+						}
 					}
 				}).start();
 		// This only runs the superclass callback. The service is not stopped, and the thread keeps
@@ -190,9 +192,10 @@ public class UpdateDetainCarInfoService extends Service {
 	 * @return
 	 */
 	public boolean uploadPhotoData(String relation, String qzcspz) {
-		// A record with no photos has none to send. Otherwise it reflects only the last upload
-		// attempt.
+		// A record with no photos has none to send. Otherwise it is true only if every photo
+		// was sent.
 		boolean flag = true;
+		boolean failed = false;
 		List<PicturePathVO> tempPicList = new ArrayList<PicturePathVO>();
 		tempPicList = detainDAO.findPhoto(relation);
 		if (tempPicList.size() > 0) {
@@ -218,6 +221,8 @@ public class UpdateDetainCarInfoService extends Service {
 					if (errorTime <= 4) {
 						i--;
 						errorTime++;
+					} else {
+						failed = true;
 					}
 					System.out.println("照片上传失败！");
 					flag = false;
@@ -226,7 +231,7 @@ public class UpdateDetainCarInfoService extends Service {
 		} else {
 			System.out.println("没有图片上传");
 		}
-		return flag;
+		return flag && !failed;
 	}
 
 	/** 上传入库数据 ***/
