@@ -18,6 +18,8 @@ import com.norvolix.lzTrafficPolice.vo.detainVehicle.LosingVehicleInfo;
 import com.norvolix.lzTrafficPolice.vo.detainVehicle.TricycleInforVO;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -65,6 +67,7 @@ public class UpdateLosingVehicleInfoService extends Service{
 		new Thread(new Runnable() {	
 			@Override
 			public void run() {
+				synchronized (UpdateLosingVehicleInfoService.class) {
 				System.out.println("进入传输服务");
 				// All stored records are read as one page, from offset 0 with a size equal to the
 				// count.
@@ -130,6 +133,7 @@ public class UpdateLosingVehicleInfoService extends Service{
 				{
 					System.out.println("设备中没有照片！");
 				}
+				}
 			}
 		}).start();
 		// The worker thread is not tied to the service lifecycle and keeps running after this
@@ -173,6 +177,7 @@ public boolean uploadPhotoData(String detainCarID)
 		List<PicturePathVO> photoList = new ArrayList<PicturePathVO>();
 		photoList = detainDAO.findPhoto(detainCarID);
 		boolean uploadid = false;
+		boolean allUploaded = true;
 		System.out.println("photoList"+photoList.size());
 		if (photoList.size() > 0) {
 			int count = 0;
@@ -190,6 +195,8 @@ public boolean uploadPhotoData(String detainCarID)
 					if(count<=4){
 						i--;
 						count++;
+					}else{
+						allUploaded = false;
 					}
 					System.out.println("照片上传失败！");
 					uploadid = false;
@@ -199,8 +206,8 @@ public boolean uploadPhotoData(String detainCarID)
 			System.out.println("没有图片上传");
 			return  true;
 		}		
-		// Only the result of the last picture attempted is returned, not whether every picture
-		// went up.
+		// Success is returned only when every picture went up.
+		uploadid = uploadid && allUploaded;
 		return uploadid;		
 	}
 	
@@ -220,16 +227,20 @@ public boolean uploadPhotoData(String detainCarID)
 	 */
 	@SuppressWarnings("resource")
 	private String uploadFile(String picturepath,String picturename,String detainCarID, String pictureType){
-		// This uses a raw HttpURLConnection, so REQUEST_TIMEOUT and SO_TIMEOUT do not apply here.
-		// They are used only by getHttpClient.
+		// This uses a raw HttpURLConnection, so REQUEST_TIMEOUT and SO_TIMEOUT are set on it directly.
 		String urlString = MyConstant.losingVehiclePicUploadUrl;
 	    String end = "\r\n";
 	    String Hyphens = "--";
 	    String boundary = "******";
         String result = "";
+        HttpURLConnection httpURLConnection = null;
+        DataOutputStream dos = null;
+        FileInputStream fis = null;
 	    try {
 	        URL url = new URL(urlString);
-	        HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+	        httpURLConnection = (HttpURLConnection) url.openConnection();
+	        httpURLConnection.setConnectTimeout(REQUEST_TIMEOUT);
+	        httpURLConnection.setReadTimeout(SO_TIMEOUT);
 	        httpURLConnection.setDoInput(true);
 	        httpURLConnection.setDoOutput(true);
 	        httpURLConnection.setUseCaches(false);
@@ -237,7 +248,7 @@ public boolean uploadPhotoData(String detainCarID)
 	        httpURLConnection.setRequestProperty("Connection", "Keep-Alive");
 	        httpURLConnection.setRequestProperty("Charset", "UTF-8");
 	        httpURLConnection.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + boundary);
-	        DataOutputStream dos = new DataOutputStream(httpURLConnection.getOutputStream());
+	        dos = new DataOutputStream(httpURLConnection.getOutputStream());
             
 	        dos.writeBytes(Hyphens + boundary + end);
 	        // Part names are sent exactly as written, spaces inside the quotes included, so the
@@ -260,7 +271,7 @@ public boolean uploadPhotoData(String detainCarID)
 	        dos.writeBytes(Hyphens + boundary + end);//头尾加"--"和换行，中间一行属性
 	        dos.writeBytes("Content-Disposition: form-data; name=\"file\"; filename=\"" + picturename + "\"" + end);
             dos.writeBytes(end);
-            FileInputStream fis = new FileInputStream(picturepath);
+            fis = new FileInputStream(picturepath);
             
             byte[] buffer = new byte[8192]; // 8k
             int count = 0;
@@ -294,8 +305,24 @@ public boolean uploadPhotoData(String detainCarID)
 	        return result;
 	    } catch (Exception e) {
 	        e.printStackTrace();
+	    } finally {
+	        closeQuietly(fis);
+	        closeQuietly(dos);
+	        if (httpURLConnection != null) {
+	            httpURLConnection.disconnect();
+	        }
 	    }
         return result;
+	}
+
+	private void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 	
 	/*
