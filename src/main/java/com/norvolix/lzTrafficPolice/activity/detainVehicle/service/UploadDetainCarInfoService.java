@@ -79,6 +79,7 @@ public class UploadDetainCarInfoService extends Service
 			@Override
 			public void run()
 			{
+				synchronized (UploadDetainCarInfoService.class) {
 				System.out.println("进入传输服务");
 				int count = detainDAO.getCount();
 				System.out.println("扣车单数：" + count);
@@ -117,6 +118,7 @@ public class UploadDetainCarInfoService extends Service
 				else
 				{
 					System.out.println("设备中要上传的数据！");
+				}
 				}
 			}
 		}).start();
@@ -168,6 +170,7 @@ public class UploadDetainCarInfoService extends Service
 		list = detainDAO.findPhoto(relationID);
 		System.out.println("photoList大小：" + list.size());
 		int count = 0;
+		boolean allSent = true;
 		if (list.size() > 0)
 		{
 			for (int i = 0; i < list.size(); i++)
@@ -204,8 +207,13 @@ public class UploadDetainCarInfoService extends Service
 						i--;
 						count++;
 					}
-					// state is overwritten on every pass, so the result depends on the last
-					// attempt only.
+					else
+					{
+						// This photo has used up the retries, so the record is not complete.
+						allSent = false;
+					}
+					// state is overwritten on every pass; a photo that ran out of retries is
+					// tracked separately in allSent.
 					state = false;
 					System.out.println("照片上传失败！");
 				}
@@ -217,7 +225,7 @@ public class UploadDetainCarInfoService extends Service
 			state = true;
 			System.out.println("没有图片上传");
 		}
-		return state;
+		return state && allSent;
 	}
 
 	/**
@@ -327,10 +335,12 @@ public class UploadDetainCarInfoService extends Service
 		pairs.add(new BasicNameValuePair("versionNumber",
 				MyConstant.versionNumber));
 
+		HttpClient client = null;
 		try
 		{
 			post.setEntity(new UrlEncodedFormEntity(pairs, HTTP.UTF_8));
-			HttpResponse response = getHttpClient().execute(post);
+			client = getHttpClient();
+			HttpResponse response = client.execute(post);
 			// Success means HTTP 200 only. The body is kept in responseMsg but not checked. Any
 			// exception also counts as a failure.
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
@@ -343,6 +353,13 @@ public class UploadDetainCarInfoService extends Service
 		catch (Exception e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			if (client != null)
+			{
+				client.getConnectionManager().shutdown();
+			}
 		}
 
 		return ifSuccess;
