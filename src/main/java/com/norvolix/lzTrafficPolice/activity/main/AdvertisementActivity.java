@@ -75,7 +75,7 @@ public class AdvertisementActivity extends Activity {
 		try {
 			String result = myAsyncTask.execute("").get();
 			// "[{"TopNews":[]}]" and shorter replies hold no news
-			if (result != null && result.length() > 6) {
+			if (result != null && result.length() > 6 && result.lastIndexOf("]") > 0) {
 				result = result.substring(1, result.lastIndexOf("]"));
 				JSONObject obj = new JSONObject(result);
 				JSONArray aninfo = obj.getJSONArray("TopNews");
