@@ -62,12 +62,12 @@ public class InputLisenceActivity extends Activity {
             //拷贝原数组，选择长度
             newArr = Arrays.copyOf(newArr2, 11);
             newArr[10]="清除所有";
-        }else if(newArr2.length>newArr2.length){
+        }else if(lisenceHistory.length()>0){
             String temp[]=new String[newArr2.length+1];
             System.arraycopy(newArr2, 0, temp, 0, newArr2.length);
             temp[newArr2.length]="清除所有";
             newArr=temp;
-        }else if (newArr2.length==newArr2.length) {
+        }else if (newArr2.length==0) {
             newArr=newArr2;
         }else {
             newArr=new String[1];
@@ -89,6 +89,9 @@ public class InputLisenceActivity extends Activity {
 
                     //存入数据
                     sp.edit().putString("lisenceHistory", "").commit();
+                    newArr = new String[]{"没有输入记录"};
+                    lv.setAdapter(new ArrayAdapter<String>(InputLisenceActivity.this,
+                            android.R.layout.simple_dropdown_item_1line, newArr));
                 }else{
                     if("没有输入记录".equals(newArr[position])){
                         //啥也不干
@@ -112,7 +115,7 @@ public class InputLisenceActivity extends Activity {
                 //1.计算当前的历史记录有什么
                 String lisenceHistory = sp.getString("lisenceHistory", "");
                 StringBuilder sb = new StringBuilder(lisenceHistory );
-                if (lisenceHistory.contains(phone+",")) {
+                if ((","+lisenceHistory).contains(","+phone+",")) {
                     //如果包含，啥也不干
                 }else{
                     sb.insert(0, phone + ",");
