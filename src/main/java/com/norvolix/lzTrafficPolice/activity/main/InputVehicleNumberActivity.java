@@ -81,7 +81,7 @@ public class InputVehicleNumberActivity extends Activity implements SearchView.O
             System.arraycopy(newArr1, 0, temp, 0, newArr1.length);
             temp[newArr1.length] = "清除所有";
             newArr = temp;
-        } else if (newArr1.length == mStrings.length) {
+        } else if (newArr1.length > 0) {
             newArr = newArr1;
         } else {
             newArr = new String[1];
@@ -102,6 +102,13 @@ public class InputVehicleNumberActivity extends Activity implements SearchView.O
 
                     //存入数据
                     sp.edit().putString("carHistory", "").commit();
+                    if (mStrings.length > 0) {
+                        newArr = Arrays.copyOf(mStrings, Math.min(mStrings.length, 10));
+                    } else {
+                        newArr = new String[]{"没有输入记录"};
+                    }
+                    lv.setAdapter(new ArrayAdapter<String>(InputVehicleNumberActivity.this,
+                            android.R.layout.simple_dropdown_item_1line, newArr));
                 } else {
                     if ("没有输入记录".equals(newArr[position])) {
                         //啥也不干
@@ -123,11 +130,11 @@ public class InputVehicleNumberActivity extends Activity implements SearchView.O
                 //1.计算当前的历史记录有什么
                 String carHistory = sp.getString("carHistory", "");
                 StringBuilder sb = new StringBuilder(carHistory);
-                if (carHistory.contains(carNumber + ",")) {
+                if (Arrays.asList(carHistory.split(",")).contains(carNumber)) {
                     //如果包含，啥也不干
                 } else {
 
-                    if (Arrays.toString(mStrings).contains(carNumber)) {//如果是先前存的，也不干
+                    if (Arrays.asList(mStrings).contains(carNumber)) {//如果是先前存的，也不干
                     } else {//不是先前存的
                         sb.insert(0, carNumber + ",");
                         //i存入数据
