@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -16,6 +17,8 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import java.util.List;
 
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.appliaction.ApplicationUtil;
@@ -44,7 +47,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     TextView menu;
 
     // Fragment管理器
-    private static FragmentManager fMgr;
+    private FragmentManager fMgr;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,9 +76,30 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
         // 获取一个Fragment管理器对象
         fMgr = getSupportFragmentManager();
+        restoreFragments();
         // 设置默认的选择界面
         setTabSelection(0);
         initData();
+    }
+
+    private void restoreFragments() {
+        List<Fragment> fragments = fMgr.getFragments();
+        if (fragments == null) {
+            return;
+        }
+        for (Fragment f : fragments) {
+            if (f instanceof FragmentMain) {
+                fragmentMain = (FragmentMain) f;
+            } else if (f instanceof FragmentBusiness) {
+                fragmentBusiness = (FragmentBusiness) f;
+            } else if (f instanceof FragmentConvenience) {
+                fragmentConvenience = (FragmentConvenience) f;
+            } else if (f instanceof FragmentMy) {
+                fragmentMy = (FragmentMy) f;
+            } else if (f instanceof FragmentSystem) {
+                fragmentSystem = (FragmentSystem) f;
+            }
+        }
     }
 
     @Override
