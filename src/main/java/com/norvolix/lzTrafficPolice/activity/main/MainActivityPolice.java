@@ -53,6 +53,9 @@ public class MainActivityPolice extends FragmentActivity implements View.OnClick
             tab.setOnClickListener(this);
         }
         fMgr = getSupportFragmentManager();
+        for (int i = 0; i < fragments.length; i++) {
+            fragments[i] = fMgr.findFragmentByTag("tab" + i);
+        }
         // 设置默认的选择界面
         setTabSelection(0);
     }
@@ -100,7 +103,7 @@ public class MainActivityPolice extends FragmentActivity implements View.OnClick
         }
         if (fragments[index] == null) {
             fragments[index] = newFragment(index);
-            transaction.add(R.id.frame_content, fragments[index]);
+            transaction.add(R.id.frame_content, fragments[index], "tab" + index);
         } else {
             transaction.show(fragments[index]);
         }
