@@ -9,6 +9,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.util.MyAsyncTask;
@@ -77,6 +78,8 @@ public class WebViewActivity extends Activity{
 					"<body><p style=\"word-break:break-all; padding:12px;\">"+data.getContent()+"</p></body></html>");
 			webView.loadDataWithBaseURL(null, strContent.toString(), "text/html", "utf-8", null);
 		} catch (Exception e) {
+			e.printStackTrace();
+			Toast.makeText(this, "数据加载失败", Toast.LENGTH_SHORT).show();
 			
 		}
     }
@@ -106,8 +109,10 @@ public class WebViewActivity extends Activity{
 					}
 			} catch (InterruptedException | ExecutionException e) {
 				e.printStackTrace();
+				return null;
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return null;
 			}
 			return data;
 		}
