@@ -166,10 +166,9 @@ public class NearbyPeople extends Activity {
 								public void onClick(DialogInterface dialog, int which) {
 									String econtent = et.getText().toString();
 									try{
-										int inputDistance = Integer.parseInt(econtent);
 										if(econtent.equals("")){
 											Toast.makeText(getApplicationContext(), "输入的距离不能为空！", Toast.LENGTH_LONG).show();
-										}else if(inputDistance <= 0){
+										}else if(Integer.parseInt(econtent) <= 0){
 											Toast.makeText(getApplicationContext(), "输入的距离不能小于0！", Toast.LENGTH_LONG).show();
 										}else{
 											distance = et.getText().toString();
@@ -319,12 +318,19 @@ public class NearbyPeople extends Activity {
 				resposeString = new String(resposeString.getBytes("UTF-8"));
 			} catch (IOException e) {
 				e.printStackTrace();
+				resposeString = null;
 			} catch (Exception e) {
 				e.printStackTrace();
+				resposeString = null;
 			}
 			// 每次查询的结果各自收集，查完随消息交给界面，同时进行的查询互不混入
 			List<PoliceInformationVO> found = new ArrayList<PoliceInformationVO>();
-			mBaiduMap.clear();
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					mBaiduMap.clear();
+				}
+			});
 			
 			if (resposeString != null && !"".equals(resposeString)
 			&& !resposeString.equals("null")) {
@@ -350,6 +356,7 @@ public class NearbyPeople extends Activity {
 						}
 					} catch (JSONException e1) {
 						e1.printStackTrace();
+						policeInformationVO = null;
 					}
 					if(policeInformationVO!=null){
 					found.add(policeInformationVO);
