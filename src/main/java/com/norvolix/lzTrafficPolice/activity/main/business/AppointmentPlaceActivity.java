@@ -169,7 +169,6 @@ public class AppointmentPlaceActivity extends Activity{
     @SuppressWarnings("deprecation")
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         mMapView.onDestroy();
 		// Stopping the client ends location callbacks once the map is gone.
 		mLocClient.stop();
@@ -231,18 +230,21 @@ public class AppointmentPlaceActivity extends Activity{
 					// differently will not match.
 					if (GPSStr.equals(wp.getGPS()))
 						list.add(wp);
-					// 10 is set only once at least one array element has been parsed.
-					message.what = 10;
 				}
+				// 10 is set once the whole array has been parsed, even when it is empty.
+				message.what = 10;
 			}
 			handler.sendMessage(message);
 			
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(11);
 		} catch (ExecutionException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(11);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(11);
 		}
 		return list;
 	}
