@@ -34,6 +34,10 @@ public class LocationClient {
 		}
 	}
 
+	public void unregisterLocationListener(BDLocationListener listener) {
+		listeners.remove(listener);
+	}
+
 	public void setLocOption(LocationClientOption option) {
 		this.option = option;
 	}

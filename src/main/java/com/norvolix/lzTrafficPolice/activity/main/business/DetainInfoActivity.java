@@ -146,7 +146,7 @@ public class DetainInfoActivity extends Activity{
 				detainVO=djtv.detainInfoJsonToVO(result);
 				
 				//判断是否查询到数据
-				if (detainVO==null||detainVO.getQZCSPZ().equals("")||detainVO.equals("450200")) {
+				if (detainVO==null||detainVO.getQZCSPZ().equals("")||detainVO.getQZCSPZ().equals("450200")) {
 					((LinearLayout)findViewById(R.id.noresult)).setVisibility(View.VISIBLE);
 					((LinearLayout)findViewById(R.id.scrollView1)).setVisibility(View.GONE);
 				} else {
@@ -175,7 +175,7 @@ public class DetainInfoActivity extends Activity{
 					});
 					
 					//计算扣车天数
-					if (detainVO.getCKTS().equals("")||detainVO.getCKTS()==null) {
+					if (detainVO.getCKTS()==null||detainVO.getCKTS().equals("")) {
 						System.out.println("扣车天数为空");
 						SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//设置日期格式
 						String formatTime=df.format(new Date());
@@ -225,7 +225,7 @@ public class DetainInfoActivity extends Activity{
 							((TextView)findViewById(R.id.CLQK)).setText(sbhqkStr);
 					}
 					//通过拦截单位编号 分别获取相关单位信息
-					if (!detainVO.getCLBGDW().equals("")&&detainVO.getCLBGDW()!=null) {
+					if (detainVO.getCLBGDW()!=null&&!detainVO.getCLBGDW().equals("")) {
 						getUnitData(detainVO.getCLBGDW());
 						unitvo= new UnitDAO(getApplicationContext()).getUnitByUnitID(detainVO.getCLBGDW());
 						System.out.println("unitvo.getTelphone():"+unitvo.getTelphone());
@@ -234,7 +234,7 @@ public class DetainInfoActivity extends Activity{
 						System.out.println("车辆报关单位为空");
 					}
 					
-					if (!detainVO.getWTDW().equals("")&&detainVO.getWTDW()!=null) {
+					if (detainVO.getWTDW()!=null&&!detainVO.getWTDW().equals("")) {
 						getUnitData(detainVO.getWTDW());
 						unitvo1= new UnitDAO(getApplicationContext()).getUnitByUnitID(detainVO.getWTDW());
 						((TextView)findViewById(R.id.WTDW)).setText(unitvo1.getUnitName());
@@ -283,22 +283,21 @@ public class DetainInfoActivity extends Activity{
 						String[] contactArr = contact.split(";");
 						String contactsName1=contactArr[0];// 联系人1
 						// Take the last 12 characters as the first contact's phone and drop
-						// hyphens, e.g. "...0123-4567890" gives "01234567890". ConnectionPeople
-						// needs at least two ';'-separated entries, and the first must be at least
-						// 12 characters long, or this throws.
-						final String contactsTel1=contactArr[0].substring(contactArr[0].length()-12, contactArr[0].length()).replace("-", ""); //联系电话1
-						String contactsName2=contactArr[1];// 联系人2
-						// The second contact's phone is its last 11 characters, so that entry must
-						// be at least 11 characters long.
-						final String contactsTel2=contactArr[1].substring(contactArr[1].length()-11, contactArr[1].length()); //联系电话2
+						// hyphens, e.g. "...0123-4567890" gives "01234567890". A shorter entry
+						// is used whole, and a missing second entry is treated as empty.
+						final String contactsTel1=tail(contactArr[0], 12).replace("-", ""); //联系电话1
+						String contactsName2=contactArr.length>1?contactArr[1]:"";// 联系人2
+						// The second contact's phone is its last 11 characters, or the whole
+						// entry if it is shorter.
+						final String contactsTel2=tail(contactsName2, 11); //联系电话2
 						//负责人
 						String chief = unitvo.getChief();
 						// The chief's phone is likewise the last 11 characters of the chief
 						// string.
-						final String chiefTel = chief.substring(chief.length()-11, chief.length()); //负责人电话
+						final String chiefTel = tail(chief, 11); //负责人电话
 						String[] cname = {
 								"名称："+unitvo.getUnitName(), // 单位名称
-								"辖区："+unitvo.getAddress(), //辖区
+								"辖区："+unitvo.getArea(), //辖区
 								"地址："+unitvo.getAddress(), //地址
 								"全称："+unitvo.getAllName(), //全称
 								"公交路线"+unitvo.getBusLine(), //公交路线
@@ -431,7 +430,7 @@ public class DetainInfoActivity extends Activity{
 				}
 				// Navigation stays hidden when no storage unit was loaded, because parkll is set
 				// only from that unit.
-				if (unitvo==null) {
+				if (unitvo==null||parkll==null) {
 					button_navi.setVisibility(View.GONE);
 				}
 				break;
@@ -439,6 +438,17 @@ public class DetainInfoActivity extends Activity{
 		}
 	};
 	
+	@Override
+	protected void onDestroy() {
+		mLocClient.unregisterLocationListener(myListener);
+		mLocClient.stop();
+		super.onDestroy();
+	}
+
+	private static String tail(String s, int n) {
+		return s.length() > n ? s.substring(s.length() - n) : s;
+	}
+
 	/**
 	 * 获取报关、违章单位数据
 	 * @param id
