@@ -2,6 +2,7 @@ package com.norvolix.lzTrafficPolice.activity.main.business;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -50,11 +51,11 @@ public class ExamActivity extends Activity{
 		UserInfoDAO userInfoDao = new UserInfoDAO(getApplicationContext());
 		user = userInfoDao.SearchUserInfoToLocal();
 		if(user.getUserType()!=null&&user.getUserType().equals("jj01")) {
-			String urlString = MyConstant.PoliceExamUrl+"?userName="+user.getYHDH()+"&password="+user.getMM();
+			String urlString = MyConstant.PoliceExamUrl+"?userName="+Uri.encode(user.getYHDH())+"&password="+Uri.encode(user.getMM());
 			webView.loadUrl(urlString);
 		}else {
 			System.out.println("群众："+user.getSFZMHM());
-			String urlString = MyConstant.examUrl+"?userName="+user.getSFZMHM()+"&password="+user.getMM();
+			String urlString = MyConstant.examUrl+"?userName="+Uri.encode(user.getSFZMHM())+"&password="+Uri.encode(user.getMM());
 	        webView.loadUrl(urlString);
 		}
         webSettings.setSupportZoom(true);
@@ -87,6 +88,7 @@ public class ExamActivity extends Activity{
 	     @Override
 		protected void onDestroy() {
 	    	 webView.setVisibility(View.GONE);
+	    	 webView.destroy();
 			super.onDestroy();
 		}
 		
