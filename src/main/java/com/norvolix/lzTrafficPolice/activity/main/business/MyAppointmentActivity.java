@@ -224,7 +224,7 @@ public class MyAppointmentActivity extends Activity {
 				// {"CGSYWAppointmentUser":[...]}.
 				String jsonStr = resultJson.substring(
 						1,
-						resultJson.lastIndexOf("]"));
+						Math.max(1, resultJson.lastIndexOf("]")));
 				JSONObject json = new JSONObject(jsonStr);
 				JSONArray array = json.getJSONArray("CGSYWAppointmentUser");
 				cgsList.clear();
@@ -324,8 +324,12 @@ public class MyAppointmentActivity extends Activity {
 					// e.g. "7" is kept and "8" is dropped.
 					if (chinaPostAgency.getState() != null
 							&& !chinaPostAgency.getState().equals("")) {
-						if (Integer.valueOf(chinaPostAgency.getState()) < 8) {
-							postalList.add(chinaPostAgency);
+						try {
+							if (Integer.valueOf(chinaPostAgency.getState()) < 8) {
+								postalList.add(chinaPostAgency);
+							}
+						} catch (NumberFormatException e) {
+							e.printStackTrace();
 						}
 					}
 				}
@@ -419,7 +423,7 @@ public class MyAppointmentActivity extends Activity {
 				System.out.println("车检预约：" + resultJson);
 				String jsonStr = resultJson.substring(
 						1,
-						resultJson.lastIndexOf("]"));
+						Math.max(1, resultJson.lastIndexOf("]")));
 				JSONObject json = new JSONObject(jsonStr);
 				JSONArray array = json.getJSONArray("VehicleCheckAppointmentUser");
 				for (int i = 0; i < array.length(); i++) {
