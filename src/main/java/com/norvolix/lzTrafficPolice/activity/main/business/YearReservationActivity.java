@@ -19,6 +19,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.activity.main.business.inforBonding.PersonalInforVerify;
@@ -57,6 +58,8 @@ public class YearReservationActivity extends Activity {
 	List<VehicleInforVO> vehicleList = new ArrayList<VehicleInforVO>();
 	//我的预约
 	List<VehicleCheckAppointmentUser> myAppointList = new ArrayList<VehicleCheckAppointmentUser>();
+	//预约信息解析失败
+	boolean appointLoadFailed = false;
 	
 	private ProgressDialog mDialog; 
 	private TextView menu;
@@ -268,7 +271,9 @@ public class YearReservationActivity extends Activity {
 		});
 		
 		// An empty list is not an error. It just reveals the "no result" text under the list.
-		if(myAppointList == null || myAppointList.size() < 1){
+		if(appointLoadFailed){
+			Toast.makeText(this, "预约信息获取失败", Toast.LENGTH_SHORT).show();
+		}else if(myAppointList == null || myAppointList.size() < 1){
 			TextView noresult = (TextView)findViewById(R.id.noresult);
 			noresult.setVisibility(View.VISIBLE);
 		}
@@ -283,6 +288,7 @@ public class YearReservationActivity extends Activity {
 		// appending.
 		List<VehicleCheckAppointmentUser> myAppointList = new ArrayList<VehicleCheckAppointmentUser>();
 		myAppointList.clear();
+		appointLoadFailed = false;
 		
 		Map params = new HashMap();  
 		params.put("YHDH", YHDH);  
@@ -304,7 +310,7 @@ public class YearReservationActivity extends Activity {
 					// "[{\"VehicleCheckAppointmentUser\":[{...}]}]" becomes
 					// "{\"VehicleCheckAppointmentUser\":[{...}]}", and the inner array's own "]"
 					// is kept.
-					userresultstr = userresultstr.substring(1, userresultstr.lastIndexOf("]"));
+					userresultstr = userresultstr.substring(1, Math.max(1, userresultstr.lastIndexOf("]")));
 					JSONArray jsonArrayuserresultstr;
 					JSONObject jsonObjectuserresultstr = new JSONObject(userresultstr);
 					
@@ -332,6 +338,8 @@ public class YearReservationActivity extends Activity {
 					}
 				}catch (JSONException e) {
 					e.printStackTrace();
+					myAppointList.clear();
+					appointLoadFailed = true;
 				}
 			}
 			
@@ -382,6 +390,7 @@ public class YearReservationActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if("2".equals(user.getSQZT())){
 			// onResume also runs right after onCreate and after returning from the history or
 			// manager pages. This makes the list reload each time the page comes back into view.
 			new Thread(new Runnable() {		//开启线程访问网络请求
@@ -395,6 +404,7 @@ public class YearReservationActivity extends Activity {
 					handler.sendMessage(msg);
 	            }
 	        }).start();
+		}
 	}
 	
 }
