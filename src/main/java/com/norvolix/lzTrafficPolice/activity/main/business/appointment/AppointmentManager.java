@@ -63,7 +63,7 @@ public class AppointmentManager extends Activity {
     private ProgressDialog mDialog;
 
     /**
-     * Outcome codes posted by cancel(): 1 closes the screen after success, 2 and 3 report
+     * Outcome codes posted by cancel(): 1 closes the screen after success, 2, 3 and 4 report
      * failures. Each code first closes the progress dialog.
      */
     Handler handler = new Handler() {
@@ -88,6 +88,11 @@ public class AppointmentManager extends Activity {
                     mDialog.cancel();
                     Toast.makeText(AppointmentManager.this,
                             "传入参数为空，操作失败", 2000).show();
+                    break;
+                case 4:
+                    mDialog.cancel();
+                    Toast.makeText(AppointmentManager.this,
+                            "操作失败", 2000).show();
                     break;
             }
 
@@ -223,7 +228,7 @@ public class AppointmentManager extends Activity {
         try {
             String result = (String) task.execute("").get();
             System.out.println(result);
-            if (result != null) {
+            if (result != null && result.lastIndexOf("]") > 0) {
 
                 // Strips the outer brackets: "[{\"ExamAppointment\":[...]}]" becomes
                 // "{\"ExamAppointment\":[...]}". The inner array survives because lastIndexOf
@@ -340,7 +345,7 @@ public class AppointmentManager extends Activity {
                             String result = (String) myTask.execute("").get();
                             Message msg = handler.obtainMessage();
                             // Replies other than "success", "failed1" or "failed2", including
-                            // null, post no message.
+                            // null, post code 4.
                             if (result != null && result.equals("success")) {
 
                                 msg.what = 1;
@@ -351,12 +356,17 @@ public class AppointmentManager extends Activity {
                             } else if ("failed2".equals(result)) {
                                 msg.what = 3;
                                 handler.sendMessage(msg);
+                            } else {
+                                msg.what = 4;
+                                handler.sendMessage(msg);
                             }
 
                         } catch (InterruptedException e2) {
                             e2.printStackTrace();
+                            handler.sendEmptyMessage(4);
                         } catch (ExecutionException e2) {
                             e2.printStackTrace();
+                            handler.sendEmptyMessage(4);
                         }
 
                     }
