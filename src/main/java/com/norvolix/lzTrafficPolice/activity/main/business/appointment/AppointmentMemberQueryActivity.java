@@ -195,8 +195,7 @@ public class AppointmentMemberQueryActivity extends Activity {
 
 							System.out.println("存在：" + name);
 
-							// Each entry overwrites what, so the last entry in the array decides
-							// the reported result.
+							// A matching entry sets what to 0; later entries do not reset it.
 							msg.what = 0;
 
 							names.setExamNameListID(obj
@@ -210,7 +209,9 @@ public class AppointmentMemberQueryActivity extends Activity {
 							examNameList.add(names);
 
 						} else {
-							msg.what = 1;
+							if (msg.what != 0) {
+								msg.what = 1;
+							}
 							
 						}
 
@@ -233,12 +234,15 @@ public class AppointmentMemberQueryActivity extends Activity {
 			handler.sendMessage(msg);
 
 		} catch (InterruptedException e1) {
-			// On any exception no message is sent, so the handler never runs for this submission.
+			// On any exception message 1 is sent, so the dialog closes and not found is shown.
 			e1.printStackTrace();
+			handler.sendEmptyMessage(1);
 		} catch (ExecutionException e1) {
 			e1.printStackTrace();
+			handler.sendEmptyMessage(1);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(1);
 		}
 
 		
