@@ -259,7 +259,10 @@ public class ExamRegisterActivity extends Activity {
             // Reply codes map onto handler cases: success is 0, and failed1 to failed5 are 1 to 5.
             // Any other reply falls back to case 2, the timeout message.
             Message msg = handler.obtainMessage();
-            if (result.equals("success")) {
+            if (result == null) {
+                msg.what = 2;
+                handler.sendMessage(msg);
+            } else if (result.equals("success")) {
                 msg.what = 0;
                 handler.sendMessage(msg);
             } else if (result.equals("failed1")) {
@@ -284,9 +287,11 @@ public class ExamRegisterActivity extends Activity {
         } catch (InterruptedException e) {
 
             e.printStackTrace();
+            handler.sendEmptyMessage(2);
         } catch (ExecutionException e) {
 
             e.printStackTrace();
+            handler.sendEmptyMessage(2);
         }
 
     }
