@@ -81,7 +81,7 @@ public class PreregisteredExaminationActivity extends Activity {
             getDataThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    examList = getExamAppointmentUser(user.getSFZMHM());
+                    getExamAppointmentUser(user.getSFZMHM());
                 }
             });
             getDataThread.start();
@@ -225,7 +225,7 @@ public class PreregisteredExaminationActivity extends Activity {
         try {
             String result = (String) task.execute("").get();
             System.out.println(result);
-            if (result != null) {
+            if (result != null && result.lastIndexOf("]") > 0) {
                 String examRe = result.substring(1, result.lastIndexOf("]"));
                 JSONObject object = new JSONObject(examRe);
                 JSONArray arr = object.getJSONArray("ExamAppointmentUser");
@@ -258,6 +258,7 @@ public class PreregisteredExaminationActivity extends Activity {
         // text when the list is empty.
         Message message = handler.obtainMessage();
         message.what = 1;
+        message.obj = r;
         handler.sendMessage(message);
         return r;
     }
@@ -270,6 +271,7 @@ public class PreregisteredExaminationActivity extends Activity {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
+                examList = (List<ExamAppointmentUser>) msg.obj;
                 showDate();
             }
         }
@@ -282,12 +284,19 @@ public class PreregisteredExaminationActivity extends Activity {
 
     /**
      * Also runs right after onCreate and on return from AppointmentManager, refreshing the list.
-     * Here get() waits on the main thread.
+     * The fetch runs on a background thread, and only for a verified user.
      */
     @Override
     protected void onResume() {
         examList.clear();
-        examList = getExamAppointmentUser(user.getSFZMHM());
+        if ("2".equals(user.getSQZT())) {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    getExamAppointmentUser(user.getSFZMHM());
+                }
+            }).start();
+        }
         super.onResume();
     }
 
