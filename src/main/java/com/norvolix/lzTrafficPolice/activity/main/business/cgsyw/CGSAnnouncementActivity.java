@@ -69,8 +69,10 @@ public class CGSAnnouncementActivity extends Activity {
 			josnString = mTask.execute("").get();
 			JSONArray jsonArray = null;
 			// Drops the first character and everything from the last "]" on, e.g. "[{...}]"
-			// becomes "{...}". A reply with no "]" makes substring throw, and none of the catches
-			// below handle that.
+			// becomes "{...}". A reply with no "]" makes substring throw; that is caught below.
+			if (josnString == null) {
+				throw new JSONException("empty response");
+			}
 			josnString = josnString.substring(1, josnString.lastIndexOf("]"));
 			JSONObject jsonObject = new JSONObject(josnString);
 			jsonArray = jsonObject.getJSONArray("AppointmentNotice");
@@ -93,6 +95,8 @@ public class CGSAnnouncementActivity extends Activity {
 			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} catch (StringIndexOutOfBoundsException e) {
+			e.printStackTrace();
 		}
 
 		// 从后台获取消息-----------结束--------------
@@ -102,10 +106,9 @@ public class CGSAnnouncementActivity extends Activity {
 					.findViewById(R.id.announcement_text);
 			HashMap<String, Integer> map = new HashMap<String, Integer>();
 			String keyWord = vo.getAptNoticeKeyWord();
-			// Keywords are used only when joined by "##", e.g. "a##b" gives a and b, both in one
-			// color. A single keyword without "##" leaves the map empty, so the text is shown
-			// plain.
-			if (keyWord != null && keyWord.contains("##")) {
+			// Keywords are joined by "##", e.g. "a##b" gives a and b, both in one color. A single
+			// keyword without "##" is used as it is.
+			if (keyWord != null && keyWord.length() > 0) {
 				String keyWordArr[] = keyWord.split("##");
 				for (int i = 0; i < keyWordArr.length; i++) {
 					// parseColor throws IllegalArgumentException on an unknown color string.
@@ -119,13 +122,13 @@ public class CGSAnnouncementActivity extends Activity {
 				tv.setPartText(vo.getAptNoticeContent(), map, Color.BLACK);
 			}
 		} else {
-			// With no notice, this skips straight to the materials page, but this screen stays on
-			// the back stack.
+			// With no notice, this skips straight to the materials page and closes this screen.
 			Intent intent1 = new Intent(this.getApplicationContext(),
 					AppointmentUserMaterials.class);// 直接进入业务办理说明页面
 			intent1.putExtra("businessType", businessType);
 			intent1.putExtra("businessName", businessName);
 			startActivity(intent1);
+			finish();
 		}
 		// 初始化控件
 		Button btn_agree = (Button) this.findViewById(R.id.btn_agree);
