@@ -184,6 +184,8 @@ public class CGSAppointmentManager extends Activity {
 				e.printStackTrace();
 			}
 			
+		}else{
+			Toast.makeText(CGSAppointmentManager.this, "获取预约信息失败，请稍后重试", Toast.LENGTH_LONG).show();
 		}
 		
 		button_navi.setOnClickListener(new OnClickListener() {
@@ -202,6 +204,10 @@ public class CGSAppointmentManager extends Activity {
 			
 			@Override
 			public void onClick(View view) {
+				if(appUser == null){
+					Toast.makeText(getApplicationContext(), "旧数据丢失无法跳转", 3000).show();
+					return;
+				}
 				Intent intent = new Intent(CGSAppointmentManager.this,CGSNotification.class);
 				intent.putExtra("type", "show");
 				intent.putExtra("businessName", appUser.getBussinessName());
@@ -245,7 +251,7 @@ public class CGSAppointmentManager extends Activity {
 				MyConstant.getCGSAppiontmentByID,"",params);	
 		try {
 			String result = task.execute("").get();	
-			if(result!=null){
+			if(result!=null && result.lastIndexOf("]") > 0){
 				
 				System.out.println("计划："+result);
 				String jsonStr = result.substring(1,result.lastIndexOf("]"));
@@ -330,6 +336,10 @@ public class CGSAppointmentManager extends Activity {
 				mDialog.cancel(); 
 				Toast.makeText(CGSAppointmentManager.this,"传入参数为空，操作失败",2000).show();
 				break;
+			case 4:
+				mDialog.cancel();
+				Toast.makeText(CGSAppointmentManager.this,"操作失败",2000).show();
+				break;
 			case 7:
 				mDialog.cancel();
 				Toast.makeText(CGSAppointmentManager.this,"截至考试开始还有一天，无法取消预约",3000).show();
@@ -394,12 +404,18 @@ public class CGSAppointmentManager extends Activity {
 						}else if(result.equals("failed2")){//传入参数为空，操作失败
 							msg.what = 3;
 							handler.sendMessage(msg);
+						}else{
+							handler.sendEmptyMessage(4);
 						}
+					}else{
+						handler.sendEmptyMessage(4);
 					}
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(4);
 				} catch (ExecutionException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(4);
 				}
 			}
 		}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
