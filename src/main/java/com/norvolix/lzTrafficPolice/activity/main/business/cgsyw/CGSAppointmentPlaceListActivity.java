@@ -195,6 +195,10 @@ public class CGSAppointmentPlaceListActivity extends Activity{
         getAllCGSPlace();
         pointlist.clear();
         for(int i=0 ; i<planList.size();i++){
+            if(planList.get(i).getWorkPlace() == null){
+                planList.remove(i--);
+                continue;
+            }
             // GPS is stored as "longitude,latitude", so the parts are swapped for LatLng. For
             // example, "103.8,36.0" becomes LatLng(36.0, 103.8).
             String[] point = planList.get(i).getWorkPlace().getGPS().split(",");
