@@ -175,6 +175,10 @@ public class CGSAppointmentRegisterActivity extends Activity{
         if(businessType != null && businessType.equals("1")){
             // 机动车业务
             param.put("businessType","JDC");
+            if(appuser1 == null){
+                handler.sendEmptyMessage(7);
+                return;
+            }
             param.put("userName", appuser1.getName());
 
             param.put("userTel", appuser1.getTel());
@@ -193,6 +197,10 @@ public class CGSAppointmentRegisterActivity extends Activity{
         }else{
             // 驾驶证业务
             param.put("businessType","JSZ");
+            if(appuser2 == null){
+                handler.sendEmptyMessage(7);
+                return;
+            }
             param.put("userName", appuser2.getName());
             param.put("userTel", appuser2.getTel());
         }
@@ -222,12 +230,14 @@ public class CGSAppointmentRegisterActivity extends Activity{
             }else{
                 msg.what = 2;
             }
-            // If get() throws, no message is sent and the dialog is not cancelled here.
+            // If get() throws, the catch blocks report it as a system error.
             handler.sendMessage(msg);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(2);
         } catch (ExecutionException e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(2);
         }
     }
     /**
