@@ -177,7 +177,7 @@ public class CGSBusinessAppointmentHistory extends Activity{
 					System.out.println("result:"+result);
 					// Drops the first character and everything from the last "]". For example
 					// "[{"CGSYWAppointmentUser":[...]}]" becomes the inner object.
-					result=result.substring(1, result.lastIndexOf("]"));
+					result=result.substring(1, Math.max(1, result.lastIndexOf("]")));
 					JSONObject jsonObj=new JSONObject(result);
 					JSONArray jsonArr=jsonObj.getJSONArray("CGSYWAppointmentUser");					
 					appointList.clear();
@@ -230,10 +230,15 @@ public class CGSBusinessAppointmentHistory extends Activity{
 	protected void onResume() {
 		// Reloads and redraws every time the screen comes back, so changes made in
 		// CGSAppointmentManager show on return.
-		myAppointList1=loadAppointment(user.getSFZMHM());				
-		Message msg=handler.obtainMessage();
-		msg.what=1;
-		handler.sendMessage(msg);
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				myAppointList1=loadAppointment(user.getSFZMHM());
+				Message msg=handler.obtainMessage();
+				msg.what=1;
+				handler.sendMessage(msg);
+			}
+		}).start();
 		super.onResume();
 	}
 }
