@@ -227,7 +227,7 @@ public class MyCGSBusinessAppointment extends Activity{
 					System.out.println("result:"+result);
 					// For example "[{"CGSYWAppointmentUser":[...]}]" becomes the inner object
 					// before parsing.
-					result=result.substring(1, result.lastIndexOf("]"));
+					result=result.substring(1, Math.max(1, result.lastIndexOf("]")));
 					JSONObject jsonObj=new JSONObject(result);
 					JSONArray jsonArr=jsonObj.getJSONArray("CGSYWAppointmentUser");					
 					appointList.clear();
@@ -278,10 +278,17 @@ public class MyCGSBusinessAppointment extends Activity{
 	protected void onResume() {
 		// Runs on every return to the screen, so appointments cancelled or changed elsewhere drop
 		// out of the list.
-		myAppointList1=loadAppointment(user.getSFZMHM());
-		Message msg=handler.obtainMessage();
-		msg.what=1;
-		handler.sendMessage(msg);
+		if(user.getSQZT()!=null&&!"".equals(user.getSQZT())&&"2".equals(user.getSQZT())){
+		new Thread(new Runnable() {
+	      @Override
+	      public void run() {
+	    	  myAppointList1=loadAppointment(user.getSFZMHM());
+	    	  Message msg=handler.obtainMessage();
+	    	  msg.what=1;
+	    	  handler.sendMessage(msg);
+	      }
+	    }).start();
+		}
 		super.onResume();
 	}
 }
