@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.util.ActivityUtil;
@@ -49,6 +50,8 @@ import org.json.JSONObject;
 	String z="";
 	String time="";
 	int exam=0;
+	Thread timerThread;
+	boolean integralAdded;
 	protected ImageLoader imageLoader = ImageLoader.getInstance();  
     DisplayImageOptions options; //设置图片的加载
     int jf=0;
@@ -60,7 +63,7 @@ import org.json.JSONObject;
 		@Override
 		public void handleMessage(Message msg) {
 			
-				userinfo.setText(x+":"+z);
+				userinfo.setText((String)msg.obj);
 			
 			
 		}
@@ -136,6 +139,15 @@ import org.json.JSONObject;
 	
 	
 	
+	@Override
+	protected void onDestroy() {
+		if(timerThread!=null){
+			timerThread.interrupt();
+		}
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	private void initview(){
 		Intent intent=getIntent();
 		num=intent.getStringExtra("num");
@@ -149,7 +161,7 @@ import org.json.JSONObject;
 		 configBean=(ExamConfigBean)intent.getSerializableExtra("examConfigBean");
 		jf=intent.getIntExtra("jf", 0);
 		x=configBean.getMinute()-1;
-		new Thread(){
+		timerThread=new Thread(){
 			public void run() {
 				try {
 					while(true){
@@ -169,7 +181,7 @@ import org.json.JSONObject;
 						
 					}
 					
-					handler.sendEmptyMessage(0);
+					handler.obtainMessage(0, x+":"+z).sendToTarget();
 					if(x==0&&y==0){
 						break;
 					}
@@ -178,7 +190,8 @@ import org.json.JSONObject;
 					e.printStackTrace();
 				}
 			};
-		}.start();
+		};
+		timerThread.start();
 	}
 
 	
@@ -216,6 +229,9 @@ import org.json.JSONObject;
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			list.clear();
+			Toast.makeText(getApplicationContext(), "题库获取失败", Toast.LENGTH_SHORT).show();
+			finish();
 		}
 	}
 	
@@ -252,7 +268,11 @@ import org.json.JSONObject;
 				if(exam>=configBean.getPassMark()){
 					//调用添加积分方法
 					addIntegral();
-					jf=jf+configBean.getIntegralScore();
+					if(integralAdded){
+						jf=jf+configBean.getIntegralScore();
+					}else{
+						Toast.makeText(getApplicationContext(), "积分提交失败", Toast.LENGTH_SHORT).show();
+					}
 					type="1";
 				}
 				Log.i("dsr",dsr+"dsr");
@@ -324,7 +344,10 @@ import org.json.JSONObject;
 		try {
 			result = asyncTask.execute("").get();
 			Log.i("info", "考试参数:"+result);
+			integralAdded="success".equals(result);
 		} catch (Exception e) {
+			integralAdded=false;
+			e.printStackTrace();
 		}
 		
 	}
