@@ -210,6 +210,7 @@ public class DtqfActivity_select extends Activity {
     private void getweifei() {
 
         Log.i("info", vehicleList.size() + "...");
+        boolean failed = false;
         for (VehicleInforVO vehicle : vehicleList) {
             Map<String, String> parameters = new HashMap<String, String>();
             parameters.put("hpzl", vehicle.getHPZL());
@@ -241,7 +242,13 @@ public class DtqfActivity_select extends Activity {
                     }
                 }
             } catch (Exception e1) {
+                e1.printStackTrace();
+                failed = true;
             }
+        }
+        if (failed) {
+            Toast.makeText(DtqfActivity_select.this, "查询违法信息失败，请稍后重试", Toast.LENGTH_LONG).show();
+            return;
         }
         Log.i("info", "wlx...");
         handler.sendEmptyMessage(6);
@@ -305,6 +312,7 @@ public class DtqfActivity_select extends Activity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(DtqfActivity_select.this, "服务器数据异常，请稍后重试", Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -312,6 +320,8 @@ public class DtqfActivity_select extends Activity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("info", "onError..");
+                dialog.cancel();
+                Toast.makeText(DtqfActivity_select.this, "网络异常，请稍后重试", Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -355,7 +365,8 @@ public class DtqfActivity_select extends Activity {
                     handler.sendMessage(msg);
                     Log.i("info", "获取积分:" + sum + json);
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    Toast.makeText(DtqfActivity_select.this, "获取免分次数失败，请稍后重试", Toast.LENGTH_LONG).show();
                 }
             }
 
