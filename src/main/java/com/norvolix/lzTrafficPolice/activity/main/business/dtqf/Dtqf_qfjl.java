@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.dao.user.UserInfoDAO;
@@ -89,6 +90,8 @@ public class Dtqf_qfjl extends Activity {
             Adapter adapter = new Adapter();
             lv_dtqf_qfjl.setAdapter(adapter);
         } catch (Exception e) {
+            Log.e("info", "getRevocationScoreAppByID", e);
+            Toast.makeText(Dtqf_qfjl.this, "获取清分记录失败", Toast.LENGTH_SHORT).show();
         }
     }
     class Adapter extends BaseAdapter {
