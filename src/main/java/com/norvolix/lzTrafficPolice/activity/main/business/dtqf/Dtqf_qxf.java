@@ -111,6 +111,7 @@ public class Dtqf_qxf extends Activity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(Dtqf_qxf.this, "网络繁忙", Toast.LENGTH_LONG).show();
                 }
                 Log.i("info", result + "...");
             }
@@ -170,7 +171,8 @@ public class Dtqf_qxf extends Activity {
             }
             Log.i("info", userJson);
         } catch (Exception e) {
-
+            e.printStackTrace();
+            Toast.makeText(Dtqf_qxf.this, "网络繁忙", Toast.LENGTH_LONG).show();
         }
     }
 
