@@ -106,7 +106,7 @@ public class Dtqf_qxf_1 extends Activity {
         });
     }
     public static boolean compare_date(String date1, String date2) {
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
             Date dt1 = df.parse(date1);
             Date dt2 = df.parse(date2);
@@ -143,7 +143,7 @@ public class Dtqf_qxf_1 extends Activity {
                 "", paramsMap );
         try {
             String userJson = task.execute("").get();
-            Log.i("info", userJson);
+            Log.i("info", String.valueOf(userJson));
             if (null != userJson) {
                 JSONObject jsonObject = new JSONObject(userJson);
                 if (jsonObject.getInt("code") == 1000) {
@@ -159,7 +159,7 @@ public class Dtqf_qxf_1 extends Activity {
                 }
             }
         } catch (Exception e) {
-
+            Log.e("info", "getweifei failed", e);
         }
     }
     class Adapter extends BaseAdapter {
