@@ -98,6 +98,7 @@ public class mfcl extends Activity {
 				ActivityUtil.getInstance().exit();
 				Log.i("info","add清分"+result);
 	        } catch (Exception e) {
+	        	Toast.makeText(mfcl.this, "处理失败,请稍后重试", Toast.LENGTH_LONG).show();
 	        }
 	        
 	}
@@ -156,6 +157,7 @@ public class mfcl extends Activity {
 					btn_wfcl.setEnabled(true);
 					}	                     
 	        } catch (Exception e) {
+	            Toast.makeText(mfcl.this, "处理失败,请稍后重试", Toast.LENGTH_LONG).show();
 	            btn_wfcl.setEnabled(true);
 	        }
 		
@@ -196,7 +198,7 @@ public class mfcl extends Activity {
 		}
 	}
 	public static boolean compare_date(String DATE1, String DATE2) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
             Date dt1 = sdf.parse(DATE1);
             Date dt2 = sdf.parse(DATE2);
