@@ -60,6 +60,9 @@ public class EduAnnouncementActivity extends Activity{
 			// Blocks until the task finishes. The response's outer square brackets are stripped,
 			// leaving one JSON object holding the "AppointmentNotice" array.
 			result = task.execute("").get();
+			if (result == null || result.lastIndexOf("]") < 1) {
+				throw new JSONException("Empty notice response");
+			}
 			String resultString = result.substring(1,
 					result.lastIndexOf("]"));
 			JSONObject json = new JSONObject(resultString);
@@ -91,9 +94,8 @@ public class EduAnnouncementActivity extends Activity{
 			PartColorTextView partTxt = (PartColorTextView)findViewById(R.id.announcement_text);
 			HashMap<String,Integer> map = new HashMap<String, Integer>();
 			String keyWord = appointmentNoticeVO.getAptNoticeKeyWord();
-			// Keywords are highlighted only when the string contains "##". A lone keyword without
-			// it leaves the map empty, so the text is shown plain.
-			if(keyWord!=null && keyWord.contains("##")){
+			// Keywords are joined by "##"; a lone keyword without it is highlighted as it is.
+			if(keyWord!=null && keyWord.length()>0){
 				String[] key = keyWord.split("##");
 				for(int i=0;i<key.length;i++){
 					// Every keyword gets the same colour. keyWordColor must be a string
