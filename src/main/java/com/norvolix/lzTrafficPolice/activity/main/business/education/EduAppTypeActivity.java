@@ -73,7 +73,7 @@ public class EduAppTypeActivity extends Activity {
 		List<HashMap<String,String>> results = new ArrayList<HashMap<String,String>>();
 		
 		//指定显示数据
-		if(businessList!=null){
+		if(businessList!=null && !businessList.isEmpty()){
 			
 			for(int i=0; i < businessList.size(); i++){
 				HashMap<String,String> item = new HashMap<String,String>();
