@@ -265,6 +265,8 @@ public class EduAppointmentManager extends Activity {
 		if (userVO != null && planVO != null) {
 			this.appUser = userVO;
 			this.appPlan = planVO;
+		} else {
+			Toast.makeText(EduAppointmentManager.this, "获取预约信息失败，请稍后重试", Toast.LENGTH_LONG).show();
 		}
 	}
 
