@@ -305,8 +305,9 @@ public class EduAppointmentPlaceListActivity extends Activity{
 	private void init() {
 				setContentView(R.layout.activity_ele_officelocation_list);
 				LV_locationList=(ListView)findViewById(R.id.location_list);
-				// With no plans, only the noresult text is shown and no rows are clickable.
-				if(planList!=null&&planList.size()>0){
+				// With no plans, or no site to show them at, only the noresult text is shown and no
+				// rows are clickable.
+				if(planList!=null&&planList.size()>0&&!placeList.isEmpty()){
 					((TextView)(findViewById(R.id.noresult))).setVisibility(View.GONE);
 					LocationAdapterEdu adapter = new LocationAdapterEdu(
 							EduAppointmentPlaceListActivity.this.getApplicationContext(),
