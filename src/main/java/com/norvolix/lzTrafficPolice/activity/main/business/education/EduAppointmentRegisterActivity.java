@@ -215,6 +215,10 @@ public class EduAppointmentRegisterActivity extends Activity{
 
 	protected void submit(String planID,String userSFZMHM,String userName) {
 		
+		if (appuser == null) {
+			handler.sendEmptyMessage(4);
+			return;
+		}
 		// Maps the server reply to handler codes: "success" gives 20, "failed1" to "failed6" give
 		// 1 to 6, and any other reply gives 2.
 		Map<String, String> params = new HashMap<String, String>();
