@@ -181,9 +181,9 @@ public class EduBusinessAppointmentHistory extends Activity {
                 System.out.println("result:"+result);
                 // The response is a one-element JSON array. Cutting from index 1 up to the last
                 // "]" leaves the object, so "[{"SYJYXXAppointmentUser":[]}]" becomes
-                // "{"SYJYXXAppointmentUser":[]}". With no "]", lastIndexOf gives -1 and substring
-                // throws StringIndexOutOfBoundsException, which is not caught here.
-                result = result.substring(1, result.lastIndexOf("]"));
+                // "{"SYJYXXAppointmentUser":[]}". With no "]", the cut leaves an empty string, and
+                // parsing it throws JSONException, which is caught below.
+                result = result.substring(1, Math.max(1, result.lastIndexOf("]")));
                 JSONObject jsonObject = new JSONObject(result);
                 JSONArray jsonArray = jsonObject.getJSONArray("SYJYXXAppointmentUser");
                 list.clear();
@@ -219,13 +219,18 @@ public class EduBusinessAppointmentHistory extends Activity {
 
     @Override
     protected void onResume() {
-        // This runs on the main thread and waits for the result. The message is queued, so
-        // initView runs after onResume returns. On first start, both this call and the thread
-        // started in onCreate load the list, so initView can run twice.
-        myAppointList1 = loadAppointment(user.getSFZMHM());
-        Message msg = handler.obtainMessage();
-        msg.what = 1;
-        handler.sendMessage(msg);
+        // The list is loaded on a worker thread, and the message hands control back to the main
+        // thread for initView. On first start, both this thread and the thread started in
+        // onCreate load the list, so initView can run twice.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                myAppointList1 = loadAppointment(user.getSFZMHM());
+                Message msg = handler.obtainMessage();
+                msg.what = 1;
+                handler.sendMessage(msg);
+            }
+        }).start();
         super.onResume();
     }
 }
