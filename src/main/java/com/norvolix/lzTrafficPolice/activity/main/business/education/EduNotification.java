@@ -71,7 +71,9 @@ public class EduNotification extends Activity {
             System.out.println("businessName"+businessName);
             getAllEduBusinessType();
             business = dao.getHandleBusinessListByName(businessName);
-            text.setText(business.getNeedContent());
+            if(business!=null){
+                text.setText(business.getNeedContent());
+            }
         }
 
         Button agree=(Button)findViewById(R.id.btn_agree);
