@@ -46,6 +46,7 @@ public class MyEducationActivity extends Activity {
     private TextView menu;
     UserVO user = null;
     List<EduAppointmentUserVO> myAppointList1 = new ArrayList<EduAppointmentUserVO>();
+    private boolean firstResume = true;
 
     /**
      * Created on the main thread, so initView runs there. what == 1 means the list has been
@@ -200,9 +201,9 @@ public class MyEducationActivity extends Activity {
             String result = (String) myAsyncTask.execute("").get();
             if (result != null && !result.equals("")) {
                 System.out.println("result:"+result);
-                // "[{...}]" becomes "{...}". A response with no "]" makes substring throw
-                // StringIndexOutOfBoundsException, which is not caught here.
-                result = result.substring(1, result.lastIndexOf("]"));
+                // "[{...}]" becomes "{...}". With no "]", the cut leaves an empty string, and
+                // parsing it throws JSONException, which is caught below.
+                result = result.substring(1, Math.max(1, result.lastIndexOf("]")));
                 JSONObject jsonObject = new JSONObject(result);
                 JSONArray jsonArray = jsonObject.getJSONArray("SYJYXXAppointmentUser");
                 list.clear();
@@ -240,12 +241,21 @@ public class MyEducationActivity extends Activity {
 
     @Override
     protected void onResume() {
-        // This runs on the main thread and waits for the task. initView runs after onResume
-        // returns. On first start, this call and the onCreate thread both load the list.
-        myAppointList1 = loadAppointment(user.getSFZMHM());
-        Message msg = handler.obtainMessage();
-        msg.what = 1;
-        handler.sendMessage(msg);
+        // The first load is started in onCreate. Later resumes reload the list off the main
+        // thread, and the message brings control back for initView.
+        if (firstResume) {
+            firstResume = false;
+        } else {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    myAppointList1 = loadAppointment(user.getSFZMHM());
+                    Message msg = handler.obtainMessage();
+                    msg.what = 1;
+                    handler.sendMessage(msg);
+                }
+            }).start();
+        }
         super.onResume();
     }
 }
