@@ -283,8 +283,12 @@ public class LicenseBondingActivity extends Activity {
 										}
 									} catch (InterruptedException e) {
 										e.printStackTrace();
+										msg.what = 99;
+										handler.sendMessage(msg);
 									} catch (ExecutionException e) {
 										e.printStackTrace();
+										msg.what = 99;
+										handler.sendMessage(msg);
 									}
 								} else {
 									msg.what = 4;
@@ -324,17 +328,24 @@ public class LicenseBondingActivity extends Activity {
 									} else if (dataresult.equals("failed2")) {
 										msg.what = 6;
 										handler.sendMessage(msg);
+									} else {
+										msg.what = 99;
+										handler.sendMessage(msg);
 									}
 								} else {
-									msg.what = 111;
+									msg.what = 99;
 									handler.sendMessage(msg);
 								}
 
 							} catch (InterruptedException e) {
 								e.printStackTrace();
+								msg.what = 99;
+								handler.sendMessage(msg);
 							} catch (ExecutionException e) {
 
 								e.printStackTrace();
+								msg.what = 99;
+								handler.sendMessage(msg);
 							}
 							return flag;
 						}
@@ -346,6 +357,7 @@ public class LicenseBondingActivity extends Activity {
 	}
 
 	protected void uploadPicture() {
+		uploadPicture = false;
 		picList.clear();
 		PicturePathVO pathZM = new PicturePathVO();
 		pathZM.setPicPath(path_zj);
@@ -381,6 +393,7 @@ public class LicenseBondingActivity extends Activity {
 						|| picResult.lastIndexOf("}") < 1) {
 					uploadPicture = false;
 					System.out.println("照片上传失败！");
+					break;
 				} else {
 					String[] resultStrings = picResult.substring(1,
 							picResult.lastIndexOf("}")).split(",");
@@ -404,9 +417,12 @@ public class LicenseBondingActivity extends Activity {
 		String end = "\r\n";
 		String twoHyphens = "--";
 		String boundary = "******";
+		HttpURLConnection httpUrlConnection = null;
+		DataOutputStream dos = null;
+		InputStream is = null;
 		try {
 			URL uploadUrl = new URL(actionUrl);
-			HttpURLConnection httpUrlConnection = (HttpURLConnection) uploadUrl
+			httpUrlConnection = (HttpURLConnection) uploadUrl
 					.openConnection();
 			httpUrlConnection.setDoInput(true);
 			httpUrlConnection.setDoOutput(true);
@@ -416,7 +432,7 @@ public class LicenseBondingActivity extends Activity {
 			httpUrlConnection.setRequestProperty("Charset", "UTF-8");
 			httpUrlConnection.setRequestProperty("Content-Type",
 					"multipart/form-data;" + "boundary=" + boundary);
-			DataOutputStream dos = new DataOutputStream(httpUrlConnection
+			dos = new DataOutputStream(httpUrlConnection
 					.getOutputStream());
 
 			dos.writeBytes(twoHyphens + boundary + end);
@@ -443,17 +459,20 @@ public class LicenseBondingActivity extends Activity {
 			dos.writeBytes(end);
 			int bufSize = 8192;
 			FileInputStream fis = new FileInputStream(uploadFile);
-			byte[] buffer = new byte[bufSize];
-			int count = 0;
-			while ((count = fis.read(buffer)) != -1) {
-				dos.write(buffer, 0, count);
+			try {
+				byte[] buffer = new byte[bufSize];
+				int count = 0;
+				while ((count = fis.read(buffer)) != -1) {
+					dos.write(buffer, 0, count);
+				}
+			} finally {
+				fis.close();
 			}
-			fis.close();
 			dos.writeBytes(end);
 			dos.writeBytes(twoHyphens + boundary + twoHyphens + end);
 			dos.flush();
 
-			InputStream is = httpUrlConnection.getInputStream();
+			is = httpUrlConnection.getInputStream();
 			if (is == null) {
 				return null;
 			}
@@ -471,6 +490,24 @@ public class LicenseBondingActivity extends Activity {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return result;
+		} finally {
+			try {
+				if (dos != null) {
+					dos.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			try {
+				if (is != null) {
+					is.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			if (httpUrlConnection != null) {
+				httpUrlConnection.disconnect();
+			}
 		}
 		try {
 			result = DesUtil.decrypt(result, DESKey.getKey());
