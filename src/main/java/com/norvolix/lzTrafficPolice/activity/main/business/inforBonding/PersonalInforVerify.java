@@ -243,7 +243,7 @@ public class PersonalInforVerify extends Activity{
                 public void onClick(View view) {
                     if(checkInputDate()){
                         //已实名认证则不再提交
-                        if(user.getSQZT().equals("2")){
+                        if("2".equals(user.getSQZT())){
                             Toast.makeText(PersonalInforVerify.this, "你已经实名认证，不需要再次绑定", 2000).show();
                         }
                         else{
@@ -275,6 +275,12 @@ public class PersonalInforVerify extends Activity{
                                             params.put("ZJFMLJ", service_path_b);
                                             params.put("actionType", "confirmUserMessage");
                                         }
+                                        else{
+                                            Message failMsg = handler.obtainMessage();
+                                            failMsg.what = 3;
+                                            handler.sendMessage(failMsg);
+                                            return;
+                                        }
                                     }
                                     else if(typeStr.equals("行驶证认证")){
                                         Log.i("info",edit_cphm.getText().toString().trim());
@@ -304,8 +310,10 @@ public class PersonalInforVerify extends Activity{
                                         returnValue = new String(returnValue.getBytes("UTF-8"));
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        returnValue = null;
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        returnValue = null;
                                     }
 
                                     Message message = handler.obtainMessage();
@@ -461,6 +469,7 @@ public class PersonalInforVerify extends Activity{
                     if(statusStr == null || statusStr.equals("failed") || statusStr.lastIndexOf("}") < 1){
                         uploadPicture = false;
                         System.out.println("照片上传失败！");
+                        break;
                     }
                     else{
                         //返回值形如 {"照片路径"}，取第一项作为服务器端路径
@@ -493,10 +502,13 @@ public class PersonalInforVerify extends Activity{
         String end = "\r\n";
         String twoHyphens = "--";
         String boundary = "******";
+        HttpURLConnection con = null;
+        DataOutputStream ds = null;
+        InputStream is = null;
         try {
             URL url = new URL(urlStr);
 
-            HttpURLConnection con = (HttpURLConnection) url.openConnection();
+            con = (HttpURLConnection) url.openConnection();
             con.setDoInput(true);
             con.setDoOutput(true);
             con.setUseCaches(false); // 不允许使用缓存
@@ -505,7 +517,7 @@ public class PersonalInforVerify extends Activity{
             con.setRequestProperty("Charset", "UTF-8");
             con.setRequestProperty("Content-Type","multipart/form-data;boundary=" + boundary);
 
-            DataOutputStream ds = new DataOutputStream(con.getOutputStream());
+            ds = new DataOutputStream(con.getOutputStream());
             ds.writeBytes(twoHyphens + boundary + end);
             ds.writeBytes("Content-Disposition: form-data; name=\" picName \"" + end);
             ds.writeBytes(end);
@@ -539,23 +551,26 @@ public class PersonalInforVerify extends Activity{
             ds.writeBytes(end);
             // 取得文件的FileInputStream
             FileInputStream fStream = new FileInputStream(filePath);
-            // 设置每次写入8192bytes
-            int bufferSize = 8192;
-            byte[] buffer = new byte[bufferSize];
-            int length = -1;
-            // 从文件读取数据到缓冲区
-            while ((length = fStream.read(buffer)) != -1) {
-                // 将数据写入DataOutputStream中
-                ds.write(buffer, 0, length);
+            try {
+                // 设置每次写入8192bytes
+                int bufferSize = 8192;
+                byte[] buffer = new byte[bufferSize];
+                int length = -1;
+                // 从文件读取数据到缓冲区
+                while ((length = fStream.read(buffer)) != -1) {
+                    // 将数据写入DataOutputStream中
+                    ds.write(buffer, 0, length);
+                }
+            } finally {
+                fStream.close();
             }
-            fStream.close();
             ds.writeBytes(end);
 
             ds.writeBytes(twoHyphens + boundary + twoHyphens + end);
 
             ds.flush();
 
-            InputStream is = con.getInputStream();
+            is = con.getInputStream();
             int ch;
             if (is == null) {
                 return null;
@@ -575,6 +590,24 @@ public class PersonalInforVerify extends Activity{
             is.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (ds != null) {
+                try {
+                    ds.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (con != null) {
+                con.disconnect();
+            }
         }
         System.out.println("解密前：" + result);
         //解密
