@@ -54,7 +54,7 @@ public class StudentTypeEndActivity extends Activity {
 					public void run() {
 						final Message msg=handler1.obtainMessage();
 						Map<String,String>param=new HashMap<>();
-						param.put("SFZMHM",user.getSFZMHM());
+						param.put("SFZMHM",et_idcard.getText().toString().trim());
 						param.put("MM", MD5Util.md5(et_password.getText().toString().trim()));
 						MyAsyncTask myAsyncTask=new MyAsyncTask(StudentTypeEndActivity.this.getApplicationContext(),MyConstant.endStudentType, "", param);
 						try {
@@ -102,6 +102,8 @@ public class StudentTypeEndActivity extends Activity {
 				break;
 
 			default:
+				mDialog.cancel();
+				Toast.makeText(getApplicationContext(), "提交失败，请稍后重试", 3000).show();
 				break;
 			}
 		};
