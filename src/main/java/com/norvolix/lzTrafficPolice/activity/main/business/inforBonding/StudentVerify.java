@@ -71,7 +71,7 @@ public class StudentVerify extends Activity {
 					public void run() {
 						final Message msg = handler1.obtainMessage();
 						Map<String, String> params = new HashMap<String, String>();
-						params.put("SFZMHM", user.getSFZMHM());//身份证号
+						params.put("SFZMHM", et_idcard.getText().toString().trim());//身份证号
 						params.put("MM",
 								MD5Util.md5(et_password.getText().toString()
 										.trim()));
@@ -106,8 +106,10 @@ public class StudentVerify extends Activity {
 							}
 						} catch (InterruptedException e) {
 							e.printStackTrace();
+							msg.what = 15;
 						} catch (ExecutionException e) {
 							e.printStackTrace();
+							msg.what = 15;
 						}
 						handler1.sendMessage(msg);
 					}
