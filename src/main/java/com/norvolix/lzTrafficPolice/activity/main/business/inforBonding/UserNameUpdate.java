@@ -60,7 +60,7 @@ public class UserNameUpdate extends Activity {
 						final Message msg = handler1.obtainMessage();
 						//参数配置
 						Map<String, String> params = new HashMap<String, String>();
-						params.put("SFZMHM", user.getSFZMHM());// 身份证号
+						params.put("SFZMHM", et_idcard.getText().toString().trim());// 身份证号
 						params.put("MM",
 								MD5Util.md5(et_password.getText().toString()
 										.trim()));// 密码
@@ -115,7 +115,10 @@ public class UserNameUpdate extends Activity {
 				mDialog.cancel();
 				Toast.makeText(getApplicationContext(), "信息为空，返回失败", 3000).show();
 				break;
-
+			default://其他结果或请求异常
+				mDialog.cancel();
+				Toast.makeText(getApplicationContext(), "提交失败，请稍后重试", 3000).show();
+				break;
 			}
 		}
 	};
