@@ -244,8 +244,12 @@ public class VehicleBondingActivity extends HandFileBaseActivity{
 								}
 							} catch (InterruptedException e) { 
 								e.printStackTrace();
+								msg.what=111;
+								handler.sendMessage(msg);
 							} catch (ExecutionException e) { 
 								e.printStackTrace();
+								msg.what=111;
+								handler.sendMessage(msg);
 							}
 							
 						}
