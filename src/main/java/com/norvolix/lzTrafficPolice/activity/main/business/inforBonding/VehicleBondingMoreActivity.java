@@ -38,6 +38,7 @@ import com.norvolix.lzTrafficPolice.vo.PicturePathVO;
 import com.norvolix.lzTrafficPolice.vo.UserVO;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -217,8 +218,12 @@ public class VehicleBondingMoreActivity extends Activity {
 								handler.sendMessage(msg);
 							} catch (InterruptedException e) {
 								e.printStackTrace();
+								msg.what = 99;
+								handler.sendMessage(msg);
 							} catch (ExecutionException e) {
 								e.printStackTrace();
+								msg.what = 99;
+								handler.sendMessage(msg);
 							}
 						}
 					}).start();
@@ -287,8 +292,12 @@ public class VehicleBondingMoreActivity extends Activity {
 		String end = "\r\n";
 		String twoHyphens = "--";
 		String boundary = "******";
+		HttpURLConnection httpUrlConnection = null;
+		DataOutputStream dos = null;
+		FileInputStream fis = null;
+		InputStream is = null;
 		try {
-			HttpURLConnection httpUrlConnection = (HttpURLConnection) new URL(MyConstant.VehicleBondingPicUrl).openConnection();
+			httpUrlConnection = (HttpURLConnection) new URL(MyConstant.VehicleBondingPicUrl).openConnection();
 			httpUrlConnection.setDoInput(true);
 			httpUrlConnection.setDoOutput(true);
 			httpUrlConnection.setUseCaches(false);
@@ -296,7 +305,7 @@ public class VehicleBondingMoreActivity extends Activity {
 			httpUrlConnection.setRequestProperty("Connection", "Keep-Alive");
 			httpUrlConnection.setRequestProperty("Charset", "UTF-8");
 			httpUrlConnection.setRequestProperty("Content-Type", "multipart/form-data;" + "boundary=" + boundary);
-			DataOutputStream dos = new DataOutputStream(httpUrlConnection.getOutputStream());
+			dos = new DataOutputStream(httpUrlConnection.getOutputStream());
 
 			dos.writeBytes(twoHyphens + boundary + end);
 			dos.writeBytes("Content-Disposition: form-data; name=\"picName\"" + end);
@@ -313,7 +322,7 @@ public class VehicleBondingMoreActivity extends Activity {
 			dos.writeBytes(twoHyphens + boundary + end);
 			dos.writeBytes("Content-Disposition: form-data; name=\"file\"; filename=\"" + fileName + "\"" + end);
 			dos.writeBytes(end);
-			FileInputStream fis = new FileInputStream(uploadFile);
+			fis = new FileInputStream(uploadFile);
 			byte[] buffer = new byte[8192];
 			int count = 0;
 			while ((count = fis.read(buffer)) != -1) {
@@ -324,7 +333,7 @@ public class VehicleBondingMoreActivity extends Activity {
 			dos.writeBytes(twoHyphens + boundary + twoHyphens + end);
 			dos.flush();
 
-			InputStream is = httpUrlConnection.getInputStream();
+			is = httpUrlConnection.getInputStream();
 			ByteArrayOutputStream bs = new ByteArrayOutputStream();
 			byte[] bb = new byte[1024];
 			int bcount = 0;
@@ -337,6 +346,13 @@ public class VehicleBondingMoreActivity extends Activity {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			closeQuietly(fis);
+			closeQuietly(dos);
+			closeQuietly(is);
+			if (httpUrlConnection != null) {
+				httpUrlConnection.disconnect();
+			}
 		}
 		try {
 			result = DesUtil.decrypt(result, DESKey.getKey());
@@ -344,6 +360,15 @@ public class VehicleBondingMoreActivity extends Activity {
 			e.printStackTrace();
 		}
 		return result;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (Exception e) {
+			}
+		}
 	}
 
 	@Override
