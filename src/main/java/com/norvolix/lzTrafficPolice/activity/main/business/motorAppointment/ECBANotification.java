@@ -83,7 +83,9 @@ public class ECBANotification extends Activity {
 			LocalHanleBusinessVO = localHanleBusinessDAO
 					.getHandleBusinessListByName(businessName);
 		}
-		content = LocalHanleBusinessVO.getNeedContent();
+		if (LocalHanleBusinessVO != null) {
+			content = LocalHanleBusinessVO.getNeedContent();
+		}
 
 
 		txt.setText(content);
@@ -132,7 +134,7 @@ public class ECBANotification extends Activity {
 			// get() blocks the calling thread, here the UI thread, until the task finishes.
 			result = task.execute("").get();
 			System.out.println("电动车办事类型" + result);
-			if (result != null && !result.equals("")) {
+			if (result != null && !result.equals("") && result.lastIndexOf("]") > 0) {
 				// The reply is expected to be one object wrapped in a JSON array. Dropping the
 				// first character and everything from the last "]" leaves that object, e.g.
 				// "[{...}]" becomes "{...}".
