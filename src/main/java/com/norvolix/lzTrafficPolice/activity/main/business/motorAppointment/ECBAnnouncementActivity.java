@@ -78,6 +78,8 @@ public class ECBAnnouncementActivity extends Activity {
 			System.out.println("提示：" + result);
 
 			// Unwraps the single object from its array, e.g. "[{...}]" becomes "{...}".
+			if (result == null || result.lastIndexOf("]") < 1)
+				throw new JSONException("empty response");
 			String json = result.substring(1, result.lastIndexOf("]"));
 
 
@@ -125,10 +127,9 @@ public class ECBAnnouncementActivity extends Activity {
 
 			String strKeyWord = appointmentNotice.getAptNoticeKeyWord();
 			if (strKeyWord != null) {
-				// Keywords are only split on the "##" separator, e.g. "a##b" colours both "a" and
-				// "b" with keyWordColor. A keyword string without "##" adds nothing, so the plain
-				// text is shown.
-				if (strKeyWord.contains("##")) {
+				// Keywords are split on the "##" separator, e.g. "a##b" colours both "a" and
+				// "b" with keyWordColor. A single keyword without "##" is used as it is.
+				if (strKeyWord.length() > 0) {
 					String[] arrKeyWord = strKeyWord.split("##");
 					for (int i = 0; i < arrKeyWord.length; i++) {
 						keyWords.put(arrKeyWord[i], Color.parseColor(appointmentNotice.getKeyWordColor()));
