@@ -42,7 +42,7 @@ public class ECBAppTypeActivity extends Activity {
 	List<HandleBusinessVO> businessList = new ArrayList<HandleBusinessVO>();
 
 	/**
-	 * What 10 means the server reply was empty. The toast runs on the thread that created this
+	 * What 10 means the server reply was empty or unreadable. The toast runs on the thread that created this
 	 * handler.
 	 */
 	Handler handler = new Handler() {
@@ -88,7 +88,7 @@ public class ECBAppTypeActivity extends Activity {
 		//加载办事数据
 		businessList = getAllCGSBusinessType();
 		// getAllCGSBusinessType always returns a new list, never null. A failed load gives an
-		// empty list and an empty ListView.
+		// empty list, shown as no result.
 		if (businessList != null) {
 			//更新办事列表
 			HandleBusinessDAO mHanleBusinessDAO = new HandleBusinessDAO(
@@ -106,7 +106,7 @@ public class ECBAppTypeActivity extends Activity {
 		ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
 		HashMap<String, String> map = null;
 
-		if (businessList != null) {
+		if (businessList != null && !businessList.isEmpty()) {
 			for (int i = 0; i < businessList.size(); i++) {
 				map = new HashMap<String, String>();
 				HandleBusinessVO businessVO = businessList.get(i);
@@ -160,14 +160,14 @@ public class ECBAppTypeActivity extends Activity {
 				"", MyConstant.EleType, map);
 		Message msg;
 		String result;
-		// The message is prepared up front. It is sent only when the reply is null or empty, not
-		// on an exception or a JSON error.
+		// The message is prepared up front. It is sent when the reply is null, empty or not valid
+		// JSON, not on a task exception.
 		msg = handler.obtainMessage();
 		try {
 			// get() blocks the UI thread until the request finishes.
 			result = task.execute("").get();
 			System.out.println("电动车办事类型" + result);
-			if (result != null && !result.equals("")) {
+			if (result != null && !result.equals("") && result.lastIndexOf("]") > 0) {
 				String json = result
 						.substring(1, result.lastIndexOf("]"));
 				JSONObject resultJsonObject;
@@ -197,6 +197,8 @@ public class ECBAppTypeActivity extends Activity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					msg.what = 10;
+					handler.sendMessage(msg);
 				}
 
 			} else {
