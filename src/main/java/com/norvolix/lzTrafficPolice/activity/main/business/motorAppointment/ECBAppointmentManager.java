@@ -207,6 +207,8 @@ public class ECBAppointmentManager extends Activity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+		} else {
+			Toast.makeText(ECBAppointmentManager.this, "获取预约信息失败", Toast.LENGTH_SHORT).show();
 		}
 		button_navi.setOnClickListener(new View.OnClickListener() {
 
@@ -223,6 +225,9 @@ public class ECBAppointmentManager extends Activity {
 
 			@Override
 			public void onClick(View v) {
+				if (appPlan == null) {
+					return;
+				}
 				Intent intent = new Intent(ECBAppointmentManager.this, ECBANotification.class);
 				if (appPlan.getService().contains(";")) {
 					String[] ss = appPlan.getService().split(";");
@@ -271,7 +276,7 @@ public class ECBAppointmentManager extends Activity {
 		MyAsyncTask myAsyncTask = new MyAsyncTask(this.getApplicationContext(), MyConstant.getEleAppiontmentByID, "", map);
 		try {
 			String value = (String) myAsyncTask.execute("").get();
-			if (value != null) {
+			if (value != null && value.lastIndexOf("]") > 0) {
 				System.out.println("计划：" + value);
 				String str = value.substring(1, value.lastIndexOf("]"));
 				JSONObject json = new JSONObject(str);
@@ -362,11 +367,16 @@ public class ECBAppointmentManager extends Activity {
 							} else if ("failed2".equals(value)) {
 								m.what = 3;
 								handler.sendMessage(m);
+							} else {
+								m.what = 4;
+								handler.sendMessage(m);
 							}
 						} catch (InterruptedException e) {
 							e.printStackTrace();
+							handler.sendEmptyMessage(4);
 						} catch (ExecutionException e) {
 							e.printStackTrace();
+							handler.sendEmptyMessage(4);
 						}
 					}
 
@@ -412,6 +422,10 @@ public class ECBAppointmentManager extends Activity {
 				// 传入参数为空
 				mDialog.cancel();
 				Toast.makeText(ECBAppointmentManager.this, "传入参数为空，操作失败", 2000).show();
+				break;
+			case 4:
+				mDialog.cancel();
+				Toast.makeText(ECBAppointmentManager.this, "操作失败", Toast.LENGTH_SHORT).show();
 				break;
 			case 7:
 				mDialog.cancel();
