@@ -112,6 +112,10 @@ public class ECBAppointmentPlaceListActivity extends Activity{
 		getAllCGSPlace();
 		pointlist.clear();
 		for(int i = 0 ; i < planList.size() ; i ++ ){
+			if(planList.get(i).getWorkPlace() == null){
+				planList.remove(i--);
+				continue;
+			}
 			// The server's GPS string is "longitude,latitude", while LatLng takes latitude first.
 			// For example, "103.8,36.0" becomes LatLng(36.0, 103.8).
 			String gpsSTR[] = planList.get(i).getWorkPlace().getGPS().split(",");	
@@ -188,6 +192,8 @@ public class ECBAppointmentPlaceListActivity extends Activity{
 			e1.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} catch (StringIndexOutOfBoundsException e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -235,6 +241,8 @@ public class ECBAppointmentPlaceListActivity extends Activity{
 					}
 
 				} catch (JSONException e) {
+					e.printStackTrace();
+				} catch (StringIndexOutOfBoundsException e) {
 					e.printStackTrace();
 				}
 			}
