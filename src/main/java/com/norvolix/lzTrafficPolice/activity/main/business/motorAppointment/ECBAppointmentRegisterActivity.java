@@ -128,6 +128,10 @@ public class ECBAppointmentRegisterActivity extends Activity {
 	}
 
 	protected void submit(String planID, String yhdh,String username) {
+		if(aptuser == null){
+			handler.sendEmptyMessage(4);	//传入参数为空
+			return;
+		}
 
 		Map<String,String> params = new HashMap<String,String>();
 		params.put("planID", planID);
@@ -155,7 +159,10 @@ public class ECBAppointmentRegisterActivity extends Activity {
 			Message msg = handler.obtainMessage();
 			// Maps each server reply to a handler code. Any reply not listed below is handled like
 			// failed2.
-			if(resultstr.equals("success")){
+			if(resultstr == null){
+				msg.what = 2;
+				handler.sendMessage(msg);	//系统请求处理超时
+			}else if(resultstr.equals("success")){
 				msg.what = 100;
 				handler.sendMessage(msg);//提交成功	
 			}else if(resultstr.equals("failed1")){
@@ -182,8 +189,10 @@ public class ECBAppointmentRegisterActivity extends Activity {
 			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(2);
 		} catch (ExecutionException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(2);
 		}
 	}
 
