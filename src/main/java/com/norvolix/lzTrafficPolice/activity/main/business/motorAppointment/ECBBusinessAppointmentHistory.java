@@ -189,7 +189,7 @@ public class ECBBusinessAppointmentHistory  extends Activity {
 		try
 		{
 			String result=requestLoadDicts.execute(new String[]{data}).get();	
-			if(result!=null&&!result.equals(""))
+			if(result!=null&&!result.equals("")&&result.lastIndexOf("]")>0)
 			{
 				System.out.println("result:"+result);
 				
@@ -237,11 +237,16 @@ public class ECBBusinessAppointmentHistory  extends Activity {
 	protected void onResume() {
 		// Reloads on every resume, including the one right after onCreate, so returning from
 		// ECBAppointmentManager shows current states.
-		myAppointList1 =  loadAppointment(user.getSFZMHM());
-		
-		Message msg = handler.obtainMessage();
-		msg.what = 1;
-		handler.sendMessage(msg);
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				myAppointList1 =  loadAppointment(user.getSFZMHM());
+				
+				Message msg = handler.obtainMessage();
+				msg.what = 1;
+				handler.sendMessage(msg);
+			}
+		}).start();
 		
 		super.onResume();
 	}
