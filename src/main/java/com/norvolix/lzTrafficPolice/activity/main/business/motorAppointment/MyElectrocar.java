@@ -230,7 +230,11 @@ public class MyElectrocar extends Activity {
 			// Expects the reply wrapped in one outer array, e.g.
 			// "[{\"EleBicycleAppointmentUser\":[...]}]". Cutting the first character and
 			// everything from the last "]" leaves the inner object.
-			String result2 = result.substring(1, result.lastIndexOf("]"));
+			int end = result.lastIndexOf("]");
+			if (end < 1) {
+				return myAppointList;
+			}
+			String result2 = result.substring(1, end);
 			var json1 = new JSONObject(result2);
 			var json2 = json1.getJSONArray("EleBicycleAppointmentUser");
 			myAppointList.clear();
@@ -275,10 +279,16 @@ public class MyElectrocar extends Activity {
 	protected void onResume() {
 		// Runs on every return to the foreground, including right after onCreate, so appointments
 		// made or changed in the screens opened from here show up.
-		myAppointList1 = loadAppointment(user.getSFZMHM());
-		Message msg = handler.obtainMessage();
-		msg.what = 1;
-		handler.sendMessage(msg);
+		new Thread(new Runnable() {
+
+			@Override
+			public void run() {
+				myAppointList1 = loadAppointment(user.getSFZMHM());
+				Message msg = handler.obtainMessage();
+				msg.what = 1;
+				handler.sendMessage(msg);
+			}
+		}).start();
 		super.onResume();
 	}
 
