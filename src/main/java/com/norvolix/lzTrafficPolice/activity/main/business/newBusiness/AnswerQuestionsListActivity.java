@@ -10,6 +10,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.util.MyAsyncTask;
@@ -44,6 +45,10 @@ public class AnswerQuestionsListActivity extends Activity {
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
                 showData();
+            } else if (msg.what == 2) {
+                Toast.makeText(getApplicationContext(), "网络或接口异常，请稍后重试",
+                        Toast.LENGTH_SHORT).show();
+                showData();
             }
         }
     };
@@ -53,8 +58,7 @@ public class AnswerQuestionsListActivity extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 
-        // The loading layout stays up until showData runs. It stays up for good if getData never
-        // posts.
+        // The loading layout stays up until showData runs.
         setContentView(R.layout.activity_loading);
         getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,
                 R.layout.titlebar);
@@ -95,8 +99,8 @@ public class AnswerQuestionsListActivity extends Activity {
     }
 
     /**
-     * Runs on a background thread. It posts to handler only after the whole reply parses. On a
-     * null reply, a reply without "]" or any exception, nothing is posted.
+     * Runs on a background thread. It posts what == 1 to handler after the whole reply parses. On a
+     * null reply, a reply without "]" or a caught exception, it posts what == 2.
      */
     protected void getData() {
 
@@ -113,6 +117,7 @@ public class AnswerQuestionsListActivity extends Activity {
             // bracket.
             if (result == null || !result.contains("]")) {
                 System.out.println("网络或接口（findAllIsViewCaptainHotline）异常");
+                handler.sendEmptyMessage(2);
                 return;// 网络异常
             }
             System.out.println("CaptainHotline:" + result);
@@ -147,10 +152,13 @@ public class AnswerQuestionsListActivity extends Activity {
 
         } catch (InterruptedException e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(2);
         } catch (ExecutionException e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(2);
         } catch (JSONException e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(2);
         }
 
     }
