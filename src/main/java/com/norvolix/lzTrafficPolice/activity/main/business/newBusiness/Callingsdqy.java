@@ -13,6 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.bean.PoliceRescueToOther;
@@ -83,7 +84,7 @@ public class Callingsdqy extends Activity {
 				}
 			}
 		} catch (Exception e) {
-
+			Toast.makeText(getApplicationContext(), "获取求援记录失败", Toast.LENGTH_SHORT).show();
 		}
 		CallingfcSdAdapter adapter = new CallingfcSdAdapter();
 		lv_callingcqsd.setAdapter(adapter);
