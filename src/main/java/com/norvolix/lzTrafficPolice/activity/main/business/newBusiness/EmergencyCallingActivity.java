@@ -127,8 +127,10 @@ public class EmergencyCallingActivity extends Activity {
 				Log.e("info", json + "...");
 			} catch (IOException e) {
 				e.printStackTrace();
+				json = null;
 			} catch (Exception e) {
 				e.printStackTrace();
+				json = null;
 			}
 			userList.clear();
 			if (!"".equals(json) && json != null && !json.equals("null")) {
@@ -150,6 +152,7 @@ public class EmergencyCallingActivity extends Activity {
 						user.setTelephone(jsonObject.getString("tel").toString());
 					} catch (JSONException e) {
 						e.printStackTrace();
+						user = null;
 					}
 					if (user != null) {
 						userList.add(user);
@@ -220,7 +223,7 @@ public class EmergencyCallingActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				if (sp_type.getSelectedItem().toString().equals("请选择救援类型")) {
+				if (sp_type.getSelectedItem() == null || sp_type.getSelectedItem().toString().equals("请选择救援类型")) {
 					Toast.makeText(getApplicationContext(), "请先选择救援类型", Toast.LENGTH_LONG).show();
 				} else if (sp_jl.getSelectedItem().toString().equals("请选择距离")) {
 					Toast.makeText(getApplicationContext(), "请先选择通知附近救援人员的距离", Toast.LENGTH_LONG).show();
@@ -245,7 +248,13 @@ public class EmergencyCallingActivity extends Activity {
 								String json = (String) myAsyncTask.execute("").get();
 								Log.i("info", json + "..." + distance.substring(0, distance.length() - 1));
 							} catch (Exception e) {
-
+								e.printStackTrace();
+								handler.post(new Runnable() {
+									@Override
+									public void run() {
+										Toast.makeText(getApplicationContext(), "求救信息发送失败，请重试", Toast.LENGTH_LONG).show();
+									}
+								});
 							}
 						}
 					}.start();
@@ -279,7 +288,13 @@ public class EmergencyCallingActivity extends Activity {
 					}
 
 				} catch (Exception e) {
-
+					e.printStackTrace();
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(getApplicationContext(), "救援类型加载失败，请稍后重新进入", Toast.LENGTH_LONG).show();
+						}
+					});
 				}
 				handler.sendEmptyMessage(3);
 			}
