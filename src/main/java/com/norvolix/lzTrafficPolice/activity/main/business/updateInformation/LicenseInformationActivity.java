@@ -455,6 +455,8 @@ alertDialog.setCanceledOnTouchOutside(false);
 			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} catch (StringIndexOutOfBoundsException e) {
+			e.printStackTrace();
 		}
 		return vo;
 	}
