@@ -113,7 +113,7 @@ public class LicenseInformationChangesActivity  extends Activity{
 						param.put("functionName", "JSZXXBG");
 						MyAsyncTask myAsyncTask=new MyAsyncTask(getApplicationContext(),MyConstant.updateLicenceInfor , "", param);
 						// Reply mapping: success→1, failed1→3, failed2→4, failed3→5, and null or
-						// empty→2. Any other reply, or an exception, sends no message, so the
+						// empty→2, and an exception→2. Any other reply sends no message, so the
 						// dialog stays open.
 						Message msg=handler.obtainMessage();
 						try {
@@ -139,8 +139,12 @@ public class LicenseInformationChangesActivity  extends Activity{
 							}
 						} catch (InterruptedException e) {
 							e.printStackTrace();
+							msg.what=2;
+							handler.sendMessage(msg);
 						} catch (ExecutionException e) {
 							e.printStackTrace();
+							msg.what=2;
+							handler.sendMessage(msg);
 						}
 					}
 					
@@ -241,7 +245,7 @@ public class LicenseInformationChangesActivity  extends Activity{
 		LicenceMessageVO licence=null;
 		try {
 			String result=myAsyncTask.execute("").get();
-			if(result!=null){
+			if(result!=null&&result.lastIndexOf("]")>0){
 				System.out.println("我的驾驶证："+result);
 				// 去掉最外层的方括号
 				String jsn=result.substring(1, result.lastIndexOf("]"));
