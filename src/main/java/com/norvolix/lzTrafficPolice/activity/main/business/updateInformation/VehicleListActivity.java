@@ -356,10 +356,10 @@ public class VehicleListActivity extends HandFileBaseActivity implements
 	@Override
 	public void onClick(int which) {
 		switch (which) {
-		// Option 0 deletes. The server reply is only logged; the row is removed locally whatever
-		// the reply.
+		// Option 0 deletes. The row is removed locally only when the server replies "success".
 		case 0:
 			System.out.println("删除序列号" + delID);
+			boolean deleted = false;
 			Map<String, String> param = new HashMap<String, String>();
 			param.put("YHDH", user.getYHDH());
 			param.put("SJHM", user.getSJHM());
@@ -376,6 +376,7 @@ public class VehicleListActivity extends HandFileBaseActivity implements
 						System.out.println("标记异常");
 					} else if (result.equals("success")) {
 						System.out.println("标记成功");
+						deleted = true;
 					} else if (result.equals("failed1")) {
 						System.out.println("标记失败");
 					}
@@ -384,6 +385,10 @@ public class VehicleListActivity extends HandFileBaseActivity implements
 				e.printStackTrace();
 			} catch (ExecutionException e) {
 				e.printStackTrace();
+			}
+			if (!deleted) {
+				Toast.makeText(VehicleListActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
+				break;
 			}
 			// Removed by position, so delID must still index vehicleList. The list changes first,
 			// then the view animation, then the adapter refresh.
