@@ -133,6 +133,8 @@ public class HandleIllegality extends Activity {
 
 			Log.i("info", result + "aa");
 		} catch (Exception e) {
+			Toast.makeText(HandleIllegality.this, "处理失败,请稍后重试", 1)
+					.show();
 		}
 
 	}
@@ -140,7 +142,7 @@ public class HandleIllegality extends Activity {
 	// 对比开始日期 和 结束日期的大小
 	public static boolean compare_date(String DATE1, String DATE2) {
 
-		DateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+		DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		try {
 			Date dt1 = df.parse(DATE1);
 			Date dt2 = df.parse(DATE2);
@@ -200,6 +202,7 @@ public class HandleIllegality extends Activity {
 				}
 			}
 		} catch (Exception e) {
+			handler.sendEmptyMessage(3);
 		}
 	}
 
