@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.dao.user.UserInfoDAO;
@@ -74,13 +75,14 @@ public class Gh_webview extends Activity {
 		
 		try {
 			String result=asyncTask.execute("").get();
-			Log.i("info", result);		
+			Log.i("info", String.valueOf(result));		
 			if(result != null){
 				Message msg = Message.obtain();
 				msg.obj = result;
 				handler.sendMessage(msg);
 			}
 		} catch (Exception e) {
+			Toast.makeText(Gh_webview.this, "请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
 		}
 	}
 
