@@ -168,8 +168,9 @@ public class Wfjk_2_Activity extends Activity{
 			    		 }
 			    	}catch(Exception e ){
 			    		// Any failure from the task, the parsing or the cast ends here, and the
-			    		// user sees no message.
+			    		// user is shown a failure message.
 			    		System.out.println("ssds");
+			    		Toast.makeText(Wfjk_2_Activity.this, "查询失败，请稍后重试", Toast.LENGTH_LONG).show();
 			    	}
 				}
 			}
