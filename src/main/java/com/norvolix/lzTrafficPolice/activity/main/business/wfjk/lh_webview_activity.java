@@ -18,6 +18,7 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Hashtable;
 
@@ -31,6 +32,7 @@ public class lh_webview_activity extends Activity{
 		// image.
 		InputStream in = getClass().getResourceAsStream("/assets/lh_ewm.jpg");
 		Bitmap bitmap = BitmapFactory.decodeStream(in);
+		try { if (in != null) in.close(); } catch (IOException e) { Log.i("info", e+"..."); }
 		// The result is null when decoding fails, and then the getText() calls below throw
 		// NullPointerException.
 		Result result = parseQRcodeBitmap(bitmap);
