@@ -111,7 +111,11 @@ public class VehicleCheckAllTypeActivity extends Activity {
 				// Drops the first character and everything from the last "]" on. For example,
 				// "[{\"HandleBusiness\":[...]}]" becomes "{\"HandleBusiness\":[...]}", which
 				// parses as one object.
-				app = app.substring(1,app.lastIndexOf("]"));
+				int end = app.lastIndexOf("]");
+				if(end < 1){
+					throw new JSONException("Unexpected response: " + app);
+				}
+				app = app.substring(1,end);
 				JSONObject jso = new JSONObject(app);
 				JSONArray ja = jso.getJSONArray("HandleBusiness");
 				for(int i=0;i<ja.length();i++) {
