@@ -216,6 +216,14 @@ public class YearAppointmentManager extends Activity {
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		mLocationClient.unregisterLocationListener(myListener);
+		mLocationClient.stop();
+		handler.removeMessages(10);
+		super.onDestroy();
+	}
+
 	//----------判断预约日期是否不早于当前时间，以定义按钮是否显示--------------
 	protected boolean isDate(String planDate) {
 		SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");
@@ -252,7 +260,7 @@ public class YearAppointmentManager extends Activity {
 			// onCreate checks them right after this call.
 			String GetJson = asyncTask.execute("").get();
 			System.out.println(GetJson);
-			if (GetJson != null){
+			if (GetJson != null && GetJson.lastIndexOf("]") > 0){
 				// The reply is expected as a one-element array such as "[{...}]"; dropping the
 				// first character and everything from the last "]" leaves the inner object.
 				String revertPlanStr = GetJson.substring(1, GetJson.lastIndexOf("]"));
@@ -346,8 +354,8 @@ public class YearAppointmentManager extends Activity {
 			try {
 				String result = asyncTask.execute("").get();
 				Message message = handler.obtainMessage();
-				// Only "success", "failed1" and "failed2" are mapped to messages 1–3; the handler
-				// closes mDialog only for those.
+				// Only "success", "failed1" and "failed2" are mapped to messages 1–3, for which the
+				// handler closes mDialog; any other reply closes it here.
 				if (result != null&&result.equals("success")){//提交成功
 					message.what = 1;
 					handler.sendMessage(message);
@@ -357,11 +365,16 @@ public class YearAppointmentManager extends Activity {
 				}else if("failed2".equals(result)){//参数为空，操作失败
 					message.what = 3;
 					handler.sendMessage(message);
+				}else{
+					mDialog.cancel();
+					Toast.makeText(YearAppointmentManager.this, "提交失败", Toast.LENGTH_SHORT).show();
 				}
 			} catch (InterruptedException e1) {
 				e1.printStackTrace();
+				mDialog.cancel();
 			} catch (ExecutionException e1) {
 				e1.printStackTrace();
+				mDialog.cancel();
 			}
 		}
 		}).setNegativeButton("取消", new DialogInterface.OnClickListener() {//添加取消按钮
@@ -419,6 +432,10 @@ public class YearAppointmentManager extends Activity {
 		case 10:
 			mDialog.cancel();
 			mLocationClient.stop();
+			if(myll==null){
+				Toast.makeText(YearAppointmentManager.this, "定位失败，请稍后重试", Toast.LENGTH_SHORT).show();
+				break;
+			}
 
 			WorkPlaceVO workPlaceVO =workPlace;
 			LatLng ll2 = null;
@@ -535,7 +552,13 @@ View.OnClickListener titleListener=new View.OnClickListener(){
 
 			// myll must be set before message 10 is posted, because the handler reads it as the
 			// route start.
-			myll = new LatLng(location.getLatitude(),location.getLongitude());
+			int locType = location.getLocType();
+			if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+					|| locType == BDLocation.TypeOffLineLocation) {
+				myll = new LatLng(location.getLatitude(),location.getLongitude());
+			} else {
+				myll = null;
+			}
 			Message msg = handler.obtainMessage();
 			msg.what = 10;
 			handler.sendMessage(msg);
