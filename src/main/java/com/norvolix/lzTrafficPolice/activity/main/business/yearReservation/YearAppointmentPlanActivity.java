@@ -95,7 +95,8 @@ public class YearAppointmentPlanActivity extends Activity {
 		getPlanList(vehicleType, checkDate, checkEndDate,ifNewCar);
 		
 		// planList is never null here. It starts empty and stays empty when the request fails or
-		// returns nothing, which shows the "no plan" text instead.
+		// returns nothing, which shows the text view instead, holding a failure message if the
+		// request failed.
 		if( (planList != null) && (planList.size() > 0) ){  //若有列表
 			//使用ListVIew显示查询列表结果
 			for(VehicleCheckAppointmentPlanVO vp : planList){
@@ -187,8 +188,10 @@ public class YearAppointmentPlanActivity extends Activity {
 		
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			appointment_plan_text.setText("查询预约计划失败，请检查网络后重试");
 		} catch (ExecutionException e) {
 			e.printStackTrace();
+			appointment_plan_text.setText("查询预约计划失败，请检查网络后重试");
 		}
 		
 	}
