@@ -335,6 +335,9 @@ public class YearAppointmentRegisterActivity extends Activity {
 			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			cv = null;
+		} catch (StringIndexOutOfBoundsException e) {
+			e.printStackTrace();
 		}
 		// Null when the reply is empty, JDCJXXX has no elements, or the task or parsing throws.
 		return cv;
@@ -421,8 +424,10 @@ public class YearAppointmentRegisterActivity extends Activity {
 			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(2);
 		} catch (ExecutionException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(2);
 		}
 	}
 
