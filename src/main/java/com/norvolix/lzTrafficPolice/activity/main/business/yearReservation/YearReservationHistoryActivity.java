@@ -213,7 +213,11 @@ public class YearReservationHistoryActivity extends Activity {
 			System.out.println("车检预约："+result);
 			// The response is expected to be one object inside brackets: "[{...}]" becomes
 			// "{...}".
-			String jsonStr=result.substring(1, result.lastIndexOf("]"));
+			int end=result.lastIndexOf("]");
+			if(end<1){
+				return myAppointList;
+			}
+			String jsonStr=result.substring(1, end);
 			 jsonBodyObj=new JSONObject(jsonStr);
 			 
 			 JSONArray infoArray=jsonBodyObj.getJSONArray("VehicleCheckAppointmentUser");
