@@ -99,8 +99,8 @@ public class CheckingActivity extends Activity {
 		}
 		System.out.println("gethistories:" + histories);
 
-		// The adapter keeps this array. Assigning a new array to histories later does not change
-		// the suggestions.
+		// The adapter keeps this array. Each later fix gives the view a new adapter for the
+		// filtered array.
 		adapter = new ArrayAdapter<String>(CheckingActivity.this,
 				android.R.layout.simple_dropdown_item_1line, histories);
 		adapter.setNotifyOnChange(true);
@@ -165,15 +165,16 @@ public class CheckingActivity extends Activity {
 			checkingInRecord.setChecking_type(SP_checkingType.getSelectedItem()
 					.toString().equals("上班考勤") ? "0" : "1");// ==上班考勤?0:1
 			
+			boolean saved = CDao.add(checkingInRecord);
 			//上班考勤开启定位，下班考勤关闭定位
-			if(SP_checkingType.getSelectedItem().toString().equals("上班考勤")){
+			if(saved && SP_checkingType.getSelectedItem().toString().equals("上班考勤")){
 				System.out.println("开启上传位置");
 				Intent intentStartLocation=new Intent(CheckingActivity.this,MobileLocatorService.class);
 				intentStartLocation.putExtra("startingMode", 2);
 				intentStartLocation.putExtra("userid",userID);
 				intentStartLocation.putExtra("checkingIn",true);
 				startService(intentStartLocation);
-			}else if(SP_checkingType.getSelectedItem().toString().equals("下班考勤")){
+			}else if(saved && SP_checkingType.getSelectedItem().toString().equals("下班考勤")){
 				System.out.println("关闭上传位置");
 				Intent intentStartLocation=new Intent(CheckingActivity.this,MobileLocatorService.class);
 				intentStartLocation.putExtra("startingMode", 100);
@@ -182,7 +183,7 @@ public class CheckingActivity extends Activity {
 
 			// Only on success is the address saved to history with the current coordinates, the
 			// upload service started and the screen closed.
-			if (CDao.add(checkingInRecord)) {
+			if (saved) {
 				Toast.makeText(CheckingActivity.this, "提交成功",
 						Toast.LENGTH_SHORT).show();
 				EditTextHistoryWithGPS editTextHistoryWithGPS = new EditTextHistoryWithGPS(); 
@@ -218,6 +219,10 @@ public class CheckingActivity extends Activity {
 			// map view 销毁后不在处理新接收的位置
 			if (location == null || mMapView == null)
 				return;
+			int locType = location.getLocType();
+			if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+					&& locType != BDLocation.TypeOffLineLocation)
+				return;
 			MyLocationData locData = new MyLocationData.Builder()
 					.accuracy(location.getRadius())
 					// 此处设置开发者获取到的方向信息，顺时针0-360
@@ -251,6 +256,11 @@ public class CheckingActivity extends Activity {
 			 }else{//D   所有经纬度信息（有的时候定位不成功的时候）
 				 histories = editHistoryUtil.getALLHistoryArr();
 			 }
+			if(histories!=null){// null while no history is kept
+				adapter = new ArrayAdapter<String>(CheckingActivity.this,
+						android.R.layout.simple_dropdown_item_1line, histories);
+				edit_address.setAdapter(adapter);
+			}
 		}
 
 		public void onReceivePoi(BDLocation poiLocation) {
