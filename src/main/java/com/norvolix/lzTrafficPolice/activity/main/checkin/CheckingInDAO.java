@@ -34,7 +34,7 @@ public class CheckingInDAO {
 		//插入新的记录		
 		result = db.insert("checkingRecord", "checking_ID", arg1);
 		db.close();
-		return result == 0 ? false : true;
+		return result == -1 ? false : true;
 	}
 	/**
 	 * 1、分页获取
@@ -64,6 +64,7 @@ public class CheckingInDAO {
 			);
 			checkingInList.add(checkingInRecord);
 		}
+		cursor.close();
 		db.close();
 		return checkingInList;
 	}
@@ -96,6 +97,7 @@ public class CheckingInDAO {
 			);
 			checkingInList.add(checkingInRecord);
 		}
+		cursor.close();
 		db.close();
 		return checkingInList;
 	}
@@ -111,8 +113,12 @@ public class CheckingInDAO {
 				null, 
 				null);
 		if(cursor.moveToNext()){//判断游标是否为空  
-			return cursor.getInt(0);//获得第一列的值,第一列的索引从0开始
+			int count = cursor.getInt(0);//获得第一列的值,第一列的索引从0开始
+			cursor.close();
+			db.close();
+			return count;
 		}
+		cursor.close();
 		db.close();
 		return 0;
 	}
@@ -131,8 +137,12 @@ public class CheckingInDAO {
 				null, 
 				null);
 		if(cursor.moveToNext()){//判断游标是否为空  
-			return cursor.getInt(0);//获得第一列的值,第一列的索引从0开始
+			int count = cursor.getInt(0);//获得第一列的值,第一列的索引从0开始
+			cursor.close();
+			db.close();
+			return count;
 		}
+		cursor.close();
 		db.close();
 		return 0;
 	}
@@ -159,8 +169,11 @@ public class CheckingInDAO {
 				cursor.getString(4),
 				cursor.getString(5)
 			);
+			cursor.close();
+			db.close();
 			return record;
 		}
+		cursor.close();
 		db.close();
 		return null;
 	}
@@ -187,8 +200,11 @@ public class CheckingInDAO {
 				cursor.getString(4),
 				cursor.getString(5)
 			);
+			cursor.close();
+			db.close();
 			return record;
 		}
+		cursor.close();
 		db.close();
 		return null;
 	}
