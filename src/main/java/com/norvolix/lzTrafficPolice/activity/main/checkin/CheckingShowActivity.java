@@ -51,8 +51,6 @@ public class CheckingShowActivity extends Activity {
         mBaiduMap.setMapStatus(MapStatusUpdateFactory
                 .newMapStatus(new MapStatus.Builder(mBaiduMap.getMapStatus()).zoom(
                         16.0f).build()));
-        MapStatusUpdate msu = MapStatusUpdateFactory.newLatLng(position);
-        mBaiduMap.animateMapStatus(msu);
         
         //获取当前位置信息
         Intent intent=this.getIntent();
@@ -62,6 +60,8 @@ public class CheckingShowActivity extends Activity {
 		Double longitude=Double.parseDouble(strings[0].trim());//经度
 		Double latitude=Double.parseDouble(strings[1].trim());//纬度
 		position = new LatLng(latitude,longitude);
+		MapStatusUpdate msu = MapStatusUpdateFactory.newLatLng(position);
+		mBaiduMap.animateMapStatus(msu);
 	}
 	if(intent.hasExtra("addressStr")){
 		addressStr=intent.getStringExtra("addressStr");
@@ -117,7 +117,6 @@ public class CheckingShowActivity extends Activity {
         super.onDestroy();
     	//在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
         mMapView.onDestroy();
-        super.onDestroy();
         bitmap.recycle();
     }
     //清除所有Overlay
