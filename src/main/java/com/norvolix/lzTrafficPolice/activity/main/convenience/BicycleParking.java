@@ -176,10 +176,14 @@ public class BicycleParking extends Activity {
     private void initView() {
         // This clears only the list of marker references; overlays already on the map stay.
         markerList.clear();// 清空所有标注
-        // pointlist[i] is paired with placeList[i]. This pairing lines up only when every place
-        // had a comma in its GPS text, since getDate skips the others.
+        // pointlist[i] is paired with placeList[i]. Places without a comma in their GPS text have a
+        // null point and get a null marker, so markerList keeps the same order and size.
         for (int i = 0; i < pointlist.size(); i++) {
-            addMarkOverlay(pointlist.get(i), placeList.get(i).getBicyclePlaceName());
+            if (pointlist.get(i) != null) {
+                addMarkOverlay(pointlist.get(i), placeList.get(i).getBicyclePlaceName());
+            } else {
+                markerList.add(null);
+            }
         }
 
         // Each place gets a two-row dialog adapter: a name row with img03 and a count row with
@@ -255,9 +259,12 @@ public class BicycleParking extends Activity {
                 System.out.println("position:" + id);
 
                 // GPS text is "longitude,latitude", while LatLng takes latitude first. For
-                // example, "120.5,30.2" becomes LatLng(30.2, 120.5). A value with no comma fails
-                // at s[1].
+                // example, "120.5,30.2" becomes LatLng(30.2, 120.5). A value with no comma is
+                // ignored.
                 String[] s = placeList.get(id).getGPS().split(",");
+                if (s.length < 2) {
+                    return;
+                }
                 double x = Double.parseDouble(s[1]);
                 double y = Double.parseDouble(s[0]);
 
@@ -274,9 +281,13 @@ public class BicycleParking extends Activity {
                 // All markers are reset to the normal icon, then the chosen one gets the
                 // highlighted icon.
                 for (int i = 0; i < markerList.size(); i++) {
-                    markerList.get(i).setIcon(mCurrentMarker);
+                    if (markerList.get(i) != null) {
+                        markerList.get(i).setIcon(mCurrentMarker);
+                    }
                 }
-                markerList.get(id).setIcon(mCurrentMarker2);
+                if (id < markerList.size() && markerList.get(id) != null) {
+                    markerList.get(id).setIcon(mCurrentMarker2);
+                }
 
 
             }
@@ -295,8 +306,9 @@ public class BicycleParking extends Activity {
                 map);
         try {
             String str = myAsyncTask.execute("").get();
-            // A null reply leaves placeList empty, so no markers or rows are shown.
-            if (str != null) {
+            // A null reply, or one without a closing bracket, leaves placeList empty, so no markers
+            // or rows are shown.
+            if (str != null && str.lastIndexOf("]") > 0) {
 			/* 在此处调用服务器，然后进行信息的转换 */
                 System.out.println( "自行车停靠点："+str);
                 // The reply is wrapped in a bracket pair. Everything between the first character
@@ -322,7 +334,7 @@ public class BicycleParking extends Activity {
             e.printStackTrace();
         }
 
-        // pointlist is rebuilt from scratch. Places whose GPS text has no comma get no point.
+        // pointlist is rebuilt from scratch. Places whose GPS text has no comma get a null point.
         pointlist.clear();
         for (int i = 0; i < placeList.size(); i++) {
             String GPS =  placeList.get(i).getGPS();
@@ -333,6 +345,8 @@ public class BicycleParking extends Activity {
                 double y = Double.parseDouble(s[0]);
                 LatLng p = new LatLng(x, y);
                 pointlist.add(p);
+            } else {
+                pointlist.add(null);
             }
         }
 
