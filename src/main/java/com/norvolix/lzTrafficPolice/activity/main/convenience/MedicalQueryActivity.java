@@ -134,6 +134,8 @@ public class MedicalQueryActivity extends Activity {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+        } catch (StringIndexOutOfBoundsException e) {
+            e.printStackTrace();
         }
         return workPlaceList;
     }
