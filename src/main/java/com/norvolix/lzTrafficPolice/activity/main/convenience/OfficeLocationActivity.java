@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.activity.main.baidu_map.OfflineDemo;
@@ -121,10 +122,13 @@ public class OfficeLocationActivity extends Activity {
 			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Toast.makeText(this, "办事地点加载失败", Toast.LENGTH_LONG).show();
 		} catch (ExecutionException e) {
 			e.printStackTrace();
+			Toast.makeText(this, "办事地点加载失败", Toast.LENGTH_LONG).show();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(this, "办事地点加载失败", Toast.LENGTH_LONG).show();
 		}
 		pointlist.clear();
 		for(int i=0;i<placeList.size();i++){
@@ -364,7 +368,6 @@ public class OfficeLocationActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		super.onDestroy();
 		mMapView.onDestroy();
 		// Stops location callbacks once the activity is gone.
 		mLocClient.stop();// 退出或关闭定位
@@ -433,6 +436,7 @@ public class OfficeLocationActivity extends Activity {
 				MapStatusUpdate u = MapStatusUpdateFactory
 						.newLatLng(ll);
 				mBaiduMap.animateMapStatus(u);
+				isFirstLoc = false;
 			}
 
 			// Sent on every fix. Only the first one changes anything, because later ones dismiss
