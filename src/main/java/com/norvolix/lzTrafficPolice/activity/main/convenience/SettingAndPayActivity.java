@@ -217,6 +217,8 @@ public class SettingAndPayActivity extends Activity {
 					e1.printStackTrace();
 				} catch (JSONException e) {
 					e.printStackTrace();
+				} catch (StringIndexOutOfBoundsException e) {
+					e.printStackTrace();
 				}
 			
 			return list;
