@@ -173,9 +173,11 @@ public class GuideProcessesActivity extends Activity{
 				MyConstant.DataUrl,"",paramMap);
 		try {
 			String jsonResult = task.execute("").get();
-			// jsonResult must be non-null and contain ']'. The resulting NullPointerException or
-			// StringIndexOutOfBoundsException is not caught here. Stripping works as in "[{...}]"
-			// becoming "{...}".
+			// A null result or one without ']' after the first character yields an empty list.
+			// Stripping works as in "[{...}]" becoming "{...}".
+			if (jsonResult == null || jsonResult.lastIndexOf("]") < 1) {
+				return dataList;
+			}
 			String test = jsonResult.substring(1, jsonResult.lastIndexOf("]"));
 			JSONObject json = new JSONObject(test);
 			JSONArray dataJson = json.getJSONArray("WORKGUIDE");
