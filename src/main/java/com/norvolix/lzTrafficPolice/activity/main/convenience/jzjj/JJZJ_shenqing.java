@@ -346,6 +346,7 @@ public class JJZJ_shenqing extends Activity {
 
         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
         String imgpath = cursor.getString(columnIndex);// 存放图片地址
+        cursor.close();
         bitmap = imghandler.compressImageFromFile(imgpath);
         File file = JJZJ_shenqing.saveImage(bitmap);
         if (sdcard == 0) {
@@ -363,7 +364,15 @@ public class JJZJ_shenqing extends Activity {
     public static Bitmap getLoacalBitmap(String url) {
         try {
             FileInputStream fis = new FileInputStream(url);
-            return BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
+            try {
+                return BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
@@ -377,7 +386,7 @@ public class JJZJ_shenqing extends Activity {
         // The strip is rebuilt from filecontent on every call, so the views always mirror the
         // list.
         LinearLayout gallery_LinearLayout = (LinearLayout) findViewById(R.id.gallery_LinearLayout);
-        gallery_LinearLayout.removeAllViewsInLayout();
+        gallery_LinearLayout.removeAllViews();
         // 初始化图片信息
         for (int i = 0; i < filecontent.size(); i++) {
             path = filecontent.get(i);
@@ -423,7 +432,7 @@ public class JJZJ_shenqing extends Activity {
                         }
                     });
                     dailog.show();
-                    return false;
+                    return true;
                 }
             });
             gallery_LinearLayout.addView(view1);
