@@ -331,7 +331,6 @@ public class WorkPlaceShowActivity extends Activity{
 
 	@Override
 	protected void onDestroy() {
-		super.onDestroy();
 		// 销毁地图
 		mMapView.onDestroy();
 		// 退出时停止定位
