@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.util.MyAsyncTask;
@@ -87,8 +88,8 @@ public class WorkPlaceTypeListActivity  extends Activity{
 		};
 		
 		/**
-		 * Returns null for an empty response. If an exception is caught, the entries parsed before
-		 * it are returned.
+		 * Returns null for an empty response. If an exception is caught, the failure is shown to the
+		 * user and null is returned.
 		 */
 		private List<WorkPlaceType> getWorkPlaceType(){
 	    	List<WorkPlaceType> typeList=new ArrayList<WorkPlaceType>();
@@ -104,7 +105,7 @@ public class WorkPlaceTypeListActivity  extends Activity{
 					// The response carries one leading wrapper character and ends with "]". For
 					// example, [{"WorkPlaceType":[...]}] becomes {"WorkPlaceType":[...]}.
 					int rei=result.lastIndexOf("]");
-					String jsonstr=result.substring(1 ,rei);
+					String jsonstr=result.substring(1 ,rei>0?rei:result.length());
 					JSONObject json = new JSONObject(jsonstr);
 			        JSONArray array = json.getJSONArray("WorkPlaceType");
 			        for (int i = 0; i < array.length(); i++) {
@@ -122,10 +123,14 @@ public class WorkPlaceTypeListActivity  extends Activity{
 					}
 				
 			} catch (InterruptedException | ExecutionException e) {
-				// Failures are only printed, and the method still returns typeList.
+				// Failures are printed and shown to the user, and the method returns null.
 				e.printStackTrace();
+				typeList=null;
+				Toast.makeText(getApplicationContext(), "获取数据失败", Toast.LENGTH_SHORT).show();
 			} catch (JSONException e) {
 				e.printStackTrace();
+				typeList=null;
+				Toast.makeText(getApplicationContext(), "获取数据失败", Toast.LENGTH_SHORT).show();
 			}
 			return typeList;
 		}
