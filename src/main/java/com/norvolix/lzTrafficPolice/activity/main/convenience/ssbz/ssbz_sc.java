@@ -41,6 +41,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -160,9 +161,13 @@ public class ssbz_sc extends Activity {
 		String LINE_END = "\r\n";
 		String CONTENT_TYPE = "multipart/form-data"; // 内容类型
 		String response = "";
+		HttpURLConnection con = null;
+		DataOutputStream ds = null;
+		FileInputStream fStream = null;
+		InputStream is = null;
 		try {
 			URL url = new URL(actionUrl);
-			HttpURLConnection con = (HttpURLConnection) url.openConnection();
+			con = (HttpURLConnection) url.openConnection();
 			con.setDoInput(true);
 			con.setDoOutput(true);
 			con.setUseCaches(false); // 不允许使用缓存
@@ -171,7 +176,7 @@ public class ssbz_sc extends Activity {
 			con.setRequestProperty("Charset", "UTF-8");
 			con.setRequestProperty("Content-Type", CONTENT_TYPE + ";boundary="
 					+ BOUNDARY);
-			DataOutputStream ds = new DataOutputStream(con.getOutputStream());
+			ds = new DataOutputStream(con.getOutputStream());
 
 			ds.writeBytes(PREFIX + BOUNDARY + LINE_END);
 			ds.writeBytes("Content-Disposition: form-data; "
@@ -228,7 +233,7 @@ public class ssbz_sc extends Activity {
 			ds.writeBytes(LINE_END);
 
 			/* 取得文件的FileInputStream */
-			FileInputStream fStream = new FileInputStream(picPath);
+			fStream = new FileInputStream(picPath);
 			/* 设置每次写入8192bytes */
 			int bufferSize = 8192;/* 8KB */
 			byte[] buffer = new byte[bufferSize];
@@ -246,7 +251,7 @@ public class ssbz_sc extends Activity {
 			ds.flush();
 
 			/* 取得Response内容 */
-			InputStream is = con.getInputStream();
+			is = con.getInputStream();
 			if (is == null)
 				return null;
 
@@ -263,6 +268,14 @@ public class ssbz_sc extends Activity {
 			is.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
+		} finally {
+			closeQuietly(fStream);
+			closeQuietly(ds);
+			closeQuietly(is);
+			if (con != null) {
+				con.disconnect();
+			}
 		}
 		System.out.println("解密前：" + response);
 		try {
@@ -275,6 +288,16 @@ public class ssbz_sc extends Activity {
 		}
 		System.out.println("解密后：" + response);
 		return response;
+	}
+
+	private void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	Handler handler = new Handler() {
@@ -396,6 +419,7 @@ public class ssbz_sc extends Activity {
 	}
 
 	private void uploadPicture() {
+		type = 0;
 		if (filecontent1 != null && filecontent1.size() >= 3) {
 			for (int i = 0; i < filecontent1.size(); i++) {
 				type = type + 1;
@@ -411,6 +435,13 @@ public class ssbz_sc extends Activity {
 				/* 执行文件上传 */
 				String ShowResult = uploadFile(picPath, photo_name,photo_relation, photo_type);
 				System.out.println("ShowResult" + '\n' + ShowResult);
+				if (!"success".equals(ShowResult)) {
+					flag = 0;
+					Message message = handler.obtainMessage();
+					message.what = 2;
+					handler.sendMessage(message);
+					return;
+				}
 				flag = 1;
 			}
 		} else {
@@ -444,7 +475,7 @@ public class ssbz_sc extends Activity {
 		if (sign == 1) {
 			many_picture = (LinearLayout) findViewById(R.id.many_picture);
 		}
-		many_picture.removeAllViewsInLayout();
+		many_picture.removeAllViews();
 		if (sign == 1) {
 			for (int i = 0; i < filecontent1.size(); i++) {
 				path = filecontent1.get(i);
@@ -492,7 +523,7 @@ public class ssbz_sc extends Activity {
 
 						});
 						dialog.show();
-						return false;
+						return true;
 					}
 				});
 
