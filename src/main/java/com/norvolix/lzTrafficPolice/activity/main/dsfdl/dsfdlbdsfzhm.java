@@ -10,6 +10,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.activity.main.MainActivity;
@@ -94,6 +95,7 @@ public class dsfdlbdsfzhm extends Activity {
 				this.finish();
 		 	} catch (Exception e) {
 			 	e.printStackTrace();
+			 	Toast.makeText(this, "注册失败，请稍后重试", Toast.LENGTH_SHORT).show();
 		 	}
 		
 	}
