@@ -104,6 +104,8 @@ public class dsfdlbdsj extends Activity {
 			} else {
 				addbdsj();
 			}
+		} else {
+			Toast.makeText(getApplicationContext(), "验证失败，请稍后重试", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -131,6 +133,14 @@ public class dsfdlbdsj extends Activity {
 			}
 		}
 	}
+	@Override
+	protected void onDestroy() {
+		if (time != null) {
+			time.cancel();
+		}
+		super.onDestroy();
+	}
+
 	class TimeCount extends CountDownTimer {
 		public TimeCount(long millisInFuture, long countDownInterval) {
 			super(millisInFuture, countDownInterval);// 参数依次为总时长,和计时的时间间隔
@@ -185,6 +195,7 @@ public class dsfdlbdsj extends Activity {
 			 Log.i("info", jsonStr);
 		 	} catch (Exception e) {
 		 	e.printStackTrace();
+		 	Toast.makeText(getApplicationContext(), "绑定失败，请稍后重试", Toast.LENGTH_LONG).show();
 		 	}
 		
 	}
