@@ -133,8 +133,8 @@ public class NoAccidentManager extends Activity {
 	NoAccidentProofVO proof = new NoAccidentProofVO();
 	/**
 	 * Created during Activity construction on the main thread, so handleMessage runs on the UI
-	 * thread. Message 1 is the only one handled; getServiceResult sends it after every load,
-	 * whether it succeeded or not.
+	 * thread. Message 1 is the only one handled; getServiceResult sends it only after a load
+	 * that succeeded.
 	 */
 	Handler handler = new Handler() {
 		@Override
@@ -486,7 +486,7 @@ public class NoAccidentManager extends Activity {
 	/**
 	 * Runs on the worker thread. Fills proof, listqf and listwf in place and returns only the
 	 * accident records. A checked exception stops parsing at that point; whatever was already
-	 * parsed is kept and message 1 is still sent.
+	 * parsed is kept and message 1 is not sent.
 	 */
 	protected List<NoAccidentResultVO> getServiceResult(String noAccidentProofID) {
 		List<NoAccidentResultVO> listresult = new ArrayList<NoAccidentResultVO>();
@@ -609,13 +609,16 @@ public class NoAccidentManager extends Activity {
 
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			return listresult;
 		} catch (ExecutionException e) {
 			e.printStackTrace();
+			return listresult;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return listresult;
 		}
-		// Sent after the catch blocks, so the screen refreshes on failure too, showing empty lists
-		// and the previous proof values. The accident list is stored before the message goes out.
+		// Reached only when parsing succeeded; a failure returns from the catch blocks without
+		// refreshing the screen. The accident list is stored before the message goes out.
 		resultList = listresult;
 		Message msg = handler.obtainMessage();
 		msg.what = 1;
