@@ -129,9 +129,9 @@ public class ContactsActivity extends Activity {
 			String result = asyncTask.execute(params1).get();
 			//判断请求是否成功
 			if (result!=null && !result.equals("") ) {
-				// The list is cleared before parsing. A response that fails to parse therefore
-				// leaves it empty, and refreshView shows the not-found text.
-				policeList.clear();
+				// A new list is filled here and handed to the UI thread. A response that fails to parse
+				// therefore leaves it empty, and refreshView shows the not-found text.
+				List<PoliceInformationVO> list = new ArrayList<PoliceInformationVO>();
 
 				System.out.println("内部通讯:"+result);
 
@@ -155,14 +155,15 @@ public class ContactsActivity extends Activity {
 			        	vo2.setTelephone(subObj.getString("telephone"));
 			        	vo2.setDeptName(subObj.getString("unitName"));
 			        	
-			        	policeList.add(vo2);
+			        	list.add(vo2);
 					}
-				} catch (JSONException e) {
+				} catch (JSONException | StringIndexOutOfBoundsException e) {
 					e.printStackTrace();
 				}
 				// 2 means the list is ready to show. 1 means the server returned nothing.
 				Message msg = handler.obtainMessage();
 				msg.what = 2;
+				msg.obj = list;
 				handler.sendMessage(msg);
 			}else{
 				Message msg = handler.obtainMessage();
@@ -276,6 +277,7 @@ public class ContactsActivity extends Activity {
 				break;
 			case 2:
 				mDialog.dismiss();
+				policeList = (List<PoliceInformationVO>) msg.obj;
 				refreshView();
 				break;
 			}
