@@ -191,8 +191,8 @@ public class CarQueryByCarNumberActivity extends Activity {
 							MyAsyncTask mas = new MyAsyncTask(getApplicationContext(),MyConstant.vehicleQueryUrl, "",params);
 
 							try {
-								// On InterruptedException or ExecutionException only a stack trace
-								// is printed and no message reaches the handler.
+								// On InterruptedException or ExecutionException a stack trace is
+								// printed and the handler is sent what == 4.
 								String result = (String) mas.execute("CarQuery").get();
 
 								if (result == null || "".equals(result)) {
@@ -236,8 +236,14 @@ public class CarQueryByCarNumberActivity extends Activity {
 								}
 							} catch (InterruptedException e) {
 								e.printStackTrace();
+								mDialog.cancel();
+								msg.what = 4;
+								handler.sendMessage(msg);
 							} catch (ExecutionException e) {
 								e.printStackTrace();
+								mDialog.cancel();
+								msg.what = 4;
+								handler.sendMessage(msg);
 							}
 						}
 					}).start();
