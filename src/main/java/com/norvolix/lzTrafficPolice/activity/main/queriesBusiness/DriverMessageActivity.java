@@ -151,8 +151,8 @@ public class DriverMessageActivity extends Activity{
 						MyAsyncTask myTask = new MyAsyncTask(DriverMessageActivity.this.getApplicationContext(),MyConstant.driverMessageUrl,"",mapbefore);
 						try {
 							// get() blocks this worker thread until the task ends. An interrupted
-							// or failed task is only printed, and the flow still goes on to the
-							// result screen.
+							// or failed task is printed and reported to the user, and the result
+							// screen is not opened.
 							String jsonFromNet = (String) myTask.execute(new String[]{""}).get();
 							if(jsonFromNet != null){
 								JsonToObjectUtil constructjson = new JsonToObjectUtil();
@@ -160,20 +160,26 @@ public class DriverMessageActivity extends Activity{
 								List<DriverInfoMessageVO> listdriverinfo = constructjson.getDriverInfoByJsonString(jsonFromNet);
 								
 								SearchDriverMessageDAO sdmd = new SearchDriverMessageDAO(getApplicationContext());
-								// The table is cleared before each insert, so only the last record
-								// in the list stays. An empty list leaves earlier rows untouched.
+								// The table is cleared once before the inserts, so it holds every
+								// record of this reply; an empty list leaves it empty.
+								sdmd.deleteDriverInfoToLocal();
 								for(int i = 0;i < listdriverinfo.size(); i++){
-									sdmd.deleteDriverInfoToLocal();
 									sdmd.addDriverMessageToSqlite(listdriverinfo.get(i));
 								}
 							}
 						} catch (InterruptedException e) {
 							e.printStackTrace();
+							msg.what = 6;
+							handler.sendMessage(msg);
+							return;
 						} catch (ExecutionException e) {
 							e.printStackTrace();
+							msg.what = 6;
+							handler.sendMessage(msg);
+							return;
 						}
 						
-						// This screen opens even when the request returned null or failed. It then
+						// This screen opens even when the request returned null. It then
 						// shows whatever the local table holds for szHM.
 						Intent intent = new Intent(DriverMessageActivity.this,DriverMessageShowActivity.class);
 						intent.putExtra("jszhm", szHM);
@@ -225,6 +231,10 @@ public class DriverMessageActivity extends Activity{
 			case 5:
 				mDialog.cancel();
 				Toast.makeText(DriverMessageActivity.this, "没有填写驾驶证号码", 2).show();
+				break;
+			case 6:
+				mDialog.cancel();
+				Toast.makeText(DriverMessageActivity.this, "查询失败，请稍后再试", 2).show();
 				break;
 			default:
 				break;
