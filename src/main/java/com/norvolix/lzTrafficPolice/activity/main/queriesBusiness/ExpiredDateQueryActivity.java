@@ -178,8 +178,12 @@ public class ExpiredDateQueryActivity extends Activity {
 
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						mDialog.cancel();
+						Toast.makeText(ExpiredDateQueryActivity.this, "查询失败，请稍后重试", 3000).show();
 					} catch (ExecutionException e) {
 						e.printStackTrace();
+						mDialog.cancel();
+						Toast.makeText(ExpiredDateQueryActivity.this, "查询失败，请稍后重试", 3000).show();
 					}
 				
 				
