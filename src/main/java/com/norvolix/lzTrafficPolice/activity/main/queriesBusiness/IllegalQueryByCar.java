@@ -238,12 +238,18 @@ public class IllegalQueryByCar extends Activity {
 					
 								} catch (InterruptedException e) {
 									e.printStackTrace();
+									msg.what = 11;
+									handler.sendMessage(msg);
+									return;
 								} catch (ExecutionException e) {
 									e.printStackTrace();
+									msg.what = 11;
+									handler.sendMessage(msg);
+									return;
 								}			
 								
-								// Also reached after an exception; in that case the local table is
-								// left as it was.
+								// Reached only after the request completed and the local table was
+								// refreshed.
 								Intent it1=new Intent(IllegalQueryByCar.this,illegalListShowActivity.class);
 								it1.putExtra("CPHM", plate);
 								it1.putExtra("CLLX", typeID);
@@ -291,8 +297,8 @@ public class IllegalQueryByCar extends Activity {
 										JsonToObjectUtil toObjects=new JsonToObjectUtil();
 										List<DriverInfoMessageVO> major = toObjects.getDriverInfoByJsonString(drivermessage);
 										SearchDriverMessageDAO dao=new SearchDriverMessageDAO(getApplicationContext());
+										dao.deleteDriverInfoToLocal();
 										for(int i=0;i<major.size();i++){
-											dao.deleteDriverInfoToLocal();
 											dao.addDriverMessageToSqlite(major.get(i));
 										}
 										
@@ -300,8 +306,14 @@ public class IllegalQueryByCar extends Activity {
 									
 								} catch (InterruptedException e) {
 									e.printStackTrace();
+									msg.what = 11;
+									handler.sendMessage(msg);
+									return;
 								} catch (ExecutionException e) {
 									e.printStackTrace();
+									msg.what = 11;
+									handler.sendMessage(msg);
+									return;
 								}																
 																								
 								Intent in = new Intent(IllegalQueryByCar.this,DriverIllegalShowActivity.class);
@@ -450,6 +462,10 @@ public class IllegalQueryByCar extends Activity {
 				mDialog.cancel();
 				Intent intent  = new Intent(IllegalQueryByCar.this,BlankPageActivity.class);
 				startActivity(intent);
+				break;
+			case 11:
+				mDialog.cancel();
+				Toast.makeText(IllegalQueryByCar.this, "查询失败，请稍后重试", 3000).show();
 				break;
 			}
 		}
