@@ -144,8 +144,8 @@ public class DriverMessageActivity extends Activity {
                                          */
                                         List<DriverInfoMessageVO> driverInfoMessageList = jsonToObj
                                                 .getDriverInfoByJsonString(result);
-                                        // In the loop below the table is cleared before every
-                                        // insert, so with several records only the last one stays.
+                                        // In the loop below the table is cleared before the first
+                                        // insert only, so every returned record is kept.
                                         // An empty list leaves the table unchanged.
                                         SearchDriverMessageDAO driverMessageDAO = new SearchDriverMessageDAO(
                                                 getApplicationContext());
@@ -155,8 +155,10 @@ public class DriverMessageActivity extends Activity {
                                         for (int i = 0; i < driverInfoMessageList
                                                 .size(); i++) {
                                             // 清空司机的个人信息db
-                                            driverMessageDAO
-                                                    .deleteDriverInfoToLocal();
+                                            if (i == 0) {
+                                                driverMessageDAO
+                                                        .deleteDriverInfoToLocal();
+                                            }
                                             // 添加个人信息到司机数据库中
                                             driverMessageDAO
                                                     .addDriverMessageToSqlite(driverInfoMessageList
