@@ -126,8 +126,10 @@ public class VehicleInforActivity extends Activity {
                             }
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            handler.sendEmptyMessage(4);
                         } catch (ExecutionException e) {
                             e.printStackTrace();
+                            handler.sendEmptyMessage(4);
                         }
                     }
 
