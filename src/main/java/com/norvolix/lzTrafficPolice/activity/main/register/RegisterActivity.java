@@ -95,6 +95,7 @@ public class RegisterActivity extends Activity {
                     try {
                         String result = (String) task.execute(new String[]{""}).get();
                         if (result == null || result.equals("")) {
+                            mDialog.cancel();
                             Toast.makeText(RegisterActivity.this, "网络繁忙。", 3000).show();
                                     } else {
                             System.out.println("result:" + result);
@@ -124,8 +125,12 @@ public class RegisterActivity extends Activity {
 
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        mDialog.cancel();
+                        Toast.makeText(RegisterActivity.this, "网络繁忙。", 3000).show();
                     } catch (ExecutionException e) {
                         e.printStackTrace();
+                        mDialog.cancel();
+                        Toast.makeText(RegisterActivity.this, "网络繁忙。", 3000).show();
                     }
                 } else {
                     System.out.println("数据不全");
