@@ -131,6 +131,12 @@ public class TelIdentificationActivity extends Activity
 		});
 	}
 	
+	@Override
+	protected void onDestroy() {
+		time.cancel();
+		super.onDestroy();
+	}
+
 	private String tel;
 	private String code;
 
@@ -181,6 +187,8 @@ public class TelIdentificationActivity extends Activity
 					parsed = true;
 				} catch (JSONException e) {
 					e.printStackTrace();
+				} catch (StringIndexOutOfBoundsException e) {
+					e.printStackTrace();
 				}
 
 				if(json != null){
@@ -206,6 +214,7 @@ public class TelIdentificationActivity extends Activity
 				return false;
 			}
 		}else{
+			handler.sendEmptyMessage(2);
 			return false;
 		}
 	}
