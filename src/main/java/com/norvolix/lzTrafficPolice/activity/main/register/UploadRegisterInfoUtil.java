@@ -12,6 +12,8 @@ import com.norvolix.lzTrafficPolice.vo.PicturePathVO;
 import com.norvolix.lzTrafficPolice.vo.RegisterInfor;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -54,7 +56,7 @@ public class UploadRegisterInfoUtil {
 	/**
 	 * Handles only the first record whose photos upload. It returns true right after that record,
 	 * even if the data upload failed, and returns false when none succeed. The registration row is
-	 * deleted only on a successful data upload, but its photo rows are deleted either way.
+	 * deleted only on a successful data upload, and so are its photo rows.
 	 */
 	public Boolean UploadRegisterDate(Context context) {
 		this.mContext = context;
@@ -75,11 +77,11 @@ public class UploadRegisterInfoUtil {
 					boolean car = uploadRegisterData(registerInfor);
 					if(car){
 						registerDAO.deleteRegisterCar(registerInfor.getRegisterIDCard());
+						picDAO.DeletePhotoInfoByRelation(registerInfor.getRelationStr());
 						System.out.println("上传数据成功");
 					}else {
 						System.out.println("上传数据失败");
 					}
-					picDAO.DeletePhotoInfoByRelation(registerInfor.getRelationStr());
 					return true;
 				} 
 			}
@@ -96,8 +98,8 @@ public class UploadRegisterInfoUtil {
 	String[] path = new String[2];
 	String[] type = new String[2];
 	public boolean uploadPhotoData(String relation, String relationstr){
-		// An empty photo list returns true. Otherwise the result reflects only the last photo,
-		// since each iteration overwrites flag.
+		// An empty photo list returns true. Otherwise the result is false as soon as any photo
+		// fails to upload.
 		boolean flag = true;
 		ArrayList<PicturePathVO> photolist = new ArrayList<PicturePathVO>();
 		photolist = picDAO.findPhoto(relationstr);
@@ -113,7 +115,7 @@ public class UploadRegisterInfoUtil {
 				String jsonpicture = uploadFile(filename, fileurl, photolist.get(i).getPictureType());
 				// A success reply like "{p1,t1}" loses its braces and splits into path "p1" and
 				// type "t1".
-				if (!jsonpicture.equals("false")) {
+				if (jsonpicture != null && !jsonpicture.equals("") && !jsonpicture.equals("false")) {
 					flag = true;
 					jsonpicture = jsonpicture.replace("{", "");
 					jsonpicture = jsonpicture.replace("}", "");
@@ -124,6 +126,7 @@ public class UploadRegisterInfoUtil {
 				}else {
 					flag = false;
 					System.out.println("照片上传失败！");
+					break;
 				}
 			}
 		}else {
@@ -144,9 +147,13 @@ public class UploadRegisterInfoUtil {
 		String requestUrl = MyConstant.uploadRegisterPictureUrl;
 
 		String TOUXIANG_JSON_Id ="";
+		HttpURLConnection conn = null;
+		DataOutputStream dos = null;
+		FileInputStream fis = null;
+		InputStream is = null;
 		try {
 			URL url = new URL(requestUrl);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setDoInput(true);// 允许输入流
 			conn.setDoOutput(true);// 允许输出流
 			conn.setUseCaches(false);// 不允许使用缓存
@@ -157,7 +164,7 @@ public class UploadRegisterInfoUtil {
 			// "--******", and the body closes with "--******--".
 			conn.setRequestProperty("Content-Type", "multipart/form-data;"
 					+ "boundary=" + "******");
-			DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
+			dos = new DataOutputStream(conn.getOutputStream());
 			dos.writeBytes("--" + "******" + "\r\n");
 			dos.writeBytes("Content-Disposition: form-data; "
 					+ "name=\" picName \"" + "\r\n");// FIXME 后台接收参数名
@@ -176,7 +183,7 @@ public class UploadRegisterInfoUtil {
 					+ "name=\"file\"; " + "filename=\"" + newName.substring(newName.lastIndexOf("/") + 1) + "\"" + "\r\n");
 			dos.writeBytes("\r\n");
 
-			FileInputStream fis = new FileInputStream(newName);
+			fis = new FileInputStream(newName);
 			// Copies the file 8 KB at a time, so it is never held whole in memory.
 			byte[] buffer = new byte[8192]; // 8k
 			int count = 0;
@@ -189,7 +196,7 @@ public class UploadRegisterInfoUtil {
 			dos.writeBytes("--" + "******" + "--" + "\r\n");
 			dos.flush();
 			// 读取服务器返回的第一行结果
-			 InputStream is = conn.getInputStream();
+			 is = conn.getInputStream();
 			 InputStreamReader isr = new InputStreamReader(is, "utf-8");
 			 BufferedReader br = new BufferedReader(isr);
 			 TOUXIANG_JSON_Id = br.readLine();
@@ -198,10 +205,27 @@ public class UploadRegisterInfoUtil {
 			is.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(fis);
+			closeQuietly(dos);
+			closeQuietly(is);
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		// Stays "" if an exception occurs before the response is read, and is null if the response
 		// has no lines.
 		return TOUXIANG_JSON_Id;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 	
 	
@@ -211,7 +235,7 @@ public class UploadRegisterInfoUtil {
 	
 
 	/**
-	 * Returns true for any HTTP 200, whatever the body says. The toast reports the body. A non-200
+	 * Returns true only for an HTTP 200 whose body is success. The toast reports the body. A non-200
 	 * status or an exception returns false.
 	 */
 	public boolean uploadRegisterData(RegisterInfor registerInfo){
@@ -245,7 +269,7 @@ public class UploadRegisterInfoUtil {
 						handler.sendMessage(msg);
 					}
 				}
-				return true;
+				return "success".equals(responseMsg);
 			} else return false;
 		} catch (Exception ex) {
 			ex.printStackTrace();
