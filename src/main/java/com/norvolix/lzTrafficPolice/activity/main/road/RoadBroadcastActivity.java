@@ -113,7 +113,7 @@ public class RoadBroadcastActivity extends Activity {
             String result = asyncTask.execute("").get();
             // A null result leaves List empty, but the message below is still sent, so an empty
             // list replaces the loading screen.
-            if (result != null) {
+            if (result != null && result.lastIndexOf("]") > 0) {
                 System.out.println("路况播报:" + result);
                 // 封装传来的字符串
                 String str = result.substring(1, result.lastIndexOf("]"));
