@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.util.MyAsyncTask;
@@ -103,8 +104,10 @@ public class TrafficInforShowActivity extends Activity{
 			}
 		} catch (InterruptedException | ExecutionException e) {
 			e.printStackTrace();
-		} catch (JSONException e) {
+			Toast.makeText(this, "获取通告信息失败", Toast.LENGTH_SHORT).show();
+		} catch (JSONException | StringIndexOutOfBoundsException e) {
 			e.printStackTrace();
+			Toast.makeText(this, "获取通告信息失败", Toast.LENGTH_SHORT).show();
 		}
 		return s;
 	}
