@@ -65,7 +65,7 @@ public class TrafficManageConsult extends Activity{
         try {
             // get() waits for the task, so the list is built only after the reply arrives.
             result = myAsyncTask.execute("").get();
-            if(result != null){
+            if(result != null && result.lastIndexOf("]") > 0){
             	// Strips the outer array, so "[{...}]" becomes "{...}" before parsing.
             	result = result.substring(1, result.lastIndexOf("]"));
             	
