@@ -66,7 +66,8 @@ public class TrafficManagerDateShowActivity extends Activity {
 		// When no URL is passed, for example when only pushMsgID is given, the URL is looked up by
 		// that ID and the first returned entry is used.
 		if(url==null||url.equals("")){
-			url = getServerMessage(trafficMIID).get(0).getTrafficMIURL();
+			List<TrafficManagementInformation> list = getServerMessage(trafficMIID);
+			url = (list != null && !list.isEmpty()) ? list.get(0).getTrafficMIURL() : "";
 		}
 		System.out.println("url" + url);
 
@@ -150,7 +151,7 @@ public class TrafficManagerDateShowActivity extends Activity {
 			}
 		} catch (InterruptedException | ExecutionException e) {
 			e.printStackTrace();
-		} catch (JSONException e) {
+		} catch (JSONException | StringIndexOutOfBoundsException e) {
 			e.printStackTrace();
 		}
 		return trafficlist;
