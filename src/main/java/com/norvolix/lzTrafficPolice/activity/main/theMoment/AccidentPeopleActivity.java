@@ -200,9 +200,9 @@ public class AccidentPeopleActivity extends Activity{
 		String text = autoEdit.getText().toString();
 		SharedPreferences sharedPreferences = getSharedPreferences("network_url", Context.MODE_PRIVATE); 
 		String longhistory = sharedPreferences.getString(key, "");
-		// This is a substring test. Text that matches the end of an existing entry, plus its
-		// comma, counts as already stored and is not added again.
-		if (!longhistory.contains(text + ",")) {
+		// Text counts as already stored only when it matches a whole existing entry, and is then
+		// not added again.
+		if (!("," + longhistory).contains("," + text + ",")) {
 			StringBuilder sb = new StringBuilder(longhistory);
 			sb.insert(0, text + ",");
 			// The stored string is never trimmed; only initAutoComplete limits what is shown to
