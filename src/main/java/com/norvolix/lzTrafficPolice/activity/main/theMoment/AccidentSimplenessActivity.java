@@ -739,7 +739,7 @@ public class AccidentSimplenessActivity extends Activity {
                         }
                     });
                     alert.show();
-                    return false;
+                    return true;
                 }
             });
             mGallery.addView(view_test);
@@ -779,7 +779,8 @@ public class AccidentSimplenessActivity extends Activity {
                 if (String.valueOf(location.getLongitude()).length() > 10) {
                     myLocation = myLocation + String.valueOf(location.getLongitude()).substring(0, 10);
                     myLocation = myLocation + "\n纬度：";
-                    myLocation = myLocation + String.valueOf(location.getLatitude()).substring(0, 10);
+                    myLocation = myLocation + String.valueOf(location.getLatitude()).substring(0,
+                            Math.min(10, String.valueOf(location.getLatitude()).length()));
                 } else {
                     myLocation = myLocation + String.valueOf(location.getLongitude());
                     myLocation = myLocation + "\n纬度：";
