@@ -222,7 +222,7 @@ public class AccidentUploadActivity extends Activity {
         option.setOpenGps(true);  //gps
         option.setCoorType("bd09ll");//设置返回值的坐标类型。
         // A scan span of 60000 ms asks for a fix every 60 s. Each fix posts message 10, which
-        // rewrites both the GPS text and the address field, replacing anything typed there.
+        // rewrites the GPS text and fills the address field only while it is empty.
         option.setScanSpan(60000);//设置定位模式，小于1秒则一次定位;大于等于1秒则定时定位
         option.setLocationNotify(false);             //设置是否当GPS有效时按照1S1次频率输出GPS结果
         option.setIsNeedAddress(true);  //设置是否需要地址信息
@@ -362,7 +362,9 @@ public class AccidentUploadActivity extends Activity {
         public void handleMessage(Message msg){
             if(msg.what==10){
                 accident_GPS_Input.setText(myLocation);
-                accident_address_Input.setText(myLocationAddress);
+                if(accident_address_Input.getText().length()==0){
+                    accident_address_Input.setText(myLocationAddress);
+                }
             }
         }
     };
@@ -406,8 +408,8 @@ public class AccidentUploadActivity extends Activity {
                 }
             } else {
                 // A null location still posts message 10, so the GPS field shows the failure text.
-                // The address field is set from myLocationAddress, which keeps its last value and
-                // is null if no fix has arrived yet.
+                // The address field, only while empty, is set from myLocationAddress, which keeps
+                // its last value and is null if no fix has arrived yet.
                 myLocation = "定位失败！";
             }
             Message msg = handler.obtainMessage();
@@ -1080,7 +1082,7 @@ public class AccidentUploadActivity extends Activity {
                         }
                     });
                     alertDialog.show();
-                    return false;
+                    return true;
                 }
             });
             mGallery.addView(view);
