@@ -292,6 +292,10 @@ public class AccidentAddActivity extends Activity {
 				Intent intent2 = new Intent(AccidentAddActivity.this, AccidentDisputeVerify.class);
 				startActivity(intent2);
 				break;
+			case 102://上传失败
+				mDialog.cancel();
+				Toast.makeText(getApplicationContext(), "上传失败", 3000).show();
+				break;
 			default:
 				break;
 			}
@@ -487,6 +491,7 @@ public class AccidentAddActivity extends Activity {
 			public void run() {
 				System.out.println(accident.getAccident_relation()+"--accidentRecord.getAccident_relation()");
 				
+				boolean uploaded = false;
 				boolean temp=uploadPhotoData(accident.getAccident_relation());
 				if (temp) {
 					if (!uploadPersonData(accident.getAccident_relation())) {
@@ -494,6 +499,7 @@ public class AccidentAddActivity extends Activity {
 					}
 					String msg = AccidentUploadMainData(accident);  //上传快处快赔数据
 					if (msg.equals("success")) {
+						uploaded = true;
 						if (ifDispute==true) {
 							dao.deletePhoto(accident.getAccident_relation());
 							dao.deleteAccidentPerson(accident.getAccident_relation());
@@ -506,7 +512,9 @@ public class AccidentAddActivity extends Activity {
 					}
 				}
 				 Message message = handler.obtainMessage();
-				 if (ifDispute==true) {
+				 if (!uploaded) {
+					 message.what=102;
+				 } else if (ifDispute==true) {
 					 message.what=101;
 				}else {
 					message.what=100;
@@ -579,6 +587,7 @@ public class AccidentAddActivity extends Activity {
 				} else {
 					System.out.println("违法照片上传失败！");
 					result = false;
+					break;
 				}
 
 			}
@@ -593,12 +602,10 @@ public class AccidentAddActivity extends Activity {
 		list1 = dao.findPerson(accidentRelation);
 		boolean result = true;
 		if (list1.size() > 0) {
-			result = false;
 			for (int k = 0; k < list1.size(); k++) {
 				String temp = accidentPeopleUploadServer(list1.get(k));
 				if (temp!=null&&temp.equals("success")) {
 					System.out.println("违法事主信息上传成功！");
-					result = true;
 				} else {
 					System.out.println("违法事主信息上传失败！");
 					result = false;
@@ -667,9 +674,12 @@ public class AccidentAddActivity extends Activity {
 			if (response.getStatusLine().getStatusCode() == 200) {
 				HttpEntity he = response.getEntity();
 				result = EntityUtils.toString(he);
+			} else {
+				return "failed";
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return "failed";
 		}
 
 		try {
@@ -720,6 +730,9 @@ public class AccidentAddActivity extends Activity {
 		System.out.println("上传文件至Server的方法");
 		String uploadFileURL = MyConstant.uploadAccidentPicture;
 		String result = "";
+		HttpURLConnection conn = null;
+		DataOutputStream dos = null;
+		FileInputStream fis = null;
 
 		try {
 			String BOUNDARY = "******"; // 边界标识
@@ -727,7 +740,7 @@ public class AccidentAddActivity extends Activity {
 			String CONTENT_TYPE = "multipart/form-data"; // 内容类型
 
 			URL url = new URL(uploadFileURL);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setDoInput(true);
 			conn.setDoOutput(true);
 			conn.setUseCaches(false);
@@ -737,7 +750,7 @@ public class AccidentAddActivity extends Activity {
 			conn.setRequestProperty("Content-Type", CONTENT_TYPE + ";boundary="
 					+ BOUNDARY);
 
-			DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
+			dos = new DataOutputStream(conn.getOutputStream());
 			dos.writeBytes(PREFIX + BOUNDARY + LINE_END);
 			dos.writeBytes("Content-Disposition: form-data; name=\" "
 					+ "photoname" + "  \"" + LINE_END);
@@ -785,7 +798,7 @@ public class AccidentAddActivity extends Activity {
 					+ LINE_END);
 			dos.writeBytes(LINE_END);
 
-			FileInputStream fis = new FileInputStream(filePath);
+			fis = new FileInputStream(filePath);
 			byte[] buffer = new byte[8192]; // 8k
 			int count = 0;
 			// 读取文件
@@ -815,6 +828,25 @@ public class AccidentAddActivity extends Activity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			return "failed";
+		} finally {
+			try {
+				if (fis != null) {
+					fis.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			try {
+				if (dos != null) {
+					dos.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		try {
 			result = DesUtil.decrypt(result,DESKey.getKey());
