@@ -145,6 +145,10 @@ public class AccidentInforUpdate extends Activity {
 				Toast.makeText(getApplicationContext(), "信息提交完成", 3000).show();
 				finish();
 				break;
+			case 3:
+				mDialog.dismiss();
+				Toast.makeText(getApplicationContext(), "信息提交失败", Toast.LENGTH_SHORT).show();
+				break;
 			case 666:
 				if (msg.obj != null) {
 					accident_date_Text.setText(msg.obj.toString());
@@ -231,6 +235,7 @@ public class AccidentInforUpdate extends Activity {
 			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "数据加载失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -270,6 +275,10 @@ public class AccidentInforUpdate extends Activity {
 					public void onClick(View v) {
 						Intent intent = new Intent();
 						String[] zuobiao = accident.getAccident_GPS().split(",");
+						if (zuobiao.length < 2) {
+							Toast.makeText(getApplicationContext(), "事故位置信息为空", Toast.LENGTH_SHORT).show();
+							return;
+						}
 						System.out.println(zuobiao[0]);
 						System.out.println(zuobiao[1]);
 						intent.setClass(AccidentInforUpdate.this, BaseMapDemo.class);
@@ -355,9 +364,10 @@ public class AccidentInforUpdate extends Activity {
 		accident.setAccident_type(accident_Type_Input.getText().toString());
 		accident.setAccident_typeDescription(accident_Description_Input.getText().toString());
 		// 主数据上传服务器
-		this.AccidentUpdateMainData(accident);
+		String mainResult = this.AccidentUpdateMainData(accident);
+		boolean failed = mainResult == null || "".equals(mainResult);
 
-		// 当事人处理；不关心返回值
+		// 当事人处理；记录上传是否失败
 		for (int i = 0; i < accidentPeopleList.size(); i++) {
 			System.out.println("事故人：" + i);
 			System.out.println("事故人电话:" + accidentPeopleList.get(i).getAccidentPeople_Telephone());
@@ -371,14 +381,17 @@ public class AccidentInforUpdate extends Activity {
 					accidentPeopleList.get(i).setAccidentPeople_insurance(viewItemList.get(j)._TextView7.getText().toString());
 					accidentPeopleList.get(i).setAccidentPeople_responsibility(viewItemList.get(j)._TextView8.getText().toString());
 					// 事故其他人信息上传
-					this.accidentPeopleUpdate(accidentPeopleList.get(i));
+					String peopleResult = this.accidentPeopleUpdate(accidentPeopleList.get(i));
+					if (peopleResult == null || "".equals(peopleResult)) {
+						failed = true;
+					}
 				}
 			}
 
 		}
 		// 处理完毕
 		Message msg = handler.obtainMessage();
-		msg.what = 2;
+		msg.what = failed ? 3 : 2;
 		handler.sendMessage(msg);
 	}
 
