@@ -5,6 +5,7 @@ import com.norvolix.lzTrafficPolice.util.DesUtil;
 import com.norvolix.lzTrafficPolice.util.MyConstant;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -52,8 +53,12 @@ public class PictureUploadUtil {
 		String result = "";
 		parts.put(" versionSystem ", "Android");
 		parts.put(" versionNumber ", MyConstant.versionNumber);
+		HttpURLConnection con = null;
+		DataOutputStream dos = null;
+		FileInputStream fs = null;
+		InputStream is = null;
 		try {
-			HttpURLConnection con = (HttpURLConnection) new URL(serverUrl).openConnection();
+			con = (HttpURLConnection) new URL(serverUrl).openConnection();
 			con.setDoInput(true);
 			con.setDoOutput(true);
 			con.setUseCaches(false);
@@ -61,7 +66,7 @@ public class PictureUploadUtil {
 			con.setRequestProperty("Connection", "Keep-Alive");
 			con.setRequestProperty("Charset", "UTF-8");
 			con.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + BOUNDARY);
-			DataOutputStream dos = new DataOutputStream(con.getOutputStream());
+			dos = new DataOutputStream(con.getOutputStream());
 			for (Map.Entry<String, String> part : parts.entrySet()) {
 				dos.writeBytes(PREFIX + BOUNDARY + LINE_END);
 				dos.writeBytes("Content-Disposition: form-data; name=\"" + part.getKey() + "\"" + LINE_END);
@@ -71,7 +76,7 @@ public class PictureUploadUtil {
 			dos.writeBytes(PREFIX + BOUNDARY + LINE_END);
 			dos.writeBytes("Content-Disposition: form-data; name=\"file\"; filename=\"" + fileName + "\"" + LINE_END);
 			dos.writeBytes(LINE_END);
-			FileInputStream fs = new FileInputStream(localPath);
+			fs = new FileInputStream(localPath);
 			byte[] buffer = new byte[8192];
 			int count;
 			while ((count = fs.read(buffer)) != -1) {
@@ -82,7 +87,7 @@ public class PictureUploadUtil {
 			dos.writeBytes(PREFIX + BOUNDARY + PREFIX + LINE_END);
 			dos.flush();
 
-			InputStream is = con.getInputStream();
+			is = con.getInputStream();
 			ByteArrayOutputStream bo = new ByteArrayOutputStream();
 			while ((count = is.read(buffer)) != -1) {
 				bo.write(buffer, 0, count);
@@ -93,6 +98,13 @@ public class PictureUploadUtil {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";
+		} finally {
+			closeQuietly(fs);
+			closeQuietly(dos);
+			closeQuietly(is);
+			if (con != null) {
+				con.disconnect();
+			}
 		}
 		try {
 			result = DesUtil.decrypt(result, DESKey.getKey());
@@ -100,5 +112,16 @@ public class PictureUploadUtil {
 			// 服务器回复的是明文
 		}
 		return result;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (Exception e) {
+			// ignore
+		}
 	}
 }
