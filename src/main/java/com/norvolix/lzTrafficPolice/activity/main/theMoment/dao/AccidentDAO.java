@@ -102,6 +102,8 @@ public class AccidentDAO {
             db.insert("accidentPeople",
                     "accidentPeople_ID",values);
         }
+        cursor.close();
+        db.close();
 
 
         return true;
@@ -135,8 +137,12 @@ public class AccidentDAO {
         if (cursor.moveToNext()){
             // count(*) always yields exactly one row, so this branch runs even on an empty table
             // and returns 0 there.
-            return cursor.getInt(0);
+            int count = cursor.getInt(0);
+            cursor.close();
+            db.close();
+            return count;
         }
+        cursor.close();
         db.close();
         return 0;
     }
@@ -170,6 +176,7 @@ public class AccidentDAO {
                     , cursor.getString(9), cursor.getString(10), cursor.getString(11)
                     , cursor.getString(12), cursor.getString(13), cursor.getString(14) ));
         }
+        cursor.close();
         db.close();
         return list;
     }
@@ -194,13 +201,17 @@ public class AccidentDAO {
                 "accident_ID=?", new String[]{String.valueOf(id)}, null,
                 null, null);
         if(cursor.moveToNext()){
-            return new AccidentRecord(cursor.getInt(0),
+            AccidentRecord record = new AccidentRecord(cursor.getInt(0),
                     cursor.getString(1),cursor.getString(2)
                     ,cursor.getString(3),cursor.getString(4)
                     ,cursor.getString(5),cursor.getString(6), cursor.getString(7), cursor.getString(8)
                     , cursor.getString(9), cursor.getString(10), cursor.getString(11)
                     , cursor.getString(12), cursor.getString(13), cursor.getString(14) );
+            cursor.close();
+            db.close();
+            return record;
         }
+        cursor.close();
         db.close();
         return null;
     }
@@ -219,13 +230,17 @@ public class AccidentDAO {
                 "accident_relation=?", new String[]{String.valueOf(relation)}, null,
                 null, null);
         if(cursor.moveToNext()){
-            return new AccidentRecord(cursor.getInt(0),
+            AccidentRecord record = new AccidentRecord(cursor.getInt(0),
                     cursor.getString(1),cursor.getString(2)
                     ,cursor.getString(3),cursor.getString(4)
                     ,cursor.getString(5),cursor.getString(6), cursor.getString(7), cursor.getString(8)
                     , cursor.getString(9), cursor.getString(10), cursor.getString(11)
                     , cursor.getString(12), cursor.getString(13), cursor.getString(14) );
+            cursor.close();
+            db.close();
+            return record;
         }
+        cursor.close();
         db.close();
         return null;
     }
@@ -252,6 +267,7 @@ public class AccidentDAO {
 
             list.add(photo);
         }
+        cursor.close();
         db.close();
         System.out.println(list+"我是查询出来的事故照片");
 
@@ -281,6 +297,7 @@ public class AccidentDAO {
                     , cursor.getString(9), cursor.getString(10)
                     , cursor.getString(11)));
         }
+        cursor.close();
         db.close();
         System.out.println(list+"我是查询出来的事主信息");
 
