@@ -25,13 +25,15 @@ public class TakeMorePhotoDAO {
                 new String[]{"carnum_id","carnum"},
                 "carnum_id=?", new String[]{String.valueOf("1")}, null,
                 null, null);
+        int carnum = 0;
         if(cursor.moveToNext()){
             // Index 1 is the carnum column. When row 1 is absent, 0 is returned, the same as a
             // stored 0.
-            return cursor.getInt(1);
+            carnum = cursor.getInt(1);
         }
+        cursor.close();
         db.close();
-        return 0;
+        return carnum;
     }
 
 
