@@ -73,6 +73,9 @@ public class DoubleOwnerPictureActvity extends Activity {
 
 		username = ((ApplicationUtil) getApplication()).getUsername();
 		relation = username + "_" + new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
+		if (savedInstanceState != null) {
+			takingPath = savedInstanceState.getString("takingPath");
+		}
 
 		for (int i = 0; i < VIEWS.length; i++) {
 			final int index = i;
@@ -110,6 +113,12 @@ public class DoubleOwnerPictureActvity extends Activity {
 			}
 		});
 		locationClient.start();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("takingPath", takingPath);
 	}
 
 	protected String title() {
