@@ -15,6 +15,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.activity.main.PhotoShowActivity;
@@ -95,8 +96,12 @@ public class ReportInforActivity extends Activity {
 				System.out.println("result:" + reResult);
 
 				// Drops the first character and everything from the last "]": "[{...}]" becomes
-				// "{...}". A reply with no "]" makes substring throw, and that exception is not
-				// caught below.
+				// "{...}". A reply with no "]" after the first character is not parsed.
+				if (reResult.lastIndexOf("]" + "") < 1) {
+					Toast.makeText(getApplicationContext(), "数据加载失败",
+							Toast.LENGTH_SHORT).show();
+					return;
+				}
 				reResult = reResult
 						.substring(1, reResult.lastIndexOf("]" + ""));
 
@@ -184,6 +189,8 @@ public class ReportInforActivity extends Activity {
 			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "数据加载失败",
+					Toast.LENGTH_SHORT).show();
 		}
 	}
 
