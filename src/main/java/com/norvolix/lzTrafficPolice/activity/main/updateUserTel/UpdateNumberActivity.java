@@ -292,6 +292,14 @@ public class UpdateNumberActivity extends Activity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (time != null) {
+			time.cancel();
+		}
+		super.onDestroy();
+	}
+
 	private void initView() {
 		this.SFZM = (EditText) findViewById(R.id.updatenuber_sfzh);
 		this.PWD = (EditText) findViewById(R.id.updatenuber_pwd);
