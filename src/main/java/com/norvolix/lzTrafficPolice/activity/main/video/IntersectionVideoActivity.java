@@ -44,7 +44,8 @@ public class IntersectionVideoActivity extends Activity {
 
     /**
      * Created with the activity, so it runs on the main thread. The worker posts here so that UI
-     * work stays on that thread. A what of 0 means an empty reply, and 1 means the list is parsed.
+     * work stays on that thread. A what of 0 means an empty reply or a failed load, and 1 means the
+     * list is parsed.
      */
     Handler handler = new Handler()
     {
@@ -54,7 +55,7 @@ public class IntersectionVideoActivity extends Activity {
             switch (msg.what)
             {
                 case 0:
-                    Toast.makeText(getApplicationContext(), "URL错误", 3000).show();
+                    Toast.makeText(getApplicationContext(), "URL错误", Toast.LENGTH_LONG).show();
                     break;
                 case 1:
                     initView();
@@ -114,7 +115,7 @@ public class IntersectionVideoActivity extends Activity {
 
                         JSONArray array = jsonObject.getJSONArray("TrafficVideo");
                         // Each element needs all three keys. A missing key throws JSONException,
-                        // so message 1 is never sent and the loading layout stays.
+                        // so message 0 is sent instead of 1 and the loading layout stays.
                         for(int i=0; i<array.length(); i++)
                         {
                             TrafficVideoVO item = new TrafficVideoVO();
@@ -133,10 +134,16 @@ public class IntersectionVideoActivity extends Activity {
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(0);
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(0);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(0);
+                } catch (StringIndexOutOfBoundsException e) {
+                    e.printStackTrace();
+                    handler.sendEmptyMessage(0);
                 }
             }
         }.start();
