@@ -64,7 +64,7 @@ public class IntersectionVideoShow extends Activity {
         String workstyle = NetWorkUtil.GetNetworkType(getApplicationContext());
         // This is only a warning; playback starts whatever the network type.
         if (!workstyle.equals("WIFI")) {
-            Toast.makeText(getApplicationContext(),"当前设备没有链接上wifi,如果继续播放将产生大量流量,建议在链接wifi的情况下使用！",4000).show();
+            Toast.makeText(getApplicationContext(),"当前设备没有链接上wifi,如果继续播放将产生大量流量,建议在链接wifi的情况下使用！",Toast.LENGTH_LONG).show();
         }
 
         System.out.println("url：" + path);
