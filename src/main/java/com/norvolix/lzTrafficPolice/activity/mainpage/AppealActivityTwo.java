@@ -188,10 +188,11 @@ public class AppealActivityTwo extends Activity {
 			Calendar selectedDate = Calendar.getInstance();
 			Calendar startDate = Calendar.getInstance();
 			// Calendar months are zero-based, so month 1 means February, not January. Only year,
-			// month and day are set here, so the bounds keep the current time of day.
+			// month and day are set on the start bound, so it keeps the current time of day. The
+			// end bound is the current time.
 			startDate.set(2018,1,1);
 			Calendar endDate = Calendar.getInstance();
-			endDate.set(2020,1,1);
+			endDate.setTimeInMillis(System.currentTimeMillis());
 
 
 			// The picked date is formatted by VehiclePassUtli.DateToString. The submit check only

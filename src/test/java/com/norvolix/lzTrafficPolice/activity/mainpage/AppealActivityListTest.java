@@ -95,7 +95,7 @@ public class AppealActivityListTest {
         JsonObject appeal = StandInServer.first("clonePlateCarAppeals", "WFDD", "西固区福利东路");
         assertEquals("桂B·3K265", StandInServer.str(appeal, "CLHP"));
         assertEquals("小型汽车", StandInServer.str(appeal, "CLLX"));
-        assertEquals("2020-02-01", StandInServer.str(appeal, "WFSJ").substring(0, 10));
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), StandInServer.str(appeal, "WFSJ").substring(0, 10));
         AppealActivityList again = open(AppealActivityList.class, three);
         assertEquals(3, rows(again, R.id.tp_appointmentList).getAdapter().getCount());
     }
