@@ -37,8 +37,10 @@ import com.norvolix.lzTrafficPolice.vo.PoliceInformationVO;
 import com.norvolix.lzTrafficPolice.vo.UserVO;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -199,15 +201,19 @@ public class LocationSign extends Activity {
 		String end = "\r\n";
 		String boundary = "******";
 		String result = null;
+		HttpURLConnection conn = null;
+		DataOutputStream ds = null;
+		FileInputStream fStream = null;
+		InputStream in = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(MyConstant.uploadSignpicture).openConnection();
+			conn = (HttpURLConnection) new URL(MyConstant.uploadSignpicture).openConnection();
 			conn.setDoInput(true);
 			conn.setDoOutput(true);
 			conn.setUseCaches(false);
 			conn.setRequestMethod("POST");
 			conn.setRequestProperty("Charset", "UTF-8");
 			conn.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + boundary);
-			DataOutputStream ds = new DataOutputStream(conn.getOutputStream());
+			ds = new DataOutputStream(conn.getOutputStream());
 			String[][] fields = { { "locationCheckPhoto_Name", picName }, { "locationCheck_relation", relation },
 					{ "locationCheckPhoto_Type", "1" }, { "versionSystem", "Android" },
 					{ "versionNumber", MyConstant.versionNumber } };
@@ -220,7 +226,7 @@ public class LocationSign extends Activity {
 			ds.writeBytes("--" + boundary + end);
 			ds.writeBytes("Content-Disposition: form-data; name=\"file\"; filename=\"" + picName + "\"" + end);
 			ds.writeBytes(end);
-			FileInputStream fStream = new FileInputStream(path);
+			fStream = new FileInputStream(path);
 			byte[] buffer = new byte[8192];
 			int length;
 			while ((length = fStream.read(buffer)) != -1) {
@@ -230,7 +236,7 @@ public class LocationSign extends Activity {
 			ds.writeBytes(end);
 			ds.writeBytes("--" + boundary + "--" + end);
 			ds.flush();
-			InputStream in = conn.getInputStream();
+			in = conn.getInputStream();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			while ((length = in.read(buffer)) != -1) {
 				out.write(buffer, 0, length);
@@ -241,8 +247,24 @@ public class LocationSign extends Activity {
 			result = DesUtil.decrypt(result, DESKey.getKey());
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(fStream);
+			closeQuietly(ds);
+			closeQuietly(in);
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return result;
+	}
+
+	private void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 
 	@Override
