@@ -172,7 +172,7 @@ public class LocationSignSelect extends Activity{
 		MyAsyncTask task = new MyAsyncTask(getApplicationContext(), MyConstant.uploadSignData, "",paramData);
 		try {
 			String response = (String) task.execute("").get();
-			if(response!=null&&!response.equals("")){
+			if(response!=null&&!response.equals("")&&response.lastIndexOf("]")>0){
 				String json=response.substring(1, response.lastIndexOf("]"));
 				System.out.println("xxxxx"+json);
 				JSONObject jsonObj1 = new JSONObject(json);
