@@ -87,7 +87,7 @@ public class LocationSignSelectList extends Activity{
 		String response1;
 		try {
 			response1 = (String) task.execute("").get();
-			if(response1!=null&&!response1.equals("")){
+			if(response1!=null&&response1.lastIndexOf("]")>0){
 				System.out.println("result:"+response1);
 				String json=response1.substring(1, response1.lastIndexOf("]"));
 				JSONObject jsonObj1 = new JSONObject(json);
