@@ -33,6 +33,7 @@ import com.norvolix.lzTrafficPolice.util.photoScrollActivity;
 import com.norvolix.lzTrafficPolice.vo.UserVO;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -189,6 +190,13 @@ public class ReportTrafficPictrue extends Activity {
                 String newPicname = user.getSFZMHM() + getCurrentTime() + filePath.substring(filePath.lastIndexOf("."));
                 String ShowResult = uploadFile(filePath, newPicname, relation);
                 System.out.println("ShowResult\n" + ShowResult);
+                if (!"success".equals(ShowResult)) {
+                    Message msgg = handler.obtainMessage();
+                    msgg.what = 2;
+                    handler.sendMessage(msgg);
+                    flag = 0;
+                    return;
+                }
                 flag = 1;
             }
         }
@@ -297,11 +305,15 @@ public class ReportTrafficPictrue extends Activity {
         String twoHyphens = "--";
         String boundary = "******";
         String result = ""; // 服务器返回的响应信息
+        HttpURLConnection conn = null;
+        DataOutputStream ds = null;
+        FileInputStream fStream = null;
+        InputStream in = null;
         try {
             String urlPath = MyConstant.uploadTrafficPictrue;
             URL url = new URL(urlPath);
             // 从URL连接打开HttpURL连接
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setDoInput(true); // 允许输入
             conn.setDoOutput(true); // 允许输出
             conn.setUseCaches(false); // 不允许使用缓存
@@ -311,7 +323,7 @@ public class ReportTrafficPictrue extends Activity {
             // 设置multipart请求体类型
             conn.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + boundary);
             // 写入DataOutputStream对象
-            DataOutputStream ds = new DataOutputStream(conn.getOutputStream());
+            ds = new DataOutputStream(conn.getOutputStream());
             // 1.写入是否添加照片
             ds.writeBytes(twoHyphens + boundary + end);
             ds.writeBytes("Content-Disposition: form-data; name=\"  ifAdd  \"" + end);
@@ -341,7 +353,7 @@ public class ReportTrafficPictrue extends Activity {
             ds.writeBytes(twoHyphens + boundary + end);
             ds.writeBytes("Content-Disposition: form-data; name=\"file\"; filename=\"" + filename + "\"" + end);
             ds.writeBytes(end);
-            FileInputStream fStream = new FileInputStream(path);// 打开文件
+            fStream = new FileInputStream(path);// 打开文件
             int bufferSize = 8192;// 最大8kb
             byte[] buffer = new byte[bufferSize];
             int length;
@@ -355,7 +367,7 @@ public class ReportTrafficPictrue extends Activity {
             ds.writeBytes(twoHyphens + boundary + twoHyphens + end);
             ds.flush();
             // 从URL连接打开HttpURLConnection输入条件输入流
-            InputStream in = conn.getInputStream();
+            in = conn.getInputStream();
             if (null == in) {
                 return null;
             }
@@ -373,6 +385,14 @@ public class ReportTrafficPictrue extends Activity {
             in.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            closeQuietly(fStream);
+            closeQuietly(ds);
+            closeQuietly(in);
+            if (null != conn) {
+                conn.disconnect();
+            }
         }
 
         System.out.println("解密前：" + result);
@@ -386,6 +406,16 @@ public class ReportTrafficPictrue extends Activity {
         }
         System.out.println("解密后：" + result);
         return result;
+    }
+
+    private void closeQuietly(Closeable c) {
+        if (null != c) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
