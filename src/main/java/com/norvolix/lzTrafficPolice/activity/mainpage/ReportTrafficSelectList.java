@@ -105,7 +105,7 @@ public class ReportTrafficSelectList extends Activity{
 			String result = myAsyncTask.execute("").get();
 			if(result!=null&&!result.equals("")){
 				System.out.println("result:"+result);
-				result = result.substring(1,result.lastIndexOf("]"));
+				result = result.substring(1,Math.max(1,result.lastIndexOf("]")));
 				
 				JSONObject obj = new JSONObject(result);
 				JSONArray jsonArray2 = obj.getJSONArray("TrafficInfoReport");
