@@ -80,6 +80,10 @@ public class TaoPaiPassport extends Activity {
 		// Blocks until the server answers. Every view below reads from the returned object, so it
 		// must be filled before the fields are set.
 		passport = loadAppointment(clonePlateCarAppealId);
+		if (passport == null) {
+			finish();
+			return;
+		}
 
 		EditText tppass_dsr = (EditText) findViewById(R.id.tppass_dsr);
 		EditText tppass_sjhm = (EditText) findViewById(R.id.tppass_sjhm);
@@ -310,6 +314,7 @@ public class TaoPaiPassport extends Activity {
 		MyAsyncTask genericTask = new MyAsyncTask(getApplicationContext(),
 				MyConstant.uploadCopyData, "", paras);
 		String res1;
+		boolean loaded = false;
 		try {
 			// get() waits on the calling thread, here the UI thread, with no timeout.
 			res1 = genericTask.execute(new String[] { "" }).get();
@@ -320,7 +325,7 @@ public class TaoPaiPassport extends Activity {
 				// The reply is a one-element array as text, and this keeps what lies between the
 				// first character and the last "]". For example "[{"ClonePlateCarAppeal":[...]}]"
 				// becomes "{"ClonePlateCarAppeal":[...]}". If there is no "]", lastIndexOf gives
-				// -1 and substring throws an exception that none of the catches below handle.
+				// -1 and substring throws an exception, which the last catch below handles.
 				res1 = res1.substring(1, res1.lastIndexOf("]")); // 去除首字符和最后的"]"
 				JSONObject jsonObject = new JSONObject(res1); // 继续转为JSONObject
 
@@ -331,7 +336,7 @@ public class TaoPaiPassport extends Activity {
 				for (int i = 0; i < cars.length(); i++) {
 					jsonObject = new JSONObject(cars.get(i).toString());
 					// getString throws JSONException when a key is missing. The catch below then
-					// returns passport with only the fields set before that key.
+					// leaves passport with only the fields set before that key.
 					passport.setClonePlateCarAppealID(jsonObject
 							.getString("clonePlateCarAppealID"));
 					passport.setDSR(jsonObject.getString("DSR"));
@@ -362,22 +367,24 @@ public class TaoPaiPassport extends Activity {
 					passport.setJDCXSZZM(jsonObject.getString("JDCXSZZM"));
 					passport.setJDCXSZFM(jsonObject.getString("JDCXSZFM"));
 					passport.setPicQT(jsonObject.getString("picQT"));
+					loaded = true;
 
 				}
 			}
 
 		} catch (InterruptedException e) {
-			// Failures are only printed, and the caller still gets passport, whether filled or
-			// not.
+			// Failures are only printed. The caller gets null unless a whole record was read.
 			e.printStackTrace();
 		} catch (ExecutionException e) {
 			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} catch (StringIndexOutOfBoundsException e) {
+			e.printStackTrace();
 		}
 
-		// Returns the field itself, so onCreate assigns passport the same object it already holds.
-		return passport;
+		// Returns the field itself once a whole record was read, else null.
+		return loaded ? passport : null;
 	}
 
 }
