@@ -35,6 +35,7 @@ import com.norvolix.lzTrafficPolice.util.photoScrollActivity;
 import com.norvolix.lzTrafficPolice.vo.UserVO;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -142,6 +143,7 @@ public class TrafficAdviceNext extends Activity {
             handler.sendMessage(msg);
             flag = 0;
         } else{
+            type = 0;
             for(int aa=0;aa<filecontent1 .size();aa++) {
                 type ++;
                 String xc = type+"";
@@ -149,6 +151,13 @@ public class TrafficAdviceNext extends Activity {
                 String fileName =  user.getSFZMHM()+getCurrentTime()+picture.substring(picture.lastIndexOf("."));
                 String resultxc = uploadFile(picture, fileName,relation,xc);
                 System.out.println("ShowResult\n" + resultxc);
+                if(!"success".equals(resultxc)){
+                    Message msg = handler.obtainMessage();
+                    msg.what = 2;
+                    handler.sendMessage(msg);
+                    flag = 0;
+                    break;
+                }
                 flag = 1;
             }
         }
@@ -271,10 +280,14 @@ public class TrafficAdviceNext extends Activity {
     private String uploadFile(String filePath, String filename,String relation,String xc) {
         String result = "";
         String urlString= MyConstant.uploadAdvicePicture;
+        HttpURLConnection con = null;
+        DataOutputStream ds = null;
+        FileInputStream fStream = null;
+        InputStream is = null;
         try
         {
             URL url = new URL( urlString);
-            HttpURLConnection con=(HttpURLConnection)url.openConnection();
+            con=(HttpURLConnection)url.openConnection();
             con.setDoInput(true);
             con.setDoOutput(true);
             con.setUseCaches(false);
@@ -285,7 +298,7 @@ public class TrafficAdviceNext extends Activity {
             con.setRequestProperty("Content-Type",
                     "multipart/form-data;" + "boundary=" + ("******"));
 
-            DataOutputStream ds=new DataOutputStream(con.getOutputStream());
+            ds=new DataOutputStream(con.getOutputStream());
 
             ds.writeBytes("--" + ("******") + "\r\n");
             ds.writeBytes("Content-Disposition: form-data; name="+"\""+"  ifAdd  "+"\"" + "\r\n");
@@ -328,7 +341,7 @@ public class TrafficAdviceNext extends Activity {
                     + filename + "\"" + "\r\n");
             ds.writeBytes("\r\n");
 
-            FileInputStream fStream = new FileInputStream(filePath);
+            fStream = new FileInputStream(filePath);
             int bufferSize = 8192;
             byte[] buffer = new byte[bufferSize];
             int length = -1;
@@ -342,7 +355,7 @@ public class TrafficAdviceNext extends Activity {
             ds.writeBytes("--" + ("******") + "--" + "\r\n");
             ds.flush();
 
-            InputStream is=con.getInputStream();
+            is=con.getInputStream();
 
             if (is == null) {
                 return null;
@@ -363,6 +376,15 @@ public class TrafficAdviceNext extends Activity {
         }
         catch (Exception e) {
             e.printStackTrace();
+            return null;
+        }
+        finally {
+            closeQuietly(fStream);
+            closeQuietly(ds);
+            closeQuietly(is);
+            if (con != null) {
+                con.disconnect();
+            }
         }
         System.out.println("解密前："+result);
 
@@ -399,6 +421,17 @@ public class TrafficAdviceNext extends Activity {
         }
 
     };
+
+    private void closeQuietly(Closeable c){
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 
     private String getCurrentTime(){
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmssSSS");
