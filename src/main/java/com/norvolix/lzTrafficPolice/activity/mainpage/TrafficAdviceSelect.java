@@ -79,7 +79,8 @@ public class TrafficAdviceSelect extends Activity {
 
 	/**
 	 * Created as a field, so it runs on the main thread's looper, where both cases must touch
-	 * views. Message 1 builds the list screen; message 2 refreshes it after a delete.
+	 * views. Message 1 builds the list screen; message 2 refreshes it after a delete; message 3
+	 * reports a failed delete.
 	 */
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -88,8 +89,13 @@ public class TrafficAdviceSelect extends Activity {
 				initView();
 				break;
 			case 2:
+				adviceList.clear();
+				adviceList = (List<TrafficAdviceVO>) msg.obj;
 				adapter.notifyDataSetChanged();
-				Toast.makeText(getApplicationContext(), "删除成功", 3000).show();
+				Toast.makeText(getApplicationContext(), "删除成功", Toast.LENGTH_SHORT).show();
+				break;
+			case 3:
+				Toast.makeText(getApplicationContext(), "删除失败", Toast.LENGTH_SHORT).show();
 				break;
 			}
 		};
@@ -299,34 +305,38 @@ public class TrafficAdviceSelect extends Activity {
 												.getTrafFacSuggestion_relation());
 								values.put("YHDH",
 										adviceList.get(position).getYHDH());
-								MyAsyncTask task = new MyAsyncTask(
+								final MyAsyncTask task = new MyAsyncTask(
 										getApplicationContext(),
 										MyConstant.uploadAdviceData, "", values);
-								String result = null;
-								try {
-									// Blocks until the delete request finishes. Any exception,
-									// including one from a null reply, is swallowed and the list
-									// stays as it was.
-									result = (String) task.execute("").get();
-									System.out.println(result);
-									if (result.equals("success")) {
-										// Only the exact reply "success" triggers a reload. The
-										// reload runs off the main thread because loadAppointment
-										// blocks; message 2 then refreshes the adapter.
-										new Thread(new Runnable() {
-											public void run() {
-												adviceList.clear();
-												adviceList = loadAppointment(user
+								new Thread(new Runnable() {
+									public void run() {
+										String result = null;
+										try {
+											// Runs off the main thread because get() blocks until
+											// the delete request finishes. Any other reply or
+											// exception, including one from a null reply, leaves
+											// the list as it was and reports the failure.
+											result = (String) task.execute("").get();
+											System.out.println(result);
+											if (result.equals("success")) {
+												// Only the exact reply "success" triggers a reload.
+												// Message 2 then swaps in the new list and
+												// refreshes the adapter on the main thread.
+												List<TrafficAdviceVO> list = loadAppointment(user
 														.getYHDH());
 												Message msg = handler
 														.obtainMessage();
 												msg.what = 2;
+												msg.obj = list;
 												handler.sendMessage(msg);
+												return;
 											}
-										}).start();
+										} catch (Exception e) {
+											e.printStackTrace();
+										}
+										handler.sendEmptyMessage(3);
 									}
-								} catch (Exception e) {
-								}
+								}).start();
 							}
 						}
 					};
