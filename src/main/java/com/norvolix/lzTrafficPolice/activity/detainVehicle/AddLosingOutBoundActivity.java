@@ -220,7 +220,7 @@ public class AddLosingOutBoundActivity extends Activity {
                     intent.setClass(AddLosingOutBoundActivity.this, LoginActivity.class);
                     startActivity(intent);
                     AddLosingOutBoundActivity.this.finish();
-
+                    return;
                 }
                 // The upload service is started only after the local save succeeds. The screen
                 // then closes, so the same record cannot be submitted twice from here.
@@ -311,7 +311,7 @@ public class AddLosingOutBoundActivity extends Activity {
         LinearLayout gallery = (LinearLayout) this.findViewById(R.id.storage_imagebutton_gallery_out);
         // The gallery is rebuilt from listfile on every call. Clearing it first stops thumbnails
         // from being duplicated.
-        gallery.removeAllViewsInLayout();
+        gallery.removeAllViews();
         for (int i = 0; i < listfile.size(); i++) {
             path = listfile.get(i);
             // Removal uses the captured path, not the index, so it still removes the right file
@@ -356,7 +356,7 @@ public class AddLosingOutBoundActivity extends Activity {
                         }
                     });
                     alertDialog.show();
-                    return false;
+                    return true;
                 }
 
             });
