@@ -17,6 +17,7 @@ import com.norvolix.lzTrafficPolice.vo.detainVehicle.KCPTUserVO;
 import com.norvolix.lzTrafficPolice.vo.detainVehicle.LosingVehicleInfo;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -80,6 +81,7 @@ public class UploadLosingVehicleInfoService extends Service  {
 			
 			@Override
 			public void run() {
+				synchronized (UploadLosingVehicleInfoService.class) {
 				System.out.println("进入传输服务");
 				int total=detainDAO.getCount();
 				if(total>0)
@@ -108,6 +110,7 @@ public class UploadLosingVehicleInfoService extends Service  {
 				}
 				else {
 					System.out.println("设备中没有照片！");
+				}
 				}
 			}
 		}).start();
@@ -142,11 +145,12 @@ public class UploadLosingVehicleInfoService extends Service  {
 	/**
 	 * 照片上传，失败时最多重试5次
 	 * @param relation 照片关联标识
-	 * @return 最后一张照片是否上传成功
+	 * @return 所有照片是否上传成功
 	 */
 	public boolean uploadPhotoData(String relation)
 	{
 		boolean isFinish=false;
+		boolean allUploaded=true;
 		List<PicturePathVO> fileList =new ArrayList<PicturePathVO>();
 		String relationPhoto = relation;
 		
@@ -172,6 +176,10 @@ public class UploadLosingVehicleInfoService extends Service  {
 					j--;
 					i++;
 				}
+				else
+				{
+					allUploaded=false;
+				}
 				System.out.println("照片上传失败！");
 				isFinish=false;
 			}
@@ -180,7 +188,7 @@ public class UploadLosingVehicleInfoService extends Service  {
 		else {
 			System.out.println("没有图片上传");
 		}			
-		return isFinish;
+		return isFinish&&allUploaded;
 		
 	}
 	/**
@@ -198,9 +206,14 @@ public class UploadLosingVehicleInfoService extends Service  {
 	        String LOSINGVEHICLEPICUPLOADURL=MyConstant.losingVehiclePicUploadUrl; 
 	        String BOUNDARY = "******"; //边界标识
 	        String PREFIX = "--" , LINE_END = "\r\n";                       
+	        HttpURLConnection con=null;
+	        DataOutputStream dos=null;
+	        FileInputStream fs=null;
 	        try{  
 	            URL url = new URL(LOSINGVEHICLEPICUPLOADURL);  
-	            HttpURLConnection con=(HttpURLConnection)url.openConnection();  
+	            con=(HttpURLConnection)url.openConnection();  
+	            con.setConnectTimeout(REQUEST_TIMEOUT);
+	            con.setReadTimeout(SO_TIMEOUT);
 	            con.setDoInput(true);  //允许输入
 	            con.setDoOutput(true);  //允许输出
 	            con.setUseCaches(false);  
@@ -210,7 +223,7 @@ public class UploadLosingVehicleInfoService extends Service  {
 	            con.setRequestProperty("Content-Type", "multipart/form-data;boundary="+BOUNDARY); //Content-Type  
 	            //请求正文信息  
 	            //第一部分：  
-	            DataOutputStream dos=new DataOutputStream(con.getOutputStream());  
+	            dos=new DataOutputStream(con.getOutputStream());  
 	            dos.writeBytes(PREFIX+BOUNDARY+LINE_END);
 	            dos.writeBytes("Content-Disposition: form-data; name=\" picName \"" + LINE_END);
 	            dos.writeBytes(LINE_END);
@@ -240,7 +253,7 @@ public class UploadLosingVehicleInfoService extends Service  {
 	            dos.writeBytes("Content-Disposition: form-data; name=\"file\"; filename=\"" + photoname +"\"" + LINE_END);  
 	            dos.writeBytes(LINE_END);  
 	           
-	            FileInputStream fs=new FileInputStream(picturepath);  
+	            fs=new FileInputStream(picturepath);  
 	            byte[] buffer = new byte[8192];  
 	            int count=0;   
 	            while((count=fs.read(buffer))!=-1)  
@@ -267,9 +280,26 @@ public class UploadLosingVehicleInfoService extends Service  {
 	        catch(Exception e){  
 	            e.printStackTrace();  
 	        }  
+	        finally{
+	            closeQuietly(fs);
+	            closeQuietly(dos);
+	            if(con!=null){
+	                con.disconnect();
+	            }
+	        }
 	        return err;    
 	   
     }  
+
+	private void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
 	
 	
 
@@ -359,9 +389,10 @@ public class UploadLosingVehicleInfoService extends Service  {
 		parms.add(new BasicNameValuePair("versionSystem","Android"));
 		parms.add(new BasicNameValuePair("versionNumber",MyConstant.versionNumber));
 	
+		HttpClient client = getHttpClient();
 		try {
 			post.setEntity(new UrlEncodedFormEntity(parms,HTTP.UTF_8 ));
-			HttpResponse response = getHttpClient().execute(post);
+			HttpResponse response = client.execute(post);
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				sendStatus=true;
 				String value = EntityUtils.toString(response.getEntity());
@@ -379,6 +410,8 @@ public class UploadLosingVehicleInfoService extends Service  {
 			} 
 		} catch (Exception e1) {
 			e1.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return sendStatus;
 	}
