@@ -68,6 +68,8 @@ public class YearAnnouncementActivity extends Activity{
 			// get() waits for the task, so parsing below always sees the finished response.
 			businessType = (String) task.execute(new String[]{""}).get();
 			System.out.println("result:"+businessType);
+			if (businessType == null)
+				throw new JSONException("empty response");
 			// Same bracket stripping as the business list. "[{...}]" becomes "{...}".
 			businessType = businessType.substring(1, businessType.lastIndexOf("]"));
 			JSONObject jso = new JSONObject(businessType);
