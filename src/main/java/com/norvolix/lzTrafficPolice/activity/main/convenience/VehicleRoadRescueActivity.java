@@ -107,13 +107,13 @@ public class VehicleRoadRescueActivity  extends Activity{
 				// get() waits on the calling thread for the task result.
 				String jsonResult =task.execute("").get();
 				System.out.println("办事地点"+jsonResult);
-				if(jsonResult==null||"".equals(jsonResult)){
+				if(jsonResult==null||jsonResult.lastIndexOf("]")<1){
 					workPlaceList = null ;
 				}else{
 				    // The response must be a one-element JSON array containing ']'. Dropping the
 				    // first character and everything from the last ']' leaves the object, e.g.
-				    // [{"WorkPlace":[...]}] becomes {"WorkPlace":[...]}. Without ']', substring
-				    // throws, and that is not caught here.
+				    // [{"WorkPlace":[...]}] becomes {"WorkPlace":[...]}. Without ']' it is
+				    // treated like an empty response.
 				    String aa = jsonResult.substring(1, jsonResult.lastIndexOf("]"));
 					JSONObject json = new JSONObject(aa);
 					JSONArray spots = json.getJSONArray("WorkPlace");
