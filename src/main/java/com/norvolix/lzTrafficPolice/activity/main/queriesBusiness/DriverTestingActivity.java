@@ -147,10 +147,10 @@ public class DriverTestingActivity extends Activity{
 								List<DriverInfoMessageVO> listdriverinfo = constructjson.getDriverInfoByJsonString(jsonFromNet);
 								
 								SearchDriverMessageDAO sdmd = new SearchDriverMessageDAO(getApplicationContext());
-								// The table is cleared before each insert, so only the last record
-								// stays. An empty list leaves earlier rows.
+								// The table is cleared once before the inserts, so it holds every
+								// record of this reply; an empty list leaves it empty.
+								sdmd.deleteDriverInfoToLocal();
 								for(int i = 0;i < listdriverinfo.size(); i++){
-									sdmd.deleteDriverInfoToLocal();
 									sdmd.addDriverMessageToSqlite(listdriverinfo.get(i));
 								}
 							}
