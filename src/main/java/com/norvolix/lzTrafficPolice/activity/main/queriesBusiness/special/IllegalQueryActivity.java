@@ -316,19 +316,18 @@ public class IllegalQueryActivity extends Activity {
                                              */
                                             List<DriverInfoMessageVO> driverInfoMessageList = jsonToObj
                                                     .getDriverInfoByJsonString(result);
-                                            // In the loop below each insert is preceded by a
-                                            // clear, so with several records only the last one
-                                            // remains. An empty list leaves the table unchanged.
+                                            // The table is cleared once before the loop below, so
+                                            // every record is kept. An empty list leaves it empty.
                                             SearchDriverMessageDAO driverMessageDAO = new SearchDriverMessageDAO(
                                                     getApplicationContext());
+                                            // 清空司机的个人信息db
+                                            driverMessageDAO
+                                                    .deleteDriverInfoToLocal();
                                             /**
                                              * 查询出来的驾驶员信息存到本地数据库
                                              */
                                             for (int i = 0; i < driverInfoMessageList
                                                     .size(); i++) {
-                                                // 清空司机的个人信息db
-                                                driverMessageDAO
-                                                        .deleteDriverInfoToLocal();
                                                 // 添加个人信息到司机数据库中
                                                 driverMessageDAO
                                                         .addDriverMessageToSqlite(driverInfoMessageList
