@@ -176,7 +176,7 @@ public class TrafficInforListActivity extends Activity {
             e.printStackTrace();
         } catch (ExecutionException e) {
             e.printStackTrace();
-        } catch (JSONException e) {
+        } catch (JSONException | StringIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
         // Sorted by TopNews's natural ordering. Caught failures only log, so the list may be
