@@ -17,6 +17,7 @@ import com.norvolix.lzTrafficPolice.util.MyConstant;
 import com.norvolix.lzTrafficPolice.vo.UserVO;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -287,10 +288,13 @@ public class UploadAccidentService extends Service {
 		String url = MyConstant.uploadAccidentPicture;
 		String omlresult = "";
 		InputStream inputStream = null;
+		HttpURLConnection conn = null;
+		DataOutputStream ds = null;
+		FileInputStream fStream = null;
 		try {
 			URL urlNet = new URL(url);
 
-			HttpURLConnection conn = (HttpURLConnection) urlNet
+			conn = (HttpURLConnection) urlNet
 					.openConnection();
 			conn.setDoInput(true);
 			conn.setDoOutput(true);
@@ -300,7 +304,7 @@ public class UploadAccidentService extends Service {
 			conn.setRequestProperty("Charset", "UTF-8");
 			conn.setRequestProperty("Content-Type", "multipart/form-data;"
 					+ "boundary=" + boundary);
-			DataOutputStream ds = new DataOutputStream(conn.getOutputStream());
+			ds = new DataOutputStream(conn.getOutputStream());
 			// photoname
 			ds.writeBytes(twoHyphens + boundary + end);
 			ds.writeBytes("Content-Disposition: form-data; name=\" photoname  \"" + end);
@@ -328,7 +332,7 @@ public class UploadAccidentService extends Service {
 					+ "\"" + end);
 			ds.writeBytes(end);
 			/* 取得文件的FileInputStream */
-			FileInputStream fStream = new FileInputStream(picturepath);
+			fStream = new FileInputStream(picturepath);
 			/* 设置每次写入8192bytes */
 			int bufferSize = 1024 * 8;
 			byte[] buffer = new byte[bufferSize];
@@ -361,6 +365,13 @@ public class UploadAccidentService extends Service {
 			inputStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(fStream);
+			closeQuietly(ds);
+			closeQuietly(inputStream);
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 
 		try {
@@ -428,5 +439,15 @@ public class UploadAccidentService extends Service {
 		}
 		System.out.println("事故人上传结果：" + result);
 		return result;
+	}
+
+	private void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 }
