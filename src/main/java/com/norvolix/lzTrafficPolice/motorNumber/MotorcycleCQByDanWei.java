@@ -28,6 +28,7 @@ import com.norvolix.lzTrafficPolice.util.MyConstant;
 import com.norvolix.lzTrafficPolice.vo.UserVO;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -150,9 +151,13 @@ public class MotorcycleCQByDanWei extends Activity {
 	private String uploadFile(String filecontent) {
 		String s = "";
 		String url = MyConstant.MotorcycleUploadPicture;
+		HttpURLConnection con = null;
+		DataOutputStream ds = null;
+		FileInputStream fStream = null;
+		InputStream is = null;
 		try {
 			URL urlConnection = new URL(url);
-			HttpURLConnection con = (HttpURLConnection) urlConnection
+			con = (HttpURLConnection) urlConnection
 					.openConnection();
 			con.setDoInput(true);
 			con.setDoOutput(true);
@@ -164,7 +169,7 @@ public class MotorcycleCQByDanWei extends Activity {
 			con.setRequestProperty("Content-Type", "multipart/form-data;"
 					+ "boundary=" + "******");
 
-			DataOutputStream ds = new DataOutputStream(con.getOutputStream());
+			ds = new DataOutputStream(con.getOutputStream());
 
 			//versionSystem
 			ds.writeBytes("--" + "******" + "\r\n");
@@ -191,7 +196,7 @@ public class MotorcycleCQByDanWei extends Activity {
 			ds.writeBytes("Content-Disposition: form-data; name=\"file\"; "
 					+ "filename=\"" + photoname + "\"" + "\r\n");
 			ds.writeBytes("\r\n");
-			FileInputStream fStream = new FileInputStream(filecontent);
+			fStream = new FileInputStream(filecontent);
 
 			int bufferSize = 8192;
 			byte[] buffer = new byte[bufferSize];
@@ -205,7 +210,7 @@ public class MotorcycleCQByDanWei extends Activity {
 			ds.writeBytes("--" + "******" + "--" + "\r\n");
 			ds.flush();
 
-			InputStream is = con.getInputStream();
+			is = con.getInputStream();
 			if (is == null)
 				return null;
 			ByteArrayOutputStream outStream = new ByteArrayOutputStream();
@@ -239,6 +244,13 @@ public class MotorcycleCQByDanWei extends Activity {
 			is.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(fStream);
+			closeQuietly(ds);
+			closeQuietly(is);
+			if (con != null) {
+				con.disconnect();
+			}
 		}
 		return s;
 	}
@@ -419,4 +431,13 @@ public class MotorcycleCQByDanWei extends Activity {
 	}
 
 
+	private void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
 }
