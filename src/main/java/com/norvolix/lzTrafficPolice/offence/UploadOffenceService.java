@@ -16,6 +16,7 @@ import com.norvolix.lzTrafficPolice.util.MyConstant;
 import com.norvolix.lzTrafficPolice.vo.UserVO;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -239,9 +240,13 @@ public class UploadOffenceService extends Service  {
 		String serverUrl = MyConstant.uploadOffencePicture;
 		String picResult = "";
 		System.out.println("上传文件至Server的方法");
+		HttpURLConnection con = null;
+		DataOutputStream ds = null;
+		FileInputStream fStream = null;
+		InputStream is = null;
 		try {
 			URL url = new URL(serverUrl);
-			HttpURLConnection con = (HttpURLConnection) url.openConnection();
+			con = (HttpURLConnection) url.openConnection();
 			con.setDoInput(true);
 			con.setDoOutput(true);
 			con.setUseCaches(false);
@@ -249,7 +254,7 @@ public class UploadOffenceService extends Service  {
 			con.setRequestProperty("Connection", "Keep-Alive");
 			con.setRequestProperty("Charset", "UTF-8");
 			con.setRequestProperty("Content-Type", "multipart/form-data;" + "boundary=" + "******");
-			DataOutputStream ds = new DataOutputStream(con.getOutputStream());
+			ds = new DataOutputStream(con.getOutputStream());
 			ds.writeBytes("--" + "******" + "\r\n");
 			ds.writeBytes("Content-Disposition: form-data; " + "name=\" photoname  \"" + "\r\n");
 			ds.writeBytes("\r\n");// 结束line
@@ -273,7 +278,7 @@ public class UploadOffenceService extends Service  {
 
 			ds.writeBytes("\r\n");// 结束line
 			/** 将图片文件写入流中 **/
-			FileInputStream fStream = new FileInputStream(picturepath);
+			fStream = new FileInputStream(picturepath);
 			int bufferSize = 8192;
 			byte[] buffer = new byte[bufferSize];
 			int length = -1;
@@ -284,7 +289,7 @@ public class UploadOffenceService extends Service  {
 			ds.writeBytes("\r\n");
 			ds.writeBytes("--" + "******" + "--" + "\r\n");
 			ds.flush();
-			InputStream is = con.getInputStream();
+			is = con.getInputStream();
 			if (is == null) {
 				return null;
 			} else {
@@ -302,6 +307,13 @@ public class UploadOffenceService extends Service  {
 			is.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(fStream);
+			closeQuietly(ds);
+			closeQuietly(is);
+			if (con != null) {
+				con.disconnect();
+			}
 		}
 
 		try {
@@ -326,5 +338,14 @@ public class UploadOffenceService extends Service  {
 			return UploadOffenceService.this;
 		}
 	}
-	
+
+	private void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
 }
