@@ -35,6 +35,7 @@ import com.norvolix.lzTrafficPolice.util.photoScrollActivity;
 import com.norvolix.lzTrafficPolice.vo.UserVO;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -500,7 +501,7 @@ public class PassDataUploadActivity extends Activity {
 								});
 						dialog.show();
 
-						return false;
+						return true;
 					}
 				});
 				typelayout.addView(view);
@@ -548,7 +549,7 @@ public class PassDataUploadActivity extends Activity {
 									}
 								});
 						dialog.show();
-						return false;
+						return true;
 					}
 				});
 				typelayout.addView(view);
@@ -596,7 +597,7 @@ public class PassDataUploadActivity extends Activity {
 								});
 						dialog.show();
 
-						return false;
+						return true;
 					}
 				});
 
@@ -645,7 +646,7 @@ public class PassDataUploadActivity extends Activity {
 								});
 						dialog.show();
 
-						return false;
+						return true;
 					}
 				});
 
@@ -694,7 +695,7 @@ public class PassDataUploadActivity extends Activity {
 								});
 						dialog.show();
 
-						return false;
+						return true;
 					}
 				});
 
@@ -743,7 +744,7 @@ public class PassDataUploadActivity extends Activity {
 								});
 						dialog.show();
 
-						return false;
+						return true;
 					}
 				});
 				typelayout.addView(view);
@@ -794,7 +795,7 @@ public class PassDataUploadActivity extends Activity {
 								});
 						dialog.show();
 
-						return false;
+						return true;
 					}
 				});
 				typelayout.addView(view);
@@ -812,9 +813,13 @@ public class PassDataUploadActivity extends Activity {
 		String prefix = "--";
 		String boundary = "******"; // 数据分隔线
 		String urlstr = MyConstant.passportPictureUpload;
+		HttpURLConnection httpURLConnection = null;
+		DataOutputStream dos = null;
+		FileInputStream fis = null;
+		InputStream is = null;
 		try {
 			URL url = new URL(urlstr);
-			HttpURLConnection httpURLConnection = (HttpURLConnection) url
+			httpURLConnection = (HttpURLConnection) url
 					.openConnection();
 			httpURLConnection.setDoInput(true);
 			httpURLConnection.setDoOutput(true);
@@ -824,7 +829,7 @@ public class PassDataUploadActivity extends Activity {
 			httpURLConnection.setRequestProperty("Charset", "UTF-8");
 			httpURLConnection.setRequestProperty("Content-Type",
 					"multipart/form-data;" + "boundary=" + boundary);
-			DataOutputStream dos = new DataOutputStream(
+			dos = new DataOutputStream(
 					httpURLConnection.getOutputStream());
 			dos.writeBytes(prefix + boundary + end);
 			dos.writeBytes("Content-Disposition: form-data; name=\" applyPassCardPhoto_Name \""
@@ -858,7 +863,7 @@ public class PassDataUploadActivity extends Activity {
 			dos.writeBytes("Content-Disposition: form-data; name=\"file\"; filename=\""
 					+ filename + "\"" + end);
 			dos.writeBytes(end);
-			FileInputStream fis = new FileInputStream(filepath);
+			fis = new FileInputStream(filepath);
 			byte[] buffer = new byte[8192]; // 8k
 			int count = 0;
 			while ((count = fis.read(buffer)) != -1) {
@@ -868,7 +873,7 @@ public class PassDataUploadActivity extends Activity {
 			dos.writeBytes(end);
 			dos.writeBytes(prefix + boundary + prefix + end);
 			dos.flush();
-			InputStream is = httpURLConnection.getInputStream();
+			is = httpURLConnection.getInputStream();
 			if (is == null) {
 				return null;
 			}
@@ -884,6 +889,13 @@ public class PassDataUploadActivity extends Activity {
 			is.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(fis);
+			closeQuietly(dos);
+			closeQuietly(is);
+			if (httpURLConnection != null) {
+				httpURLConnection.disconnect();
+			}
 		}
 		System.out.println("解密前：" + result);
 		try {
@@ -1027,4 +1039,13 @@ public class PassDataUploadActivity extends Activity {
 		return str;
 	}
 
+	private void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
 }
