@@ -33,6 +33,7 @@ import com.norvolix.lzTrafficPolice.util.photoScrollActivity;
 import com.norvolix.lzTrafficPolice.vo.UserVO;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -372,7 +373,7 @@ public class TruckPassportPictureUploadActivity extends Activity  {
 						});
 						// 显示对话框
 						isExit.show();
-						return false;
+						return true;
 					}
 				});
 				line_final.addView(view);
@@ -420,7 +421,7 @@ public class TruckPassportPictureUploadActivity extends Activity  {
 						});
 						// 显示对话框
 						isExit.show();
-						return false;
+						return true;
 					}
 				});
 				line_final.addView(view);
@@ -468,7 +469,7 @@ public class TruckPassportPictureUploadActivity extends Activity  {
 						});
 						// 显示对话框
 						isExit.show();
-						return false;
+						return true;
 					}
 				});
 				line_final.addView(view);
@@ -483,9 +484,13 @@ public class TruckPassportPictureUploadActivity extends Activity  {
 		String twoHyphens = "--";
 		String boundary = "******";
 		String result = "";
+		HttpURLConnection con = null;
+		DataOutputStream ds = null;
+		FileInputStream fStream = null;
+		InputStream is = null;
 		try {
 			URL url = new URL(actionUrl);
-			HttpURLConnection con = (HttpURLConnection) url.openConnection();
+			con = (HttpURLConnection) url.openConnection();
 			/* 允许Input、Output，不使用Cache */
 			con.setDoInput(true);
 			con.setDoOutput(true);
@@ -497,7 +502,7 @@ public class TruckPassportPictureUploadActivity extends Activity  {
 			con.setRequestProperty("Charset", "UTF-8");
 			con.setRequestProperty("Content-Type","multipart/form-data;boundary=" + boundary);
 			/* 设置DataOutputStream */
-			DataOutputStream ds = new DataOutputStream(con.getOutputStream());
+			ds = new DataOutputStream(con.getOutputStream());
 			ds.writeBytes(twoHyphens + boundary + end);
 			ds.writeBytes("Content-Disposition: form-data; name=\" applyPassCardPhoto_Name \"" + end);
 			ds.writeBytes(end);
@@ -527,7 +532,7 @@ public class TruckPassportPictureUploadActivity extends Activity  {
 			ds.writeBytes(twoHyphens + boundary + end);
 			ds.writeBytes("Content-Disposition: form-data; name=\"file\"; " + "filename=\"" + showname + "\"" + end);
 			ds.writeBytes(end);
-			FileInputStream fStream = new FileInputStream(fileName);
+			fStream = new FileInputStream(fileName);
 			/* 设置每次写入8192bytes */
 			int bufferSize = 8192;
 			byte[] buffer = new byte[bufferSize];
@@ -543,7 +548,7 @@ public class TruckPassportPictureUploadActivity extends Activity  {
 			/* flush stream */
 			ds.flush();
 			/* 取得Response内容 */
-			InputStream is = con.getInputStream();
+			is = con.getInputStream();
 			if( is == null ) return null;
 			// 读取数据
 			ByteArrayOutputStream outStream = new ByteArrayOutputStream();
@@ -557,6 +562,13 @@ public class TruckPassportPictureUploadActivity extends Activity  {
 			is.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(fStream);
+			closeQuietly(ds);
+			closeQuietly(is);
+			if (con != null) {
+				con.disconnect();
+			}
 		}
 		System.out.println("解密前："+result);
 		//1.DES解密
@@ -588,4 +600,13 @@ public class TruckPassportPictureUploadActivity extends Activity  {
 
 	}
 
+	private void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
 }
