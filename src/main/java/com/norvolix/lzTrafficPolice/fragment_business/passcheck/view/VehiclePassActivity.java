@@ -411,7 +411,7 @@ public class VehiclePassActivity  extends HandFileBaseActivity implements Vehicl
                         }
                     });
                     dialog.show();
-                    return false;
+                    return true;
                 }
             });
             gallery.addView(view);
