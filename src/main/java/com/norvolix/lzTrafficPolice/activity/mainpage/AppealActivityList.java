@@ -57,8 +57,8 @@ public class AppealActivityList extends Activity{
 	List<ApplyPassTpVO> applyPassCardList = new ArrayList<ApplyPassTpVO>();
 	List<VehicleInforVO> vehicleList = null;
 	/**
-	 * what 1 builds the list screen from applyPassCardList; what 2 refreshes rows after a delete
-	 * and reload from a worker thread.
+	 * what 1 builds the list screen from applyPassCardList; what 2 swaps in and refreshes the rows
+	 * reloaded on a worker thread after a delete; what 3 reports a failed delete.
 	 */
 	Handler handler = new Handler(){
 		
@@ -69,8 +69,12 @@ public class AppealActivityList extends Activity{
 				initView();
 				break;
 			case 2:
+				applyPassCardList = (List<ApplyPassTpVO>) msg.obj;
 				adapter.notifyDataSetChanged();
 				Toast.makeText(getApplicationContext(), "删除成功", 3000).show();
+				break;
+			case 3:
+				Toast.makeText(getApplicationContext(), "删除失败", Toast.LENGTH_SHORT).show();
 				break;
 			}
 		};
@@ -274,7 +278,7 @@ public class AppealActivityList extends Activity{
 				try {
 					String licenceResult = task.execute("").get();
 					System.out.println("我的驾驶证：" + licenceResult);
-					if (licenceResult != null) {
+					if (licenceResult != null && licenceResult.lastIndexOf("]") > 0) {
 						String temp = "";
 						temp = licenceResult.substring(1, licenceResult
 								.lastIndexOf("]"));
@@ -388,31 +392,32 @@ public class AppealActivityList extends Activity{
 								param.put("clonePlateCarAppealID", applyPassCardList.get(position).getClonePlateCarAppealID());
 								param.put("SJHM", user.getSJHM());
 								param.put("submitDate", applyPassCardList.get(position).getSubmitDate());
-								MyAsyncTask task=new MyAsyncTask(getApplicationContext(), MyConstant.uploadCopyData, "", param);
-								try {
-									// The delete request blocks until the server answers. Only a
-									// reply of exactly "success" triggers a reload, and any
-									// exception is dropped silently.
-									String result=task.execute("").get();
-									if(result.equals("success"))
-									{
-										
-										// The reload blocks too, so it runs off the main thread.
-										// Adapter updates are posted back to the main thread
-										// through the handler (what 2).
-										new Thread(new Runnable() {
-											
-											@Override
-											public void run() {
-												applyPassCardList.clear();
-												applyPassCardList = loadAppointment(user.getSJHM());
+								final MyAsyncTask task=new MyAsyncTask(getApplicationContext(), MyConstant.uploadCopyData, "", param);
+								// The delete request and the reload block until the server
+								// answers, so they run off the main thread. Only a reply of
+								// exactly "success" triggers a reload, whose list is handed to
+								// the main thread through the handler (what 2); anything else
+								// reports the failure (what 3).
+								new Thread(new Runnable() {
+									
+									@Override
+									public void run() {
+										try {
+											String result=task.execute("").get();
+											if(result.equals("success"))
+											{
 												Message msg = handler.obtainMessage();
 												msg.what=2;
+												msg.obj=loadAppointment(user.getSJHM());
 												handler.sendMessage(msg);
+												return;
 											}
-										}).start();
+										} catch (Exception e) {
+											e.printStackTrace();
+										}
+										handler.sendEmptyMessage(3);
 									}
-								} catch (Exception e) {}
+								}).start();
 							}
 						}
 					};
