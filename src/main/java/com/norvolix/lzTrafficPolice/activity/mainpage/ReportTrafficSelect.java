@@ -51,7 +51,8 @@ public class ReportTrafficSelect extends Activity {
 	
 	/**
 	 * Runs on the thread that created the activity. Message 1 swaps in the list layout after the
-	 * first load; message 2 redraws the list after the reload that follows a delete.
+	 * first load; message 2 swaps in and redraws the list reloaded after a delete; message 3
+	 * reports a failed delete.
 	 */
 	Handler handler = new Handler() {
 		@Override
@@ -61,8 +62,12 @@ public class ReportTrafficSelect extends Activity {
 				initView();
 				break;
 			case 2:
+				TrafficInfoList = (List<ReportTrafficInfoVO>) msg.obj;
 				adapter.notifyDataSetChanged();
 				Toast.makeText(getApplicationContext(), "删除成功", 3000).show();
+				break;
+			case 3:
+				Toast.makeText(getApplicationContext(), "删除失败", Toast.LENGTH_SHORT).show();
 				break;
 			default:
 				break;
@@ -231,30 +236,29 @@ public class ReportTrafficSelect extends Activity {
 								param.put("trafficInfoReport_relation", TrafficInfoList.get(position).getTrafficInfoReport_relation());
 								param.put("trafficInfo_ID", TrafficInfoList.get(position).getTrafficInfo_ID());
 								param.put("SJHM", user.getSJHM());
-								MyAsyncTask myAsyncTask = new MyAsyncTask(getApplicationContext(),MyConstant.uploadTrafficData, "", param);
-								try {
-									// get() waits on this thread for the task's reply.
-									String result = myAsyncTask.execute("").get();
-									// Only the exact reply "success" starts a reload. The whole
-									// list is fetched again rather than the row being removed
-									// locally.
-									if(result.equals("success")){
-										new Thread(new Runnable() {
-											@Override
-											public void run() {
-												// The list is replaced in the background, and the
-												// adapter redraws only when message 2 arrives.
-												TrafficInfoList.clear();
-												TrafficInfoList = loadAppointment(user.getSJHM());
+								final MyAsyncTask myAsyncTask = new MyAsyncTask(getApplicationContext(),MyConstant.uploadTrafficData, "", param);
+								new Thread(new Runnable() {
+									@Override
+									public void run() {
+										try {
+											// get() waits on this worker thread for the task's reply.
+											String result = myAsyncTask.execute("").get();
+											// Only the exact reply "success" starts a reload. The whole
+											// list is fetched again rather than the row being removed
+											// locally; message 2 swaps it in on the main thread.
+											if(result.equals("success")){
 												Message message = handler.obtainMessage();
 												message.what = 2;
+												message.obj = loadAppointment(user.getSJHM());
 												handler.sendMessage(message);
+												return;
 											}
-										}).start();
+										} catch (Exception e) {
+											e.printStackTrace();
+										}
+										handler.sendEmptyMessage(3);
 									}
-								} catch (Exception e) {
-									
-								}
+								}).start();
 							}
 						}
 					};
