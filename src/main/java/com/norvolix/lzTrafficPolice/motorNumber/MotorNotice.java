@@ -43,10 +43,9 @@ public class MotorNotice extends Activity{
         	if(msg.what==1){
         		HashMap<String,Integer>hashmap=new HashMap<String, Integer>();
         		String keyword=notice.getAptNoticeKeyWord();
-        		// Keywords are highlighted only when the string contains "##": "a##b" marks "a"
-        		// and "b" in keyWordColor, while a lone keyword with no "##" leaves the text
-        		// plain.
-        		if(keyword!=null&&keyword.contains("##")){
+        		// Keywords are joined by "##": "a##b" marks "a" and "b" in keyWordColor, and a
+        		// lone keyword with no "##" is marked as it is.
+        		if(keyword!=null&&keyword.length()>0){
         			String[] keywordArr=keyword.split("##");
         			for(int i=0;i<keywordArr.length;i++){
         				hashmap.put(keywordArr[i], Color.parseColor(notice.getKeyWordColor()));
@@ -77,6 +76,8 @@ public class MotorNotice extends Activity{
 				// Expects text like "[{...}]"; the first character and the last "]" are cut off,
 				// leaving the object.
 				String aptNoticeString = asyncTask.execute("").get();
+				if (aptNoticeString == null)
+					throw new JSONException("empty response");
 				//提取字符串
 				String resultBody = aptNoticeString.substring(
 	                	1,aptNoticeString.lastIndexOf("]"));
