@@ -256,8 +256,8 @@ public class OffenceUploadActivity extends Activity implements OnClickListener{
 		SharedPreferences sp = getSharedPreferences("network_url", 0); 
 		String longhistory = sp.getString(field, ""); 
 		// A new address is prepended as "address," so the newest comes first. The contains check
-		// on "address," keeps exact repeats out.
-		if(!longhistory.contains(url+",")){
+		// on ",address," keeps exact repeats out.
+		if(!(","+longhistory).contains(","+url+",")){
 			StringBuilder builder = new StringBuilder(longhistory); 
 			builder.insert(0, url+",");  
 			sp.edit().putString(field, builder.toString()).commit(); 
@@ -521,7 +521,7 @@ public class OffenceUploadActivity extends Activity implements OnClickListener{
 						}
 					});
 					dlg.show();
-					return false;
+					return true;
 				} 
 			});
 			mGallery.addView(view);
@@ -547,7 +547,7 @@ public class OffenceUploadActivity extends Activity implements OnClickListener{
 				// their first 10 characters. For example, "103.83421567" becomes "103.834215".
 				if(String.valueOf(location.getLongitude()).length()>10){
 					myLocation=myLocation+String.valueOf(location.getLongitude()).substring(0, 10);
-					myLocation=myLocation+"\n纬度："+String.valueOf(location.getLatitude()).substring(0, 10);
+					myLocation=myLocation+"\n纬度："+String.valueOf(location.getLatitude()).substring(0, Math.min(10, String.valueOf(location.getLatitude()).length()));
 				}else{
 					myLocation=myLocation+String.valueOf(location.getLongitude());
 					myLocation=myLocation+"\n纬度："+String.valueOf(location.getLatitude());
