@@ -213,7 +213,6 @@ public class StudentCheckInfor extends Activity {
 		
 		mMapView.onDestroy();
 		
-		super.onDestroy();
         // 回收 bitmap 资源
         bitmap.recycle();
 		
