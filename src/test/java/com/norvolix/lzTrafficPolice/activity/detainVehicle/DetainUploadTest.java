@@ -102,33 +102,45 @@ public class DetainUploadTest {
         BuckleCarMainActivity menu = menu();
         keepTemporaryEntry(menu, "3100000001");
         keepTemporaryEntry(menu, "3100000002");
-        // meanwhile the detaining officer's registration of the first one reached the server
+        keepTemporaryEntry(menu, "3100000003");
+        // meanwhile the detaining officer's registrations of the first and the third reached the server
         JsonObject registration = new JsonObject();
         registration.addProperty("QZCSPZ", "4502003100000001");
         registration.addProperty("HPHM", "B7T550");
         registration.addProperty("IFhandle", "10");
         registration.addProperty("detainVehiclePicture_relation", "050321DP0001");
         StandInServer.records("detainedVehicles").add(registration);
+        JsonObject third = registration.deepCopy();
+        third.addProperty("QZCSPZ", "4502003100000003");
+        StandInServer.records("detainedVehicles").add(third);
 
         MessageUploadActivity upload = open(menu, R.id.rl_dataUpload, MessageUploadActivity.class);
         assertEquals(View.VISIBLE, upload.findViewById(R.id.KC_LL).getVisibility());
         NoDataInGarageUploadActivity temporary = open(upload, R.id.tempButton, NoDataInGarageUploadActivity.class);
         ListView matched = (ListView) temporary.findViewById(R.id.tempDataList);
         ListView unmatched = (ListView) temporary.findViewById(R.id.tempDataList1);
-        assertEquals(1, matched.getAdapter().getCount());
+        assertEquals(2, matched.getAdapter().getCount());
         assertEquals(1, unmatched.getAdapter().getCount());
 
         View row = matched.getAdapter().getView(0, null, matched);
         assertEquals("4502003100000001", text(row, R.id.QZCSPZ));
         assertEquals("上传", text(row, R.id.CZ));
         row.findViewById(R.id.CZ).performClick();
-        waitFor(() -> new NoDataInGarageDAO(app).getAllLocalNoDataInGarage().size() == 1);
+        waitFor(() -> new NoDataInGarageDAO(app).getAllLocalNoDataInGarage().size() == 2);
         assertEquals("050376", str(registration, "RKZXM"));
         assertFalse(str(registration, "RKSJ").isEmpty());
         assertEquals("城关区扣车场", str(registration, "TCCMC"));
         assertEquals("11", str(registration, "IFhandle"));
         assertEquals(1, StandInServer.where("detainPictures", "QZCSPZ", "4502003100000001", "pictureType", "1").size());
         assertEquals(0, new DetainCarDAO(app).findPhoto("temp4502003100000001").size());
+        // the uploaded row is gone, so the third is now the first row, and it goes up as itself
+        waitFor(() -> matched.getAdapter().getCount() == 1);
+        row = matched.getAdapter().getView(0, null, matched);
+        assertEquals("4502003100000003", text(row, R.id.QZCSPZ));
+        row.findViewById(R.id.CZ).performClick();
+        waitFor(() -> new NoDataInGarageDAO(app).getAllLocalNoDataInGarage().size() == 1);
+        assertEquals("11", str(third, "IFhandle"));
+        assertEquals(1, StandInServer.where("detainPictures", "QZCSPZ", "4502003100000003", "pictureType", "1").size());
 
         row = unmatched.getAdapter().getView(0, null, unmatched);
         assertEquals("删除", text(row, R.id.CZ));

@@ -122,9 +122,14 @@ public class DetainedVehicleTest {
         ((EditText) entry.findViewById(R.id.QZCSPZ)).setText("300000000");
         click(entry, R.id.button_data);
         waitForToast("强制措施凭证格式不对");
+        ((EditText) entry.findViewById(R.id.QZCSPZ)).setText("3000000005");
+        click(entry, R.id.button_data);
+        assertEquals("匹配成功！车辆已入库，无法进行入库操作。", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(View.GONE, entry.findViewById(R.id.submit).getVisibility());
         ((EditText) entry.findViewById(R.id.QZCSPZ)).setText("3000000002");
         click(entry, R.id.button_data);
         assertEquals("匹配成功！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(View.VISIBLE, entry.findViewById(R.id.submit).getVisibility());
         assertEquals("三轮车", text(entry, R.id.CLLX));
         assertEquals("何永福", text(entry, R.id.CZXM));
         assertEquals("城关区扣车场", text(entry, R.id.TCCMC));

@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Map;
 
+import standin.StandInServer;
+
 /** 扣车信息查询: a detained vehicle found by its enforcement voucher, and its pound on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class DetainInfoQureyActivityTest {
@@ -118,6 +120,20 @@ public class DetainInfoQureyActivityTest {
         shadowOf(query).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result", "4502012024100001"));
         assertEquals("强制措施凭证格式不对", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(query, R.id.QZCSPZ));
+    }
+
+    @Test
+    public void poundWithOneContactPersonStillShowsTheCar() {
+        StandInServer.first("units", "unitID", "KC620102").addProperty("connectionPeople", "张伟0931-8765432");
+        DetainInfoQureyActivity query = Robolectric.buildActivity(DetainInfoQureyActivity.class).setup().get();
+        ((EditText) query.findViewById(R.id.QZCSPZ)).setText("2024100001");
+        click(query, R.id.btn_query);
+        DetainInfoActivity info = Robolectric.buildActivity(DetainInfoActivity.class,
+                shadowOf(query).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, info.findViewById(R.id.scrollView1).getVisibility());
+        ((MapView) info.findViewById(R.id.bmapView)).getMap().getOnMarkerClickListener().onMarkerClick(null);
+        ListView rows = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        assertEquals("辖区：城关区", ((Map<?, ?>) rows.getAdapter().getItem(1)).get("title"));
     }
 
     @Test

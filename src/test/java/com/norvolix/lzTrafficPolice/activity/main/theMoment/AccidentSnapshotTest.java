@@ -24,6 +24,7 @@ import com.norvolix.lzTrafficPolice.activity.main.MainActivityPolice;
 import com.norvolix.lzTrafficPolice.activity.main.theMoment.accidentModel.AccidentRecord;
 import com.norvolix.lzTrafficPolice.activity.main.theMoment.dao.AccidentDAO;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,12 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class AccidentSnapshotTest {
 
+    @After
+    public void clearPosition() {
+        System.clearProperty("baidu.location.lat");
+        System.clearProperty("baidu.location.lng");
+    }
+
     @Test
     public void anOfficersAccidentReportIsKeptThenUploaded() throws IOException {
         HomeTiles.signInOfficer("13909318866");
@@ -54,6 +61,9 @@ public class AccidentSnapshotTest {
         click(menu, R.id.jysgssp_rl);
         AccidentUploadActivity upload = HomeTiles.next(menu);
         waitFor(() -> LocationClient.DEFAULT_ADDRESS.equals(text(upload, R.id.accident_address_Input)));
+        // the officer puts the exact place; the next fix comes while he fills in the rest
+        ((EditText) upload.findViewById(R.id.accident_address_Input)).setText("城关区庆阳路与酒泉路交叉口");
+        upload.mLocationClient.requestLocation();
         ((EditText) upload.findViewById(R.id.accident_province_Spinner)).setText("甘");
         ((EditText) upload.findViewById(R.id.accident_plate_number_Input)).setText("A3K775");
         ((Spinner) upload.findViewById(R.id.accident_Type_Input)).setSelection(2);
@@ -71,6 +81,7 @@ public class AccidentSnapshotTest {
         assertEquals("P050321", StandInServer.str(sent, "police_userid"));
         assertEquals("追尾", StandInServer.str(sent, "accident_type"));
         assertEquals("后车追尾前车", StandInServer.str(sent, "accident_typeDescription"));
+        assertEquals("城关区庆阳路与酒泉路交叉口", StandInServer.str(sent, "accident_address"));
         assertEquals(LocationClient.DEFAULT_LONGITUDE + "," + LocationClient.DEFAULT_LATITUDE, StandInServer.str(sent, "accident_GPS"));
         String relation = StandInServer.str(sent, "accident_relation");
         assertEquals(1, StandInServer.where("accidentPhotos", "accident_relation", relation).size());
@@ -83,7 +94,11 @@ public class AccidentSnapshotTest {
         // MomentMune is on the police home only; the screen as the citizen would see it
         MomentMune menu = Robolectric.buildActivity(MomentMune.class).setup().get();
         click(menu, R.id.jysgssp_rl);
+        // a fix whose latitude has few decimals
+        System.setProperty("baidu.location.lng", "103.8343216789");
+        System.setProperty("baidu.location.lat", "36.06");
         AccidentSimplenessActivity snapshot = HomeTiles.next(menu);
+        assertEquals("经度：103.834321\n纬度：36.06", text(snapshot, R.id.accident_GPS_Input));
         ((EditText) snapshot.findViewById(R.id.accident_plate_number_Input)).setText("A12345");
 
         // a harmless mistake: no party

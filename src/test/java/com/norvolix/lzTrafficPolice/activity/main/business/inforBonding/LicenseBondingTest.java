@@ -64,7 +64,12 @@ public class LicenseBondingTest {
         ((EditText) more.findViewById(R.id.dabh)).setText("620100789012");
         pick(more, R.id.button_jszzjzp, "jsz1.jpg");
         pick(more, R.id.button_jszfyzp, "jsz2.jpg");
-        BondingScreens.removePhoto(more, R.id.jszfyzp);
+        JsonObject licence = StandInServer.first("licences", "SFZMHM", CHEN);
+        licence.addProperty("XM", "陈思源"); // the licence's name does not match the account's: refused after the upload
+        click(more, R.id.btn_submit);
+        waitForToast("不存在该驾驶证");
+        licence.addProperty("XM", "陈思远");
+        BondingScreens.removePhoto(more, R.id.jszfyzp); // the photos of the refused submit are not sent again
         click(more, R.id.btn_submit);
         waitForToast("照片文件上传失败");
         assertNull(StandInServer.first("licenceBindings", "YHDH", CHEN));

@@ -54,6 +54,8 @@ public class MyAccidentActivityTest {
 
     @Test
     public void viewsAClaimAndModifiesItWhileNotReviewed() {
+        // the claim was made before any location fix
+        StandInServer.first("accidents", "accident_ID", "2").addProperty("accident_GPS", "");
         ListView list = open();
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         AccidentInfor infor = HomeTiles.next((Activity) list.getContext());
@@ -64,6 +66,8 @@ public class MyAccidentActivityTest {
 
         click(infor, R.id.userinfo);
         AccidentInforUpdate update = HomeTiles.next(infor);
+        click(update, R.id.accident_GPS_select);
+        TestApp.waitForToast("事故位置信息为空");
         EditText address = (EditText) update.findViewById(R.id.accident_address_Input);
         // a harmless mistake: the place left empty
         address.setText("");
