@@ -1,5 +1,7 @@
 package com.norvolix.lzTrafficPolice.motorNumber;
 
+import static com.norvolix.lzTrafficPolice.util.HttpUtils.closeQuietly;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -28,7 +30,6 @@ import com.norvolix.lzTrafficPolice.util.MyConstant;
 import com.norvolix.lzTrafficPolice.vo.UserVO;
 
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -430,14 +431,4 @@ public class MotorcycleCQByDanWei extends Activity {
 		return df.format(new Date());// new Date()为获取当前系统时间
 	}
 
-
-	private void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
-	}
 }

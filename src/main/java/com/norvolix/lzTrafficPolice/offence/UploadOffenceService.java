@@ -1,5 +1,7 @@
 package com.norvolix.lzTrafficPolice.offence;
 
+import static com.norvolix.lzTrafficPolice.util.HttpUtils.closeQuietly;
+
 import android.app.ProgressDialog;
 import android.app.Service;
 import android.content.Intent;
@@ -16,7 +18,6 @@ import com.norvolix.lzTrafficPolice.util.MyConstant;
 import com.norvolix.lzTrafficPolice.vo.UserVO;
 
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -336,16 +337,6 @@ public class UploadOffenceService extends Service  {
 	class ServiceBinder extends Binder {
 		public UploadOffenceService getService() {
 			return UploadOffenceService.this;
-		}
-	}
-
-	private void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
 		}
 	}
 }

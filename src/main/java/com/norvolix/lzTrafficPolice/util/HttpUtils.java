@@ -3,6 +3,7 @@ package com.norvolix.lzTrafficPolice.util;
 import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -27,6 +28,17 @@ import org.apache.http.message.BasicNameValuePair;
 public final class HttpUtils {
 
   private HttpUtils() {
+  }
+
+  /** Closes a stream of a request, whatever state it was left in; null is skipped. */
+  public static void closeQuietly(Closeable c) {
+    if (c != null) {
+      try {
+        c.close();
+      } catch (IOException e) {
+        e.printStackTrace();
+      }
+    }
   }
 
   private static final   String TAG = "HttpUtils";

@@ -1,5 +1,7 @@
 package com.norvolix.lzTrafficPolice.activity.mainpage;
 
+import static com.norvolix.lzTrafficPolice.util.HttpUtils.closeQuietly;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -37,7 +39,6 @@ import com.norvolix.lzTrafficPolice.vo.PoliceInformationVO;
 import com.norvolix.lzTrafficPolice.vo.UserVO;
 
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -256,15 +257,6 @@ public class LocationSign extends Activity {
 			}
 		}
 		return result;
-	}
-
-	private void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException e) {
-			}
-		}
 	}
 
 	@Override

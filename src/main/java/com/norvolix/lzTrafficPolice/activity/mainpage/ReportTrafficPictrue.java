@@ -1,5 +1,7 @@
 package com.norvolix.lzTrafficPolice.activity.mainpage;
 
+import static com.norvolix.lzTrafficPolice.util.HttpUtils.closeQuietly;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -33,7 +35,6 @@ import com.norvolix.lzTrafficPolice.util.photoScrollActivity;
 import com.norvolix.lzTrafficPolice.vo.UserVO;
 
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -406,16 +407,6 @@ public class ReportTrafficPictrue extends Activity {
         }
         System.out.println("解密后：" + result);
         return result;
-    }
-
-    private void closeQuietly(Closeable c) {
-        if (null != c) {
-            try {
-                c.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.norvolix.lzTrafficPolice.activity.mainpage;
 
+import static com.norvolix.lzTrafficPolice.util.HttpUtils.closeQuietly;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -35,7 +37,6 @@ import com.norvolix.lzTrafficPolice.util.photoScrollActivity;
 import com.norvolix.lzTrafficPolice.vo.UserVO;
 
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -421,17 +422,6 @@ public class TrafficAdviceNext extends Activity {
         }
 
     };
-
-    private void closeQuietly(Closeable c){
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-    }
 
     private String getCurrentTime(){
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmssSSS");

@@ -1,5 +1,7 @@
 package com.norvolix.lzTrafficPolice.activity.detainVehicle.service;
 
+import static com.norvolix.lzTrafficPolice.util.HttpUtils.closeQuietly;
+
 import android.app.Service;
 import android.content.Intent;
 import android.os.Binder;
@@ -18,7 +20,6 @@ import com.norvolix.lzTrafficPolice.vo.detainVehicle.LosingVehicleInfo;
 import com.norvolix.lzTrafficPolice.vo.detainVehicle.TricycleInforVO;
 
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.IOException;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
@@ -313,16 +314,6 @@ public boolean uploadPhotoData(String detainCarID)
 	        }
 	    }
         return result;
-	}
-
-	private void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
 	}
 	
 	/*

@@ -1,5 +1,7 @@
 package com.norvolix.lzTrafficPolice.activity.detainVehicle.service;
 
+import static com.norvolix.lzTrafficPolice.util.HttpUtils.closeQuietly;
+
 import android.app.Service;
 import android.content.Intent;
 import android.os.Binder;
@@ -17,7 +19,6 @@ import com.norvolix.lzTrafficPolice.vo.detainVehicle.KCPTUserVO;
 import com.norvolix.lzTrafficPolice.vo.detainVehicle.LosingVehicleInfo;
 
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -290,16 +291,6 @@ public class UploadLosingVehicleInfoService extends Service  {
 	        return err;    
 	   
     }  
-
-	private void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
-	}
 	
 	
 

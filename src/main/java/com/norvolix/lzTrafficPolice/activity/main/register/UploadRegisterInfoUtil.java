@@ -1,5 +1,7 @@
 package com.norvolix.lzTrafficPolice.activity.main.register;
 
+import static com.norvolix.lzTrafficPolice.util.HttpUtils.closeQuietly;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -12,7 +14,6 @@ import com.norvolix.lzTrafficPolice.vo.PicturePathVO;
 import com.norvolix.lzTrafficPolice.vo.RegisterInfor;
 
 import java.io.BufferedReader;
-import java.io.Closeable;
 import java.io.IOException;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
@@ -216,16 +217,6 @@ public class UploadRegisterInfoUtil {
 		// Stays "" if an exception occurs before the response is read, and is null if the response
 		// has no lines.
 		return TOUXIANG_JSON_Id;
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
 	}
 	
 	

@@ -1,11 +1,12 @@
 package com.norvolix.lzTrafficPolice.activity.main.theMoment;
 
+import static com.norvolix.lzTrafficPolice.util.HttpUtils.closeQuietly;
+
 import com.norvolix.lzTrafficPolice.util.DESKey;
 import com.norvolix.lzTrafficPolice.util.DesUtil;
 import com.norvolix.lzTrafficPolice.util.MyConstant;
 
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -112,16 +113,5 @@ public class PictureUploadUtil {
 			// 服务器回复的是明文
 		}
 		return result;
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c == null) {
-			return;
-		}
-		try {
-			c.close();
-		} catch (Exception e) {
-			// ignore
-		}
 	}
 }

@@ -1,5 +1,7 @@
 package com.norvolix.lzTrafficPolice.activity.main.theMoment;
 
+import static com.norvolix.lzTrafficPolice.util.HttpUtils.closeQuietly;
+
 import android.app.Service;
 import android.content.Intent;
 import android.os.Binder;
@@ -17,7 +19,6 @@ import com.norvolix.lzTrafficPolice.util.MyConstant;
 import com.norvolix.lzTrafficPolice.vo.UserVO;
 
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -439,15 +440,5 @@ public class UploadAccidentService extends Service {
 		}
 		System.out.println("事故人上传结果：" + result);
 		return result;
-	}
-
-	private void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
 	}
 }

@@ -1,5 +1,7 @@
 package com.norvolix.lzTrafficPolice.activity.main.business.inforBonding;
 
+import static com.norvolix.lzTrafficPolice.util.HttpUtils.closeQuietly;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -38,7 +40,6 @@ import com.norvolix.lzTrafficPolice.vo.PicturePathVO;
 import com.norvolix.lzTrafficPolice.vo.UserVO;
 
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -360,15 +361,6 @@ public class VehicleBondingMoreActivity extends Activity {
 			e.printStackTrace();
 		}
 		return result;
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (Exception e) {
-			}
-		}
 	}
 
 	@Override
