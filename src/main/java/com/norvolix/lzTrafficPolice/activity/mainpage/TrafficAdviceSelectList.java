@@ -81,9 +81,9 @@ public class TrafficAdviceSelectList extends Activity {
 						| WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
 		trafFacSuggestionID = getIntent().getStringExtra("trafFacSuggestionID");
-		// Runs synchronously, so advice is filled before the setText calls below. The gallery is
-		// built later from handler message 1, which is delivered after onCreate returns, so
-		// mInflater is set by then.
+		// Loads in the background. The fields below are filled again and the gallery is built
+		// from handler message 1, which is delivered after onCreate returns, so mInflater is set
+		// by then.
 		loadAccidentRecord(trafFacSuggestionID);
 		mInflater = LayoutInflater.from(TrafficAdviceSelectList.this);
 
@@ -119,13 +119,16 @@ public class TrafficAdviceSelectList extends Activity {
 
 		values.put("trafFacSuggestionID", trafFacSuggestionID); // 上传条件
 		values.put("actionType", "findTrafficFacilitiesSuggestionById");// 要执行的动作
-		MyAsyncTask task = new MyAsyncTask(getApplicationContext(),
+		final MyAsyncTask task = new MyAsyncTask(getApplicationContext(),
 				MyConstant.uploadAdviceData, "", values);
+		task.execute("");
+		new Thread() {
+			public void run() {
 		String result = null;
 		try {
-			// Blocks the calling thread until the request task finishes.
-			result = (String) task.execute("").get();
-			if (result != null && !result.equals("")) {
+			// Blocks this background thread until the request task finishes.
+			result = (String) task.get();
+			if (result != null && !result.equals("") && result.lastIndexOf("]") > 0) {
 				System.out.println("result:" + result);
 				// Drops the outer brackets, so "[{...}]" becomes "{...}".
 				result = result.substring(1, result.lastIndexOf("]"));
@@ -181,6 +184,8 @@ public class TrafficAdviceSelectList extends Activity {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+			}
+		}.start();
 	}
 
 	Handler handler = new Handler() {
@@ -188,6 +193,7 @@ public class TrafficAdviceSelectList extends Activity {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 1:
+				showAdvice();
 				initView();
 				break;
 			default:
@@ -195,6 +201,15 @@ public class TrafficAdviceSelectList extends Activity {
 			}
 		}
 	};
+
+	private void showAdvice() {
+		((EditText) findViewById(R.id.jtsslx)).setText(advice.getFacilitiesType());
+		((EditText) findViewById(R.id.jtjylx)).setText(advice.getSuggestionType());
+		((EditText) findViewById(R.id.jt_time)).setText(advice.getUpload_date());
+		((EditText) findViewById(R.id.jt_info)).setText(advice.getDescribe());
+		((EditText) findViewById(R.id.jt_locationinfo)).setText(advice.getGPS());
+		((EditText) findViewById(R.id.jt_addressinfo)).setText(advice.getAddress());
+	}
 
 	private void initView() {
 		mGallery = (LinearLayout) findViewById(R.id.id_gallery_advice);
