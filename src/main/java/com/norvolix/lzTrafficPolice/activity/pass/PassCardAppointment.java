@@ -117,6 +117,7 @@ public class PassCardAppointment extends Activity {
      */
     private Point mNowCalendarPoint;
     String workPlaceID;
+    boolean listRequestFailed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -196,6 +197,13 @@ public class PassCardAppointment extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        mLocationClient.unregisterLocationListener(myListener);
+        mLocationClient.stop();
+        super.onDestroy();
+    }
+
     private void findview() {
         /**
          * 初始化日历控件组件
@@ -242,7 +250,7 @@ public class PassCardAppointment extends Activity {
                     getlist();
                     // The adapter is still replaced when nothing came back, so times from an
                     // earlier date are cleared from the grid.
-                    if(list.size()==0){
+                    if(list.size()==0&&!listRequestFailed){
                         Toast.makeText(getApplicationContext(), "今天此点预约已满，请选择其他日期",
                                 4000).show();
                     }
@@ -287,8 +295,8 @@ public class PassCardAppointment extends Activity {
                         MyConstant.PassCardAppointmentUser, infor1, getListRequestParams);
                 try {
                     infor1 = request.execute("").get();
-                    // A null result makes the switch throw, and the catch below swallows it. A
-                    // code not listed shows nothing.
+                    // A null result makes the switch throw, and the catch below reports the
+                    // failure. A code not listed shows nothing.
                     switch (infor1) {
                         case "failed1":
                             Toast.makeText(getApplicationContext(), "添加信息错误",
@@ -325,7 +333,8 @@ public class PassCardAppointment extends Activity {
                     }
 
                 } catch (Exception e) {
-
+                    Toast.makeText(getApplicationContext(), "预约请求失败，请稍后重试",
+                            4000).show();
                 }
 
             }
@@ -337,6 +346,7 @@ public class PassCardAppointment extends Activity {
         // Both lists are cleared together and filled in the same loop. Index i of list and
         // appointmentPlanslist is always the same plan, which the time-slot click relies on.
         list.clear();
+        listRequestFailed=false;
         appointmentPlanslist.clear();
         Map<String,String> params=new HashMap<String, String>();
         params.put("actionType", "getApplyPassCardAppointmentPlanListByPlanDate");
@@ -370,7 +380,9 @@ public class PassCardAppointment extends Activity {
                 }
                 Log.e("info",  result + "....");
         } catch (Exception e) {
-
+            listRequestFailed=true;
+            Toast.makeText(getApplicationContext(), "获取预约时段失败，请稍后重试",
+                    4000).show();
         }
 
     }
@@ -501,7 +513,7 @@ public class PassCardAppointment extends Activity {
     /**
      * Requests every work place and scans for the id. The last matching entry wins. Returns null
      * when nothing matches, the body is null or empty, or an InterruptedException,
-     * ExecutionException or JSONException occurs.
+     * ExecutionException, JSONException or StringIndexOutOfBoundsException occurs.
      */
     private WorkPlaceVO getUnitFormAllUnitData(String workPlaceID) {
         HashMap<String, String> getWorkPlaceParams = new HashMap<String, String>();
@@ -512,7 +524,7 @@ public class PassCardAppointment extends Activity {
 
         try {
             String result1 = workPlaceRequest.execute("").get();
-            Log.i("info",result1);
+            Log.i("info",result1+"");
 
             if (result1 != null && !result1.equals("")) {
 
@@ -540,6 +552,8 @@ public class PassCardAppointment extends Activity {
         } catch (ExecutionException e) {
             e.printStackTrace();
         } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (StringIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
 
