@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.dao.user.UserInfoDAO;
@@ -140,7 +141,7 @@ public class SelectAuditListActivity extends Activity {
 	}
 	/**
 	 * Replaces myAppointList with the server's list for passCardType. An empty or null reply
-	 * leaves the previous entries in place, and any exception is swallowed.
+	 * leaves the previous entries in place and shows a toast, as does any exception (also logged).
 	 */
 	private void indata() {
 		Map<String, String> param = new HashMap<String,String>();
@@ -192,9 +193,13 @@ public class SelectAuditListActivity extends Activity {
 					applyPassCardVO.setPassCardType(itemObject.getString("passCardType"));
 					myAppointList.add(applyPassCardVO);
 				}
+			} else {
+				Toast.makeText(SelectAuditListActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
 			}
 			Log.i("info", result+"...");
 		} catch (Exception e) {
+			Log.e("info", "load list failed", e);
+			Toast.makeText(SelectAuditListActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 	class selectauditadapter extends BaseAdapter {
@@ -282,6 +287,8 @@ public class SelectAuditListActivity extends Activity {
 									}
 									Log.i("info", result.toString()+"...");
 								} catch (Exception e) {
+									Log.e("info", "delete failed", e);
+									Toast.makeText(SelectAuditListActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
 								}
 								// the deleted row may have been the last one
 								if (position < myAppointList.size()) {
