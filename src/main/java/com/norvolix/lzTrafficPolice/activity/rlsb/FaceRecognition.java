@@ -36,6 +36,7 @@ public class FaceRecognition extends Activity {
 
 	private TextView tv_face_tip;
 	private File photo;
+	private boolean comparing;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +59,15 @@ public class FaceRecognition extends Activity {
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo));
 			startActivityForResult(intent, TAKE_PHOTO);
+		} else if (savedInstanceState.getBoolean("comparing")) {
+			compare();
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("comparing", comparing);
 	}
 
 	@Override
@@ -77,6 +86,7 @@ public class FaceRecognition extends Activity {
 	/** 在工作线程里把照片和身份证明号码发给比对服务器，回到界面线程交出结果 */
 	private void compare() {
 		tv_face_tip.setText("正在比对，请稍候...");
+		comparing = true;
 		final UserVO user = new UserInfoDAO(getApplicationContext()).SearchUserInfoToLocal();
 		new Thread(new Runnable() {
 			@Override
