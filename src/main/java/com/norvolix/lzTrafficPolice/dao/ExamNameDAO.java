@@ -74,6 +74,7 @@ public class ExamNameDAO {
 			examNameList.setUserName(cursor.getString(4));
 			examNameList.setStatus(cursor.getString(5));
 		}
+		cursor.close();
 		db.close();
 
 		return examNameList;
