@@ -62,6 +62,7 @@ public class FastNewsDAO {
 				fastNewsVO.setContent(cursor.getString(2));
 				fastNewsVO.setUpdateDate(cursor.getString(3));
 			}
+			cursor.close();
 			db.close();
 			
 			return fastNewsVO;
