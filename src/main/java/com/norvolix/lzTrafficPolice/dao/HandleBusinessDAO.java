@@ -52,6 +52,7 @@ public class HandleBusinessDAO {
 			       //记录不存在则用insert方法  
 			       db.insert("handleBusiness", "handleBusinessID", values); 		      
 			     }  
+		      cursor.close();
 		     }
 		db.close();
 	}
@@ -107,6 +108,7 @@ public class HandleBusinessDAO {
 			handleBusinessVO.setNeedContent(cursor.getString(3));
 			handleBusinessVO.setHandleBusinessType(cursor.getString(4));
 		}
+	    cursor.close();
 	    db.close();
 		return handleBusinessVO;
 	}
@@ -115,10 +117,9 @@ public class HandleBusinessDAO {
 	//根据handleBusinessID删除表中的信息
 		public void DeleteInfoByID(String handleBusinessID){
 			
-			// Precondition: another method of this DAO must have run first, or db is still null.
 			// If the connection is still open it is used and left open; otherwise a new one is
 			// opened and closed here.
-			if(db.isOpen()){
+			if(db != null && db.isOpen()){
 					db.execSQL("delete from handleBusiness where handleBusinessID = ?", new Object[] { handleBusinessID });
 				}else{
 					db=helper.getWritableDatabase();
@@ -131,9 +132,9 @@ public class HandleBusinessDAO {
 		//根据handleBusinessName删除表中的信息
 		public void DeleteInfoByName(String handleBusinessName){
 			
-			// Same precondition and open/close rule as DeleteInfoByID. The name is bound as a
+			// Same open/close rule as DeleteInfoByID. The name is bound as a
 			// parameter, so any text is matched literally.
-			if(db.isOpen()){
+			if(db != null && db.isOpen()){
 				 System.out.println("已经打开");
 					db.execSQL("delete from handleBusiness where handleBusinessName = ?", new Object[] { handleBusinessName });
 					System.out.println("没有关闭");
