@@ -26,7 +26,7 @@ public class HistoryLocationDAO {
      * 添加位置履历 
      */  
     public boolean add(LocationHistory LaocationHistory){ 
-    	// db.insert returns the new row id, or -1 when it fails. Only a result of exactly 0 makes
+    	// db.insert returns the new row id, or -1 when it fails. A result of -1 makes
     	// this return false.
     	db = helper.getWritableDatabase();
         ContentValues values = new ContentValues();  
@@ -34,7 +34,7 @@ public class HistoryLocationDAO {
         values.put("myPointStr", LaocationHistory.getMyPointStr());   
         values.put("date", LaocationHistory.getDate());   
         long insert = db.insert("locationHistory", "historyID", values); 
-        return (insert!=0)?true:false;  
+        return (insert!=-1)?true:false;  
     } 
     
     /** 
@@ -52,6 +52,7 @@ public class HistoryLocationDAO {
          while (cursor.moveToNext()){ 
         	 list.add(new LocationHistory(cursor.getInt(0),cursor.getString(1),cursor.getString(2),cursor.getString(3))); 
          }  
+        cursor.close();
         db.close();
         return list;   
     } 
@@ -71,6 +72,7 @@ public class HistoryLocationDAO {
          while (cursor.moveToNext()){ 
         	 list.add(new LocationHistory(cursor.getInt(0),cursor.getString(1),cursor.getString(2),cursor.getString(3)));
          }  
+        cursor.close();
         db.close();
         return list;   
     } 
@@ -84,8 +86,12 @@ public class HistoryLocationDAO {
         // total.
         Cursor cursor = db.query("locationHistory", new String[]{"count(*)"}, null , null,null, null, null);  
         while (cursor.moveToNext()){ 
-        	return cursor.getInt(0);
+        	int count = cursor.getInt(0);
+        	cursor.close();
+        	db.close();
+        	return count;
         }  
+       cursor.close();
        db.close();
        return 0; 
         
@@ -99,8 +105,12 @@ public class HistoryLocationDAO {
          // Counts only this user's rows; 0 when the user has none.
          Cursor cursor = db.query("locationHistory", new String[]{"count(*)"}, "userID=?",new String[] { userID }, null, null, null);  
          while (cursor.moveToNext()){ 
-        	 return cursor.getInt(0);
+        	 int count = cursor.getInt(0);
+        	 cursor.close();
+        	 db.close();
+        	 return count;
          }  
+        cursor.close();
         db.close();
         return 0;
         
@@ -115,8 +125,12 @@ public class HistoryLocationDAO {
         // when there is none.
         Cursor cursor = db.query("locationHistory", new String[] {"historyID","userID","myPointStr","date" }, "historyID=?",new String[] { String.valueOf(historyID) }, null, null, null);
         while (cursor.moveToNext()){ 
-        	return new LocationHistory(cursor.getInt(0),cursor.getString(1),cursor.getString(2),cursor.getString(3));
+        	LocationHistory history = new LocationHistory(cursor.getInt(0),cursor.getString(1),cursor.getString(2),cursor.getString(3));
+        	cursor.close();
+        	db.close();
+        	return history;
         }  
+        cursor.close();
         db.close();
         return null;
         
@@ -130,8 +144,12 @@ public class HistoryLocationDAO {
         // Also requires the row to belong to userID, so another user's historyID gives null.
         Cursor cursor = db.query("locationHistory", new String[] {"historyID","userID","myPointStr","date" }, "historyID=? and userID=?",new String[] { String.valueOf(historyID),userID }, null, null, null);
         while (cursor.moveToNext()){ 
-        	return new LocationHistory(cursor.getInt(0),cursor.getString(1),cursor.getString(2),cursor.getString(3));
+        	LocationHistory history = new LocationHistory(cursor.getInt(0),cursor.getString(1),cursor.getString(2),cursor.getString(3));
+        	cursor.close();
+        	db.close();
+        	return history;
         }  
+        cursor.close();
         db.close();
         return null;
         
