@@ -98,6 +98,7 @@ public class IllegalInfoDAO {
     	   cursor.getInt(20);        
     	   list.add(illegalinfovo); 
        }  
+      cursor.close();
       db.close();
       return list;
     }
@@ -137,6 +138,7 @@ public class IllegalInfoDAO {
         	   cursor.getInt(20);        
         	   list.add(illegalinfovo); 
            }  
+          cursor.close();
           db.close();
           return list;
     }
