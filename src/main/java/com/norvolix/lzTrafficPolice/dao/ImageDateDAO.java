@@ -67,6 +67,7 @@ public class ImageDateDAO {
             appImage.setPhoneAppImageLevel(cursor.getString(5));
             list.add(appImage);
         }
+        cursor.close();
         db.close();
         return list;
     }
@@ -90,6 +91,7 @@ public class ImageDateDAO {
             appImage.setPhoneAppImageLevel(cursor.getString(5));
             list.add(appImage);
         }
+        cursor.close();
         db.close();
         return list;
     }
