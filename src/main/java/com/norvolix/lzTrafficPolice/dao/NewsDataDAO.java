@@ -86,6 +86,7 @@ private DBOpenHelper helper;
 		}
 		
 		//关闭SQLiteDatabase
+		cursor.close();
 		db.close();
 		return data;
 		
@@ -120,6 +121,7 @@ private DBOpenHelper helper;
 			data.setType(cursor.getString(4));
 			dataList.add(data);
 		}
+		cursor.close();
 		
 		//关闭SQLiteDatabase
 		db.close();
@@ -143,18 +145,22 @@ private DBOpenHelper helper;
 		
 		while(cursor.moveToNext())
 		{
-			return cursor.getInt(0);
+			int count = cursor.getInt(0);
+			cursor.close();
+			db.close();
+			return count;
 		}
 		
 		//关闭SQLiteDatabase
 		db.close();
 		
+		cursor.close();
 		return 0;
 	}
 	
 	public List<DataVO> getScrollData(int firstResult,int maxResult)
 	{
-		if(maxResult+firstResult < this.getCount()){
+		if(maxResult+firstResult > this.getCount()){
 			maxResult = this.getCount();
 		}
 		
@@ -185,6 +191,7 @@ private DBOpenHelper helper;
 			data.setType(cursor.getString(4));
 			dataList.add(data);
 		}
+		cursor.close();
 		//关闭SQLiteDatabase
 		db.close();
 		return dataList;
