@@ -59,7 +59,7 @@ private DBOpenHelper helper;
 		ArrayList<PicturePathVO> FaccidentList = new ArrayList<PicturePathVO>();
 		db = helper.getWritableDatabase();//打开或者连接一个本地的数据库
 		Cursor cursor = db.query("picturePath",
-				new String[]{"picID","pictureType","detainVehiclePicture_relation","picPath"}, "relation=?", 
+				new String[]{"picID","pictureType","detainVehiclePicture_relation","picPath"}, "detainVehiclePicture_relation=?", 
 				new String[]{String.valueOf(relation)}, null, null, null);
 		while (cursor.moveToNext())
 		{
@@ -70,6 +70,7 @@ private DBOpenHelper helper;
 			pic.setPicPath(cursor.getString(3));
 			FaccidentList.add(pic);
 		}
+		cursor.close();
 		db.close();
 		return FaccidentList;
 	}
@@ -104,6 +105,7 @@ private DBOpenHelper helper;
 			f.setPicPath(cursor.getString(3));
 			FaccidentList.add(f);
 		}
+		cursor.close();
 		db.close();
 		return FaccidentList;
 	}
@@ -134,6 +136,7 @@ private DBOpenHelper helper;
 		if(deleteInfo(helper, "picturePath", "detainVehiclePicture_relation=?", new String[]{String.valueOf(photoRelation)})){
 			result = true;
 		}
+		db.close();
 		return result;
 	}
 }
