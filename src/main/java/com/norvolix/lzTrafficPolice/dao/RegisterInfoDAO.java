@@ -82,6 +82,7 @@ public class RegisterInfoDAO {
 			registerInfor.setCode(cursor.getString(7));
 		}
 
+		cursor.close();
 		// 关闭SQLiteDatabase
 		db.close();
 
@@ -113,6 +114,7 @@ public class RegisterInfoDAO {
 			registerInfor.setCode(cursor.getString(7));
 		}
 
+		cursor.close();
 		// 关闭SQLiteDatabase
 		db.close();
 
@@ -148,6 +150,7 @@ public class RegisterInfoDAO {
 			registerList.add(registerInfor);
 		}
 
+		cursor.close();
 		// 关闭SQLiteDatabase
 		db.close();
 
@@ -161,14 +164,16 @@ public class RegisterInfoDAO {
 		Cursor cursor = db.query("registerInfor", new String[] { "count(*)" },
 				null, null, null, null, null);
 
+		int count = 0;
 		while (cursor.moveToNext()) {
-			return cursor.getInt(0);
+			count = cursor.getInt(0);
 		}
 
+		cursor.close();
 		// 关闭SQLiteDatabase
 		db.close();
 
-		return 0;
+		return count;
 	}
 
 	/**
@@ -209,6 +214,7 @@ public class RegisterInfoDAO {
 		// means at least one row was deleted.
 		SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
 		int result = db.delete(tableName, whereClause, whereArgs);
+		db.close();
 		return !(result == 0);
 	}
 
