@@ -85,6 +85,7 @@ private DBOpenHelper helper;
 			unit.setChief(cursor.getString(10));
 			units.add(unit);
 		}
+		cursor.close();
 		db.close();
 		return units;
 	}
@@ -115,6 +116,7 @@ private DBOpenHelper helper;
 			unit.setConnectionPeople(cursor.getString(9));
 			unit.setChief(cursor.getString(10));
 		}
+		cursor.close();
 		db.close();
 		return unit;
 	}
