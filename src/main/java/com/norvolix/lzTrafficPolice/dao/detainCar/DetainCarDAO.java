@@ -150,6 +150,7 @@ public class DetainCarDAO {
 					vo.setCLBGDW(cursor.getString(32));
 					vo.setKCFS(cursor.getString(33));
 				}
+				cursor.close();
 				db.close();
 				return vo;			
 	}
@@ -206,6 +207,7 @@ public class DetainCarDAO {
 					vo.setCLBGDW(cursor.getString(32));
 					vo.setKCFS(cursor.getString(33));
 				}
+				cursor.close();
 				db.close();
 				return vo;
 	}
@@ -232,6 +234,7 @@ public class DetainCarDAO {
 		if(cursor.moveToNext()){
 			result=cursor.getInt(0);
 		}
+		cursor.close();
 		db.close();
 		return result;	
 	}
@@ -290,6 +293,7 @@ public class DetainCarDAO {
 			vo.setKCFS(cursor.getString(33));
 			list.add(vo);
 		}
+		cursor.close();
 		db.close();
 		return list;
 	}
@@ -347,6 +351,7 @@ public class DetainCarDAO {
 			vo.setKCFS(cursor.getString(33));
 			list.add(vo);
 		}
+		cursor.close();
 		db.close();
 		return list;
 	}
@@ -411,6 +416,7 @@ public class DetainCarDAO {
 					vo.setPicPath(cursor.getString(3));
 					list.add(vo);
 				}
+				cursor.close();
 				db.close();
 				return list;
 	}
@@ -472,6 +478,7 @@ public class DetainCarDAO {
 					vo.setKCFS(cursor.getString(33));
 					list.add(vo);
 				}
+				cursor.close();
 				db.close();
 				return list;
 	}
