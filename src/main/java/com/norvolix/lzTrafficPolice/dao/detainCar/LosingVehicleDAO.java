@@ -148,6 +148,7 @@ public class LosingVehicleDAO {
 			vo.setCLBGDW((cursor.getString(32)));
 			vo.setKCFS((cursor.getString(33)));
 		}
+		cursor.close();
 		db.close();
 		return vo;
 	}
@@ -205,6 +206,7 @@ public class LosingVehicleDAO {
 			vo.setCLBGDW((cursor.getString(32)));
 			vo.setKCFS((cursor.getString(33)));
 		}
+		cursor.close();
 		db.close();
 		return vo;
 	}
@@ -299,8 +301,12 @@ public class LosingVehicleDAO {
 		Cursor cursor = db.query("LosingVehicle", new String[] { "count(*)" },
 				null, null, null, null, null);
 		if (cursor.moveToNext()) {
-			return cursor.getInt(0);
+			int count = cursor.getInt(0);
+			cursor.close();
+			db.close();
+			return count;
 		}
+		cursor.close();
 		db.close();
 		return 0;
 	}
@@ -362,6 +368,7 @@ public class LosingVehicleDAO {
 			vo.setKCFS((cursor.getString(33)));
 			list.add(vo);
 		}
+		cursor.close();
 		db.close();
 		return list;
 	}
@@ -417,6 +424,7 @@ public class LosingVehicleDAO {
 			vo.setKCFS((cursor.getString(33)));
 			list.add(vo);
 		}
+		cursor.close();
 		db.close();
 		return list;
 	}
@@ -488,6 +496,7 @@ public class LosingVehicleDAO {
 			vo1.setPicPath((cursor.getString(3)));
 			list.add(vo1);
 		}
+		cursor.close();
 		db.close();
 		return list;
 	}
@@ -547,6 +556,7 @@ public class LosingVehicleDAO {
 			vo.setKCFS((cursor.getString(33)));
 			list.add(vo);
 		}
+		cursor.close();
 		db.close();
 		return list;
 	}
