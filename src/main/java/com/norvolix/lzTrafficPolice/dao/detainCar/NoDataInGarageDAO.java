@@ -64,6 +64,7 @@ public class NoDataInGarageDAO {
 			data.setRKZXM(cursor.getString(4));
 			dataList.add(data);
 		}
+		cursor.close();
 		db.close();
 		return dataList;
 	}
