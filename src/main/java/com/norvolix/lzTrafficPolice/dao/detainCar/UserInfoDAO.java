@@ -57,6 +57,7 @@ public class UserInfoDAO {
 			userVO.setJurisdictionId(cursor.getString(4));
 			userVO.setUnitID(cursor.getString(5));
 		}
+		cursor.close();
 		db.close();
 		return userVO;
 	}
