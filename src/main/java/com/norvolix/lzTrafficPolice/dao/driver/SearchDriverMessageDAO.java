@@ -119,6 +119,7 @@ public class SearchDriverMessageDAO {
 			driverMessage.setDZYX(cursor.getString(17));
 			driverMessage.setGXSJ(cursor.getString(18));
 		}
+		cursor.close();
 		db.close();
 		return driverMessage;
 	}
