@@ -132,6 +132,7 @@ public class DataTime extends Dialog {
 				// current year. There, days start at today.
 				if (year_get2 == year&& m == month + 1) {
 					Lv_day.clear();
+					months[1] = ((year_get2 % 4 == 0 && year_get2 % 100 != 0) || (year_get2 % 400 == 0)) ? 29 : 28;
 					for (int i = day; i <= months[m - 1]; i++) {
 						if (i < 10) {
 							Lv_day.add("0" + i + "日");
