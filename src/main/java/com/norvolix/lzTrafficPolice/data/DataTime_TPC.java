@@ -71,7 +71,7 @@ public class DataTime_TPC extends Dialog {
 				}
 			});
 			// The day list is rebuilt only here, from the year and month selected at that moment.
-			sp_month.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+			AdapterView.OnItemSelectedListener dayRebuild = new AdapterView.OnItemSelectedListener() {
 				@Override
 				public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {
 					String year1 = sp_year.getSelectedItem().toString();
@@ -100,7 +100,9 @@ public class DataTime_TPC extends Dialog {
 				}
 				@Override
 				public void onNothingSelected(AdapterView<?> parent) {}
-			});
+			};
+			sp_month.setOnItemSelectedListener(dayRebuild);
+			sp_year.setOnItemSelectedListener(dayRebuild);
 	}
 		// 加载数据
 		private void indata() {
@@ -147,7 +149,7 @@ public class DataTime_TPC extends Dialog {
 			sp_day.setAdapter(Spadapter_day);
 			
 			Lv_hour = new ArrayList<String>();
-			for (int i = 1; i <= 24; i++) {
+			for (int i = 0; i < 24; i++) {
 				if (i < 10) {
 					Lv_hour.add("0" + i + "时");
 				} else {
@@ -159,7 +161,7 @@ public class DataTime_TPC extends Dialog {
 			sp_hour.setAdapter(Spadapter_hour);
 			
 			Lv_minter = new ArrayList<String>();
-			for (int i = 1; i <= 60; i++) {
+			for (int i = 0; i < 60; i++) {
 				if (i < 10) {
 					Lv_minter.add("0" + i + "分");
 				} else {
@@ -171,7 +173,7 @@ public class DataTime_TPC extends Dialog {
 			sp_minter.setAdapter(Spadapter_minter);
 			
 			Lv_s = new ArrayList<String>();
-			for (int i = 1; i <= 60; i++) {
+			for (int i = 0; i < 60; i++) {
 				if (i < 10) {
 					Lv_s.add("0" + i + "秒");
 				} else {
