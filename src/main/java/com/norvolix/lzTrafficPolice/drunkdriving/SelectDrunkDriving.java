@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.bean.DrinkDrivingVO;
@@ -121,6 +122,7 @@ public class SelectDrunkDriving extends Activity {
 				case 1:
 					list.clear();
 					ll_cx.setVisibility(View.VISIBLE);
+					adapter.notifyDataSetChanged();
 					break;
 				case 2:
 					list.clear();
@@ -168,8 +170,8 @@ public class SelectDrunkDriving extends Activity {
 			Gson gson = new Gson();
 			Type type1 = new TypeToken<ArrayList<JsonObject>>() {
 			}.getType();
-			// An empty or unparsable response ends in the catch, and the list keeps only the
-			// entries added before the failure.
+			// An empty or unparsable response ends in the catch, which empties the list and tells
+			// the user the query failed.
 			ArrayList<JsonObject> jsonObjs = gson.fromJson(result, type1);
 			for (JsonObject jsonObj : jsonObjs) {
 				DrinkDrivingVO vo = gson.fromJson(jsonObj.toString(), DrinkDrivingVO.class);
@@ -177,6 +179,8 @@ public class SelectDrunkDriving extends Activity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			list.clear();
+			Toast.makeText(SelectDrunkDriving.this, "查询失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 
