@@ -15,6 +15,7 @@ import com.norvolix.lzTrafficPolice.activity.R;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Same screen as SelectImage, but "Path" is read as a local file path instead of a server path.
@@ -62,7 +63,15 @@ public class SelectImage_local extends Activity {
 	public static Bitmap getLoacalBitmap(String url) {  
 	     try {  
 	          FileInputStream fis = new FileInputStream(url);  
-	          return BitmapFactory.decodeStream(fis);  //把流转化为Bitmap图片  
+	          try {
+	               return BitmapFactory.decodeStream(fis);  //把流转化为Bitmap图片  
+	          } finally {
+	               try {
+	                    fis.close();
+	               } catch (IOException e) {
+	                    e.printStackTrace();
+	               }
+	          }
 	          
 	     } catch (FileNotFoundException e) {  
 	          e.printStackTrace();  
