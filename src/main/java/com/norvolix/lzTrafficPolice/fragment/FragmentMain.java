@@ -141,6 +141,7 @@ public class FragmentMain extends BaseFragment implements ModelView{
                         Toast.makeText(getActivity(),object.getString("message")+"",Toast.LENGTH_LONG).show();
                     }
                 }catch (Exception e){
+                    Toast.makeText(getActivity(),"识别结果解析失败",Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -160,9 +161,10 @@ public class FragmentMain extends BaseFragment implements ModelView{
         int id=view.getId();
         switch (id){
             case R.id.rl_main_topnews1:
+                if(list==null||list.isEmpty()) break;
                 Intent in1=new Intent(getActivity(),AdvertisementActivity.class);
-                // list is assigned only in getTopNews, and index 0 must exist, so this tap depends
-                // on the news having loaded first.
+                // list is assigned only in getTopNews, so this tap does nothing until the news has
+                // loaded.
                 in1.putExtra("newsID",list.get(0).getTopNewsID());
                 startActivity(in1);
                 break;
@@ -213,8 +215,9 @@ public class FragmentMain extends BaseFragment implements ModelView{
                 startActivity(new Intent(getActivity(),ConsultationActivity.class));
                 break;
             case R.id.ll_main_topnews2:
+                if(list==null||list.size()<2) break;
                 Intent in2=new Intent(getActivity(),AdvertisementActivity.class);
-                // Works like the first news item but reads index 1, which must also exist.
+                // Works like the first news item but reads index 1.
                 in2.putExtra("newsID",list.get(1).getTopNewsID());
                 startActivity(in2);
                 break;
