@@ -311,8 +311,11 @@ public class FragmentMy extends Fragment{
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // data is read before the request code is checked, so every result arriving here needs a
-        // non-null Intent. "mesage" holds either "error" or a JSON object with code and message.
+        // data is read before the request code is checked, so a result without an Intent is
+        // ignored. "mesage" holds either "error" or a JSON object with code and message.
+        if (data == null) {
+            return;
+        }
         String yzm = data.getStringExtra("mesage");
 
         // 10004 is the face-recognition request. 10002 is the result code that carries a verdict.
@@ -325,7 +328,7 @@ public class FragmentMy extends Fragment{
                     JSONObject object = new JSONObject(yzm);
                     int code = object.getInt("code");
                     // 1000 means verification passed. Any other code shows the server's message.
-                    // Parse failures are swallowed.
+                    // A parse failure shows a toast.
                     if (code == 1000) {
                         //验证成功，跳转到二维码界面
                         Intent jsz = new Intent(getActivity(), FragmentQrCode.class);
@@ -334,6 +337,7 @@ public class FragmentMy extends Fragment{
                         Toast.makeText(getActivity(), object.getString("message") + "", Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
+                    Toast.makeText(getActivity(), "识别结果解析失败", Toast.LENGTH_LONG).show();
                 }
             }
 
