@@ -102,6 +102,10 @@ TextView menu;
 	 */
 	void getLocation(){
 		first = true;
+		if (mLocationClient != null) {
+			mLocationClient.unregisterLocationListener(myListener);
+			mLocationClient.stop();
+		}
 		mLocationClient = new LocationClient(getApplicationContext());     //声明LocationClient类
 		mLocationClient.registerLocationListener( myListener );    //注册监听函数
 		LocationClientOption option = new LocationClientOption();
@@ -162,6 +166,15 @@ TextView menu;
 				}
 			}
 		}.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mLocationClient != null) {
+			mLocationClient.unregisterLocationListener(myListener);
+			mLocationClient.stop();
+		}
+		super.onDestroy();
 	}
 
 }
