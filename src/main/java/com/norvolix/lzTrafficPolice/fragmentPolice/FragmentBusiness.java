@@ -194,9 +194,9 @@ public class FragmentBusiness extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        String mesage = data.getStringExtra("mesage");
-        Log.i("info",mesage);
-        if (requestCode == TOSTUDENTCHECK && resultCode ==10002 && !mesage.equals("error")){
+        String mesage = data == null ? null : data.getStringExtra("mesage");
+        Log.i("info",""+mesage);
+        if (requestCode == TOSTUDENTCHECK && resultCode ==10002 && mesage != null && !mesage.equals("error")){
             try{
                 // The message is parsed as JSON. Code 1000 opens StudentCheckActivity, and any
                 // other code shows the server's "message" text.
@@ -211,6 +211,8 @@ public class FragmentBusiness extends Fragment {
                 }
             }
             catch(Exception e){
+                Log.e("info", "student check result parse failed", e);
+                Toast.makeText(getActivity(), "识别结果解析失败", Toast.LENGTH_LONG).show();
             }
 
         }
