@@ -128,7 +128,7 @@ public class FragmentMain extends Fragment {
 		
 		// Alias registration runs once per fragment instance. A recreated fragment starts with
 		// flag false and registers again.
-		if (flag == false) {
+		if (flag == false && user != null) {
 			TagAliasCallback mAliasCallback = new TagAliasCallback() {
 				@Override
 				public void gotResult(int code, String alias, Set<String> tags) {
@@ -146,8 +146,10 @@ public class FragmentMain extends Fragment {
 		
 		// Police details are looked up by the stored user's phone number (SJHM), the same value
 		// used as the push alias.
-		police = new PoliceInformationDAO(getActivity())
-				.getPoliceInformationByTel(user.getSJHM());
+		if (user != null) {
+			police = new PoliceInformationDAO(getActivity())
+					.getPoliceInformationByTel(user.getSJHM());
+		}
 		
 		TV_weather = (AutoScrollTextView) thisView.findViewById(R.id.weather);
 		imageTop=(ImageView) thisView.findViewById(R.id.imageTop);
@@ -271,6 +273,9 @@ public class FragmentMain extends Fragment {
 	public void onResume() {
 		super.onResume();
 		mMapView.onResume();
+		if (mLocClient != null && !mLocClient.isStarted()) {
+			mLocClient.start();
+		}
 	}
 
 	@Override
@@ -503,7 +508,7 @@ public class FragmentMain extends Fragment {
 				path = path.replace("\\", "/");
 			}
 			int width,height;
-			width=imageTop.getWidth();
+			width=ScreenUtil.getScreenWidth(getActivity());
 			//滚动条图片，高度基于640*150像素的比例设置
 			height=width*(150)/640;
 
