@@ -158,8 +158,11 @@ public class Police_VehicelePassDetailsActivity extends HandFileBaseActivity imp
         switch (view.getId()){
             case R.id.btn_sh:
                 // list is null until getDetailsSuccess runs, so a tap before the details load
-                // throws NullPointerException. The dialog is kept in a field so the success
+                // does nothing. The dialog is kept in a field so the success
                 // callback can close it.
+                if (list==null) {
+                    break;
+                }
                 dialog=new TruckPassApprovalDialog(this,list.get(pos).getApplyNo());
                 dialog.show();
                 break;
