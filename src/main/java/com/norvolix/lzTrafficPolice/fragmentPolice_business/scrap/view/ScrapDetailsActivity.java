@@ -105,6 +105,10 @@ public class ScrapDetailsActivity extends BaseActivity implements ScrapDetailsVi
     }
     private void upload() {
         // A photo must have been picked first, because image is set only in onActivityResult.
+        if (image == null) {
+            Toast.makeText(this,"请先选择照片",Toast.LENGTH_SHORT).show();
+            return;
+        }
         scrapDetailsPresenter.updateAttendancePhoto(scrapBean.getScrap_id(),filesToMultipartBodyParts(new File(image)));
     }
     public static MultipartBody.Part filesToMultipartBodyParts(File file) {
