@@ -33,7 +33,7 @@ public class StudentCheckPresenterImpl implements StudentCheckPresenter {
             public void Next(String jsonObject) throws Exception {
                 // A null body or the literal "[]" reports an error. Otherwise only the first
                 // element with state 0 is delivered and the method returns. If no element has
-                // state 0, neither callback runs.
+                // state 0, an error is reported.
                 if (jsonObject != null && !jsonObject.equals("[]")) {
                     Gson gson = new Gson();
                     JSONArray jsonArray = new JSONArray(jsonObject);
@@ -46,6 +46,7 @@ public class StudentCheckPresenterImpl implements StudentCheckPresenter {
                                 return;
                         }
                     }
+                    studentCheckView.getUserStandPlanError();
                 } else {
                     studentCheckView.getUserStandPlanError();
                 }
