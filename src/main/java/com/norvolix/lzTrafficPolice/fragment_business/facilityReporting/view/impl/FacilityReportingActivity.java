@@ -111,6 +111,9 @@ public class FacilityReportingActivity extends HandFileBaseActivity implements F
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                if (fillingSuggestion) {
+                    return;
+                }
                 // flag false makes the start field the target of the next suggestion result.
                 flag = false;
                 // Every keystroke sends a suggestion query limited to 柳州市.
@@ -134,6 +137,9 @@ public class FacilityReportingActivity extends HandFileBaseActivity implements F
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                if (fillingSuggestion) {
+                    return;
+                }
                 // flag true makes the end field the target of the next suggestion result.
                 flag = true;
                 mSuggestionSearch.requestSuggestion((new SuggestionSearchOption())
@@ -205,9 +211,9 @@ public class FacilityReportingActivity extends HandFileBaseActivity implements F
                     // 显示对话框
                     isExit.show();
 
-                    // Returning false does not consume the long press, so releasing can also fire
-                    // the click handler and open the viewer.
-                    return false;
+                    // Returning true consumes the long press, so releasing does not fire the
+                    // click handler.
+                    return true;
                 }
             });
             gallery.addView(view);
@@ -273,6 +279,7 @@ public class FacilityReportingActivity extends HandFileBaseActivity implements F
                 });
                 // flag picks which field gets the first suggestion and its coordinate filled in
                 // automatically.
+                fillingSuggestion = true;
                 if (flag) {
                     ed_gpsEnd.setText(roads.get(0));
                     gpsEnd = suggestionResult.getAllSuggestions().get(0).pt.toString();
@@ -280,6 +287,7 @@ public class FacilityReportingActivity extends HandFileBaseActivity implements F
                     ed_gpsStart.setText(roads.get(0));
                     gpsStart = suggestionResult.getAllSuggestions().get(0).pt.toString();
                 }
+                fillingSuggestion = false;
 
                 // Both lists get the same rows. The text watchers decide which one is visible.
                 SimpleBaseAdapter aa = new SimpleBaseAdapter(roads, FacilityReportingActivity.this);
@@ -399,6 +407,10 @@ public class FacilityReportingActivity extends HandFileBaseActivity implements F
      * true when the end field was edited last. The suggestion listener reads it.
      */
     boolean flag = false;
+    /**
+     * true while a suggestion is being filled in, so the text watchers do not query again.
+     */
+    boolean fillingSuggestion = false;
     /**
      * Coordinates of the chosen suggestions. They are null until one is picked.
      */
