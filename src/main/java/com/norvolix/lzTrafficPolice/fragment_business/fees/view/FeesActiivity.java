@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -62,6 +63,11 @@ public class FeesActiivity extends HandFileBaseActivity implements FeesView {
 
     private void select() {
         lsh = ed_lsh.getText().toString();
+        String inputYzm = ed_yzm.getText().toString().trim();
+        if (inputYzm.isEmpty() || yzm == null || !inputYzm.equalsIgnoreCase(yzm.trim())) {
+            Toast.makeText(this, "验证码错误", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         // Only lsh comes from user input. The other keys are fixed values.
         map.put("actionType", "queryJSZBarCode");
