@@ -75,6 +75,9 @@ public class VehiclePassUtli {
                 map.put("" + number, stringList.get(i));
             }
         }
+        if (!map.isEmpty()) {
+            strings.add(map);
+        }
         return strings;
     }
 
