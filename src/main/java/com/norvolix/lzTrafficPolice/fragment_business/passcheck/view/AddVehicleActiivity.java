@@ -184,8 +184,8 @@ public class AddVehicleActiivity extends HandFileBaseActivity implements AddVehi
 
 
     /**
-     * Resets the inputs for the next vehicle. It leaves list, the lookup maps and the road spinner
-     * position untouched.
+     * Resets the inputs for the next vehicle. It leaves list and the lookup maps untouched, and
+     * returns the road spinner to its prompt.
      */
     private void clearvieiw(){
         sp_addvehicle_hpzl.setSelection(0);
@@ -196,6 +196,7 @@ public class AddVehicleActiivity extends HandFileBaseActivity implements AddVehi
         sp_addvehicle_txzlb.setSelection(0);
         sp_addvehicle_txsd.setSelection(0);
         txldlist.clear();
+        sp_addvehicle_txld.setSelection(0);
         tv_addvehicle_ts.setVisibility(View.GONE);
         lv_addvehicle_txld.setVisibility(View.GONE);
     }
