@@ -185,7 +185,7 @@ public class NotificationsActivity extends HandFileBaseActivity implements Notif
             } else if (month == 12) {
                 str = (year + 1) + "-03-31";
             } else {
-                str = (year + 1) + "-03-31";
+                str = year + "-03-31";
             }
         } else if (s != null && !"".equals(s) && s.contains("柳江大桥")) {
             if (month >= 6 && month < 12) {
