@@ -315,8 +315,8 @@ public class VehiceleReplacementActivity extends HandFileBaseActivity implements
         if(list!=null&&list.size()>0){
             // Only the first row's applyNo is checked against this account's records. The rows are
             // kept so setView and the list adapter can use them once that check returns.
-            vehiceleReplacementPresenter.getPassCardApplyRecordByYHDHAndLSH(user.getYHDH(),list.get(0).getApplyNo());
             this.list=list;
+            vehiceleReplacementPresenter.getPassCardApplyRecordByYHDHAndLSH(user.getYHDH(),list.get(0).getApplyNo());
             btn_cx.setEnabled(true);
         }else{
             btn_cx.setEnabled(true);
@@ -392,6 +392,8 @@ public class VehiceleReplacementActivity extends HandFileBaseActivity implements
                 }
             });
         }else{
+            this.list=null;
+            lv_clxx.setAdapter(null);
             Toast.makeText(this,"只有在本账号申请的才能进行换证",Toast.LENGTH_LONG).show();
             return;
         }
