@@ -58,10 +58,12 @@ public class ConsultationAdapter extends BaseAdapter {
             view =convertView;
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // The image URL is ApiClient.img_ip followed by picPath. A null or empty path loads
-        // nothing.
+        // The image URL is ApiClient.img_ip followed by picPath. A null or empty path clears
+        // the image.
         if(list.get(position).getPicPath() != null&&!"".equals(list.get(position).getPicPath())) {
             Glide.with(context).load(ApiClient.img_ip + list.get(position).getPicPath()).into(viewHolder.img_consulatation);
+        }else{
+            Glide.with(context).load((String) null).into(viewHolder.img_consulatation);
         }
         viewHolder.tv_consulatation.setText(list.get(position).getTopNewsTitle());
         return view;
