@@ -56,10 +56,12 @@ public class MessageAdapter extends BaseAdapter {
         }
 
         viewHolder.zt.setText(list.get(position).getTrafficBroadcastTitle());
-        // A null date skips setting the text. Otherwise only the first ten characters are shown,
+        // A null date clears the text. Otherwise only the first ten characters are shown,
         // so a non-null date shorter than ten characters makes substring throw.
         if(list.get(position).getTrafficMIDate()!=null) {
             viewHolder.sj.setText(list.get(position).getTrafficMIDate().substring(0, 10));
+        } else {
+            viewHolder.sj.setText("");
         }
         return view;
     }
