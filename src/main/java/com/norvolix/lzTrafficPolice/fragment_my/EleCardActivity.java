@@ -200,6 +200,7 @@ public class EleCardActivity extends Activity {
 				} catch (Exception e) {
 					Log.i("info", "error");
 					e.printStackTrace();
+					Toast.makeText(EleCardActivity.this, "二维码识别失败", Toast.LENGTH_LONG).show();
 				}
 			}
 		}
@@ -376,10 +377,13 @@ public class EleCardActivity extends Activity {
 					tv_jsz_zt.setText("驾驶证状态:" + driverInfoMessageVO.getZT());
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(EleCardActivity.this, "驾驶证信息查询失败", Toast.LENGTH_LONG).show();
 				} catch (IOException e) {
 					e.printStackTrace();
+					Toast.makeText(EleCardActivity.this, "驾驶证信息查询失败", Toast.LENGTH_LONG).show();
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(EleCardActivity.this, "驾驶证信息查询失败", Toast.LENGTH_LONG).show();
 				}
 			}
 		});
@@ -584,6 +588,7 @@ public class EleCardActivity extends Activity {
 						intiview();
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(EleCardActivity.this, "未查询到电子保单", Toast.LENGTH_LONG).show();
 					}
 				} else {
 					Toast.makeText(EleCardActivity.this, "未查询到电子保单", Toast.LENGTH_LONG).show();
