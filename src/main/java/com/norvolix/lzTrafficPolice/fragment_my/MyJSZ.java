@@ -46,6 +46,9 @@ public class MyJSZ  extends Activity{
 							e.printStackTrace();
 						}
 						break;
+					case 2:
+						Toast.makeText(getApplicationContext(), "查询驾驶证信息失败，请稍后重试", Toast.LENGTH_SHORT).show();
+						break;
 					case 3:
 						Toast.makeText(getApplicationContext(), "没有查询到你绑定的驾驶证", 3000).show();
 						Intent intent = new Intent(MyJSZ.this,MyIdcradActivity.class);
@@ -152,6 +155,10 @@ public class MyJSZ  extends Activity{
 					}
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
+					Message msg = Message.obtain();
+					msg.what = 2;
+					handler.sendMessage(msg);
 				}
 			}
 		}.start();;
