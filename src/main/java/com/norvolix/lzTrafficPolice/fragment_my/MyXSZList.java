@@ -123,13 +123,17 @@ public class MyXSZList extends Activity implements OnDeleteListioner, ListViewon
 										JsonToObjectUtil jsonToObjectUtil = new JsonToObjectUtil();
 										carList = jsonToObjectUtil.getCarInfoVOByJsonString(result);
 										Message msg = handler.obtainMessage();
-										msg.what = 1;
+										msg.what = carList != null && !carList.isEmpty() ? 1 : 0;
 										handler.sendMessage(msg);
+									} else {
+										handler.sendEmptyMessage(0);
 									}
 								} catch (InterruptedException e) {
 									e.printStackTrace();
+									handler.sendEmptyMessage(0);
 								} catch (ExecutionException e) {
 									e.printStackTrace();
+									handler.sendEmptyMessage(0);
 								}
 							}
 					}
@@ -185,6 +189,8 @@ public class MyXSZList extends Activity implements OnDeleteListioner, ListViewon
 				intent.putExtra("DJZSBH", carList.get(0).getDJZSBH());
 				startActivity(intent);
 				MyXSZList.this.finish();
+			} else {
+				mDialog.cancel();
 			}
 		}
 	};
@@ -222,6 +228,9 @@ public class MyXSZList extends Activity implements OnDeleteListioner, ListViewon
 						System.out.println("标记异常");
 					} else if (result.equals("success")) {
 						System.out.println("标记成功");
+						vehicleList.remove(delID);
+						vehicle_list.deleteItem();
+						adapter.notifyDataSetChanged();
 					} else if (result.equals("failed1")) {
 						System.out.println("标记失败");
 					}
@@ -231,9 +240,6 @@ public class MyXSZList extends Activity implements OnDeleteListioner, ListViewon
 			} catch (ExecutionException e) {
 				e.printStackTrace();
 			}
-			vehicleList.remove(delID);
-			vehicle_list.deleteItem();
-			adapter.notifyDataSetChanged();
 			break;
 		}
 
