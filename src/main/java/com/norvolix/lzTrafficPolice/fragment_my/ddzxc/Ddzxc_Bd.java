@@ -101,7 +101,7 @@ public class Ddzxc_Bd extends Activity {
 
             @Override
             public void onError(Throwable e, boolean isOnCallback) {
-
+                Toast.makeText(getApplicationContext(), "绑定失败，请检查网络后重试", Toast.LENGTH_LONG).show();
             }
 
             @Override
