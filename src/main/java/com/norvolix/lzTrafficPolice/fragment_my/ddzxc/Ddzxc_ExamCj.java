@@ -8,6 +8,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.dao.user.UserInfoDAO;
@@ -80,7 +81,9 @@ public class Ddzxc_ExamCj extends Activity{
 			public void onCancelled(CancelledException e) {
 			}
 			@Override
-			public void onError(Throwable e, boolean isOnCallback) {}
+			public void onError(Throwable e, boolean isOnCallback) {
+				Toast.makeText(getApplicationContext(), "考试通过记录保存失败，请检查网络后重试", Toast.LENGTH_LONG).show();
+			}
 			@Override
 			public void onFinished() {}
 			@Override
