@@ -81,9 +81,14 @@ public class Ddzxc_dzzj extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		head();
-		// This is created before initview adds it. The radio listener then finds it non-null and
-		// shows it instead of adding a second copy.
-		ddzxc_xxpz = new Ddzxc_xxpz();
+		// This is taken from the restored fragments when present, otherwise created before initview
+		// adds it. The radio listener then finds it non-null and shows it instead of adding a second
+		// copy.
+		ddzxc_xxpz = getFragmentManager().findFragmentByTag("ddzxc_xxpz");
+		if (ddzxc_xxpz == null) {
+			ddzxc_xxpz = new Ddzxc_xxpz();
+		}
+		ddzxc_xsz = getFragmentManager().findFragmentByTag("ddzxc_xsz");
 		findview();
 		initdata();
 		initview();
@@ -93,7 +98,9 @@ public class Ddzxc_dzzj extends Activity {
 	private void initview() {
 		fragmentManager = getFragmentManager();
 		fragmentTransaction = fragmentManager.beginTransaction();
-		fragmentTransaction.add(R.id.fl_ddzxc_dzzj, ddzxc_xxpz).commit();
+		if (!ddzxc_xxpz.isAdded()) {
+			fragmentTransaction.add(R.id.fl_ddzxc_dzzj, ddzxc_xxpz, "ddzxc_xxpz").commit();
+		}
 	}
 
 	@Override
@@ -213,7 +220,7 @@ public class Ddzxc_dzzj extends Activity {
 					case R.id.rb_ddzxc_dzzj_1:
 						if(ddzxc_xxpz==null){
 							ddzxc_xxpz = new Ddzxc_xxpz();
-							fragmentTransaction.add(R.id.fl_ddzxc_dzzj,ddzxc_xxpz);
+							fragmentTransaction.add(R.id.fl_ddzxc_dzzj,ddzxc_xxpz, "ddzxc_xxpz");
 						}else{
 							fragmentTransaction.show(ddzxc_xxpz);
 						}
@@ -221,7 +228,7 @@ public class Ddzxc_dzzj extends Activity {
 					case R.id.rb_ddzxc_dzzj_2:
 						if(ddzxc_xsz==null){
 							ddzxc_xsz = new Ddzxc_xsz();
-							fragmentTransaction.add(R.id.fl_ddzxc_dzzj, ddzxc_xsz);
+							fragmentTransaction.add(R.id.fl_ddzxc_dzzj, ddzxc_xsz, "ddzxc_xsz");
 						}else{
 							fragmentTransaction.show(ddzxc_xsz);
 						}
