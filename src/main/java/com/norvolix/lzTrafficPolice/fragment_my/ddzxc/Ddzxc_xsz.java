@@ -44,10 +44,11 @@ public class Ddzxc_xsz extends Fragment {
 	ImageView img_ddzxc_xszewm;
 	ElectricbicycleVO vehicle;
 	boolean flag = false;
+	int ermxSeq = 0;
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what == 4) {
+			if (msg.what == 4 && msg.arg1 == ermxSeq) {
 				flag = true;
 				img_ddzxc_xszewm.setImageResource(R.drawable.ewmsx);
 			}
@@ -123,11 +124,12 @@ public class Ddzxc_xsz extends Fragment {
 		ermstr.append(TimeFormat.getTimeMillis());
 		String erm = DesUtil.encrypt(ermstr.toString(), DESKey.getKey());
 		new QRCodeCreateUtil().createQRImage(erm, img_ddzxc_xszewm);
+		final int seq = ++ermxSeq;
 		new Thread() {
 			public void run() {
 				try {
 					Thread.sleep(60000);
-					handler.sendEmptyMessage(4);
+					handler.sendMessage(handler.obtainMessage(4, seq, 0));
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
