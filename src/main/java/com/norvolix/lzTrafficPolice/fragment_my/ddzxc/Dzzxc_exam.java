@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.fragment_my.ddzxc.bean.testquestionsVO;
@@ -61,6 +62,7 @@ public class Dzzxc_exam extends Activity {
     Button button_back;
     Button userinfo;
     String num, JSZH, DABH, sjhm, ZJCX, dsr, xm;
+    Thread timer;
     /**
      * Created while the activity is constructed on the main thread, so handleMessage runs there.
      * Minutes are not padded, giving labels such as "9:05".
@@ -191,7 +193,7 @@ public class Dzzxc_exam extends Activity {
      */
     private void initview() {
         x = 14;
-        new Thread() {
+        timer = new Thread() {
             public void run() {
                 try {
                     while (true) {
@@ -228,7 +230,8 @@ public class Dzzxc_exam extends Activity {
                     e.printStackTrace();
                 }
             }
-        }.start();
+        };
+        timer.start();
     }
 
     private void getdata() {
@@ -242,8 +245,8 @@ public class Dzzxc_exam extends Activity {
             // page count and views below are built from list.size().
             String string = (String) task.execute("").get();
             JSONObject jsonObject = new JSONObject(string);
-            // Any code other than "1000", or any exception, leaves list empty, so the pager has no
-            // pages and the counter shows "1/0".
+            // Any code other than "1000" leaves list empty, so the pager has no pages and the
+            // counter shows "1/0". An exception closes the screen.
             if (jsonObject.getString("code").equals("1000")) {
                 // 返回的数据
                 String datastring = jsonObject.getString("data");
@@ -258,8 +261,19 @@ public class Dzzxc_exam extends Activity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "获取试题失败", Toast.LENGTH_SHORT).show();
+            finish();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void findview() {
