@@ -14,6 +14,7 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
+import android.widget.Toast;
 
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.activity.main.business.inforBonding.LicenseBondingFastActivity;
@@ -43,6 +44,7 @@ public class XSZFragment extends Fragment {
 	List<VehicleInforVO> vehicleList = new ArrayList<VehicleInforVO>();
 	VehicleInforVO vehicleInforVO;
 	boolean flag = false;
+	volatile int ewmSeq = 0;
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
@@ -148,6 +150,10 @@ public class XSZFragment extends Fragment {
 
 				@Override
 				public void onError(Throwable ex, boolean isOnCallback) {
+					ex.printStackTrace();
+					if (getActivity() != null) {
+						Toast.makeText(getActivity(), "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
+					}
 				}
 
 				@Override
@@ -179,11 +185,14 @@ public class XSZFragment extends Fragment {
 		// 开始生成二维码
 		QRCodeCreateUtil qrCodeCreateUtil = new QRCodeCreateUtil();
 		qrCodeCreateUtil.createQRImage(erm, img_dzzj_xszewm);
+		final int seq = ++ewmSeq;
 		new Thread() {
 			public void run() {
 				try {
 					Thread.sleep(60000);
-					handler.sendEmptyMessage(4);
+					if (seq == ewmSeq) {
+						handler.sendEmptyMessage(4);
+					}
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
