@@ -208,6 +208,7 @@ public class BindingNotMyselfActivity extends HandFileBaseActivity implements Bi
            bindingNotMyselfPresenter.getBDCaptcha(map);
 
             // 60秒倒计时，期间验证码按钮不可点击
+            final CharSequence yzmCaption = tv_yzm.getText();
             countdownDisposable=Flowable.intervalRange(0,60,0,1,TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(new Consumer<Long>() {
@@ -224,6 +225,7 @@ public class BindingNotMyselfActivity extends HandFileBaseActivity implements Bi
                         public void run() throws Exception {
                             // The button becomes clickable again only after the last tick, about
                             // 59 s after the tap.
+                            tv_yzm.setText(yzmCaption);
                             tv_yzm.setClickable(true);
                         }
                     })
@@ -280,6 +282,9 @@ public class BindingNotMyselfActivity extends HandFileBaseActivity implements Bi
         // Stops the countdown so its callbacks never touch the views of a destroyed activity.
         if(countdownDisposable!=null&&!countdownDisposable.isDisposed()){
             countdownDisposable.dispose();
+        }
+        if(window!=null&&window.isShowing()){
+            window.dismiss();
         }
     }
 }
