@@ -55,13 +55,10 @@ public class PresenterImpl implements Presenter {
         final ObserverOnNextListener<String> observerOnNextListener = new ObserverOnNextListener<String>() {
             @Override
             public void Next(String s) throws Exception {
-                Log.i("info", s);
                 String str=DesUtil.decrypt(s, DESKey.getKey());
                 String jsonData=new String(str.getBytes("UTF-8"));
-                Log.i("info", jsonData);
                 JSONArray jsonArray = new JSONArray(jsonData);
                 JSONObject js=new JSONObject(jsonArray.get(0).toString());
-                Log.i("info", js.toString());
                 JSONArray JBXXX =js.getJSONArray("SQ_HLWZCYHBDJSZXX");
                 if (JBXXX.toString().equals("[]")){
                     modelView.getIdCardDriversMessageError();
@@ -82,7 +79,6 @@ public class PresenterImpl implements Presenter {
         final ObserverOnNextListener<String> observerOnNextListener = new ObserverOnNextListener<String>() {
             @Override
             public void Next(String s) throws Exception {
-                Log.i("info", s);
                 String str=DesUtil.decrypt(s, DESKey.getKey());
                 String jsonData=new String(str.getBytes("UTF-8"));
                 DriverInfoMessageVO driverInfoMessageVO = new DriverInfoMessageVO();
@@ -90,7 +86,6 @@ public class PresenterImpl implements Presenter {
                 Gson gson = new Gson();
                 driverInfoMessageVO = gson.fromJson(JSRJXXX.toString(), DriverInfoMessageVO.class);
                 modelView.getJSRJXXX(driverInfoMessageVO);
-                Log.i("info", jsonData);
             }
         };
         httpModel.getdriverMessage(Idcard, archives, new MyObserver<String>(context, observerOnNextListener));
