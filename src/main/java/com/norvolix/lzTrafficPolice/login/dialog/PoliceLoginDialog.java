@@ -37,6 +37,8 @@ public class PoliceLoginDialog extends Dialog{
 
     public PoliceLoginDialog(@NonNull Context context, String mobilePhone) {
         super(context);
+        this.context = context;
+        this.sjhm = mobilePhone;
     }
 
     public PoliceLoginDialog(Context context, @StyleRes int themeResId, String mobilePhone) {
