@@ -101,7 +101,7 @@ public class LoginDialog extends Dialog{
             }
 
             holderView.tv_login_dialog_tel.setText(list.get(position).getSJHM());
-            if("".equals(list.get(position).getUserType()) || !list.get(position).getUserType().equals("jj01"))
+            if("".equals(list.get(position).getUserType()) || !"jj01".equals(list.get(position).getUserType()))
                 holderView.tv_login_dialog_type.setText("群众版");
             else
                 holderView.tv_login_dialog_type.setText("警务版");
