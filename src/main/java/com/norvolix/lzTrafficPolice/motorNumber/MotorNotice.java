@@ -79,8 +79,9 @@ public class MotorNotice extends Activity{
 				if (aptNoticeString == null)
 					throw new JSONException("empty response");
 				//提取字符串
-				String resultBody = aptNoticeString.substring(
-	                	1,aptNoticeString.lastIndexOf("]"));
+				int end = aptNoticeString.lastIndexOf("]");
+				String resultBody = end < 1 ? "" : aptNoticeString.substring(
+	                	1,end);
 				System.out.println(resultBody);
 				JSONObject jsonobject = new JSONObject(resultBody);
 				//循环读取内容
