@@ -56,7 +56,7 @@ public class MotorNumberApplication extends Activity{
 	
 	/**
 	 * 1 and 2 show list and typelist; 3 and 4 show tv_bm and tv_zq when the server answers
-	 * "noFound" for the matching query.
+	 * "noFound" for the matching query, 3 also when the first query fails.
 	 */
 	final Handler handler = new Handler() {
 		@Override
@@ -125,8 +125,8 @@ public class MotorNumberApplication extends Activity{
 		user = dao.SearchUserInfoToLocal();
 		findView();
 		
-		// The two queries run one after the other on this thread; exceptions from the first are
-		// swallowed, so the second still runs.
+		// The two queries run one after the other on this thread; an exception in the first shows
+		// tv_bm, and the second still runs.
 		Thread t = new Thread() {
 			public void run() {
 				Map<String, String> paramsMap=new HashMap<String, String>();
@@ -162,6 +162,8 @@ public class MotorNumberApplication extends Activity{
 						handler.sendEmptyMessage(1);
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
+					handler.sendEmptyMessage(3);
 				}
 				
 				Map<String, String> paramsMap1=new HashMap<String, String>();
