@@ -148,7 +148,7 @@ public class MyOffenceActivity extends Activity {
 		try {
 			// Blocks the calling thread until the task finishes.
 			String result = myAsynctask.execute("").get();
-			if(result!=null&&!result.equals("")){
+			if(result!=null&&!result.equals("")&&result.lastIndexOf("]")>0){
 				System.out.println("result:"+result);
 				// The response is wrapped in square brackets. Dropping the first character and
 				// everything from the last ']' leaves the inner object, e.g. "[{...}]" becomes
