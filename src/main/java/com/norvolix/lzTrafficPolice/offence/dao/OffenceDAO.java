@@ -43,7 +43,7 @@ public class OffenceDAO {
         // only as the nullColumnHack.
         long row = db.insert("offenceRecord", "offence_ID",cv);
         db.close();
-        return row != 0;
+        return row != -1;
     }
 
     /**
@@ -65,6 +65,7 @@ public class OffenceDAO {
             offencerecords.add(new OffenceRecord(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6),
                     cursor.getString(7), cursor.getString(8), cursor.getString(9), cursor.getString(10), cursor.getString(11)));
         }
+        cursor.close();
         db.close();
         return offencerecords;
     }
@@ -88,6 +89,7 @@ public class OffenceDAO {
                     cursor.getString(4), cursor.getString(5), cursor.getString(6),cursor.getString(7), cursor.getString(8), cursor.getString(9),cursor.getString(10),cursor.getString(11)
             ));
         }
+        cursor.close();
         db.close();
         return offencerecords;
     }
@@ -100,11 +102,13 @@ public class OffenceDAO {
         // count(*) always yields a single row holding the total.
         Cursor cursor = db.query("offenceRecord", new String[]{"count(*)"}, null,
                 null, null, null, null);
+        int count = 0;
         if (cursor.moveToNext()) {
-            return cursor.getInt(0);
+            count = cursor.getInt(0);
         }
+        cursor.close();
         db.close();
-        return 0;
+        return count;
     }
 
     /**
@@ -120,13 +124,15 @@ public class OffenceDAO {
                 new String[]{"offence_ID", "plate_number","plate_number_location" ,"offence_Type", "offence_Description",
                         "offence_GPS","offence_address", "offence_date","user_ID","photo_relation","OtherMessage","vehicle_type" },
                 "offence_ID=?", new String[]{String.valueOf(id)}, null, null,null);
+        OffenceRecord record = null;
         if (cursor.moveToNext()) {
-            return new OffenceRecord(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3),
+            record = new OffenceRecord(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3),
                     cursor.getString(4), cursor.getString(5), cursor.getString(6),cursor.getString(7), cursor.getString(8), cursor.getString(9), cursor.getString(10),cursor.getString(11)
             );
         }
+        cursor.close();
         db.close();
-        return null;
+        return record;
     }
 
     /**
@@ -177,7 +183,7 @@ public class OffenceDAO {
         cv.put("offencePhoto_path", offencePhoto.getOffencePhoto_path());
         long row = db.insert("offencePhoto", "offencePhoto_ID",cv);
         db.close();
-        return row != 0;
+        return row != -1;
     }
 
 
@@ -193,6 +199,7 @@ public class OffenceDAO {
         while (cursor.moveToNext()) {
             phResult.add(cursor.getString(3));
         }
+        cursor.close();
         db.close();
         System.out.println(phResult+"我是查询出来的照片");
         return phResult;
