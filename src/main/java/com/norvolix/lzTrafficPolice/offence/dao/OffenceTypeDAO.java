@@ -31,11 +31,13 @@ public class OffenceTypeDAO {
         db = helper.getWritableDatabase();
         Cursor cursor = db.query("offencetype", new String[]{"count(*)"}, null,
                 null, null, null, null);
+        int count = 0;
         if (cursor.moveToNext()) {
-            return cursor.getInt(0);
+            count = cursor.getInt(0);
         }
+        cursor.close();
         db.close();
-        return 0;
+        return count;
     }
 
     /**
@@ -56,6 +58,7 @@ public class OffenceTypeDAO {
         while (cursor.moveToNext()) {
             offencetype.add(new OffenceType(cursor.getString(0), cursor.getString(1)));
         }
+        cursor.close();
         db.close();
         return offencetype;
     }
