@@ -162,6 +162,6 @@ public class OffenceRecord {
         return  "offence_ID="+offence_ID+";plate_number="+plate_number+";plate_number_location="+plate_number_location+
                 ";offence_Type="+offence_Type+";offence_Description="+offence_Description+
                 ";offence_GPS="+offence_GPS+";offence_address="+offence_address+";offence_date="+offence_date+
-                ";photo_relation="+user_ID+";photo_relation="+photo_relation+";OtherMessage="+OtherMessage;
+                ";user_ID="+user_ID+";photo_relation="+photo_relation+";OtherMessage="+OtherMessage+";vehicle_type="+vehicle_type;
     }
 }
