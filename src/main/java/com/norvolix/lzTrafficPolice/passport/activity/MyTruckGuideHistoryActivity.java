@@ -63,6 +63,9 @@ public class MyTruckGuideHistoryActivity extends Activity{
 				initView();
 				break;
 			case 2:
+				//先清空
+				applyPassCardList.clear();
+				applyPassCardList = (List<ApplyPassCardVO>) msg.obj;
 				adapter.notifyDataSetChanged();
 				break;
 			}
@@ -306,8 +309,11 @@ public class MyTruckGuideHistoryActivity extends Activity{
 		    		values.put("SJHM",user.getSJHM());
 		    		//服务器端数据更新
 		    		Log.i("info", "进来了....");
-		    		MyAsyncTask myAsyncTask = new MyAsyncTask(getApplicationContext(), MyConstant.getApplyPassCard,
+		    		final MyAsyncTask myAsyncTask = new MyAsyncTask(getApplicationContext(), MyConstant.getApplyPassCard,
 		    			      "", values);
+		    		new Thread(new Runnable() {
+		    			@Override
+		    			public void run() {
 		    		try {
 		    			// get() waits for the request to finish. A null result throws inside this
 		    			// try and is caught below like a failed request.
@@ -318,14 +324,13 @@ public class MyTruckGuideHistoryActivity extends Activity{
 								
 								@Override
 								public void run() {
-									//先清空
-		    						applyPassCardList.clear();
-									// The adapter reads this field on every call, so assigning the
-									// new list here is all message 2 needs.
-									applyPassCardList = loadAppointment(user.getSJHM());
+									// The adapter reads the field on every call, so message 2 swaps
+									// this new list into it on the main thread.
+									List<ApplyPassCardVO> list = loadAppointment(user.getSJHM());
 									//通知适配器数据改变
 									Message msg = handler.obtainMessage();
 									msg.what = 2;
+									msg.obj = list;
 									handler.sendMessage(msg);
 								}
 		    				}).start();
@@ -336,6 +341,8 @@ public class MyTruckGuideHistoryActivity extends Activity{
 		    		} catch (Exception e) {
 		    			
 		    		}
+		    			}
+		    		}).start();
 				}
 			});
 		    viewholder.tv_select.setOnClickListener(new View.OnClickListener() {
@@ -389,7 +396,7 @@ public class MyTruckGuideHistoryActivity extends Activity{
 				// The response is a one-element JSON array. Dropping the first character and
 				// everything from the last "]" turns [{"ApplyPassCard":[...]}] into
 				// {"ApplyPassCard":[...]}. With no "]" present, substring throws
-				// StringIndexOutOfBoundsException, which is not caught here.
+				// StringIndexOutOfBoundsException, which is caught below.
 				result = result.substring(1, result.lastIndexOf("]"));
 				JSONObject jsonobject = new JSONObject(result);
 				JSONArray jsonArray = jsonobject.getJSONArray("ApplyPassCard");
@@ -429,7 +436,7 @@ public class MyTruckGuideHistoryActivity extends Activity{
 			e.printStackTrace();
 		} catch (ExecutionException e) {
 			e.printStackTrace();
-		} catch (JSONException e) {
+		} catch (JSONException | StringIndexOutOfBoundsException e) {
 			e.printStackTrace();
 		}
 		return list;
