@@ -104,7 +104,7 @@ public class TruckPassportManager extends Activity {
         spsjView.setText(vo.getSPSJ());
         String strAppSate = "";
         // A state other than 0, 1 or 2 leaves the status label blank.
-        switch (vo.getSPZT()) {
+        switch (spzt == null ? "" : spzt) {
             case "0":
                 strAppSate = "待审核";
                 break;
@@ -153,6 +153,7 @@ public class TruckPassportManager extends Activity {
                 System.out.println("result:" + result);
             {
                 //将接收的字符串转为数组，数组列表中的每一个元素都代表一个车辆申请记录
+                if (result.lastIndexOf("]") < 1) return vo;
                 String trueValue = result.substring(1, result.lastIndexOf("]"));
                 // The outer brackets are cut off. For example, [{"ApplyPassCard":[{...}]}] becomes
                 // {"ApplyPassCard":[{...}]}.
