@@ -251,7 +251,8 @@ public class MyPostalService extends Activity {
 		try {
 			result = (String) task.execute("").get();
 
-			if (result != null && !result.equals("")) {
+			if (result != null && !result.equals("")
+					&& result.lastIndexOf("]") >= 1) {
 				String temp = result.substring(1,
 						result.lastIndexOf("]"));
 
