@@ -214,6 +214,9 @@ public class PostalOrderManager extends Activity {
 							}
 						});
 			}
+	   }else{
+		   btn_cancel.setVisibility(View.GONE);
+		   handler.sendEmptyMessage(4);
 	   }
 	}
 	@Override
@@ -233,7 +236,7 @@ public class PostalOrderManager extends Activity {
 				MyConstant.getMyPostalServiceByOrderNo, "", map);
 		try {
 			String result = (String) ayncTask.execute("").get();
-			if (result != null && !result.equals("")) {
+			if (result != null && !result.equals("") && result.lastIndexOf("]") > 0) {
 
 				System.out.println(result);
 				String sub = result.substring(1, result.lastIndexOf("]"));
@@ -266,13 +269,18 @@ public class PostalOrderManager extends Activity {
 					postal.setPicOne(object.getString("picOne"));
 					postal.setPicTwo(object.getString("picTwo"));
 				}
+			} else {
+				postal = null;
 			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			postal = null;
 		} catch (ExecutionException e) {
 			e.printStackTrace();
+			postal = null;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			postal = null;
 		}
 		return postal;
 	}
@@ -312,6 +320,9 @@ public class PostalOrderManager extends Activity {
 												handler.sendMessage(message);
 											}else if(result.equals("failed2")){
 												message.what = 3;
+												handler.sendMessage(message);
+											}else{
+												message.what = 4;
 												handler.sendMessage(message);
 											}
 										} else {
