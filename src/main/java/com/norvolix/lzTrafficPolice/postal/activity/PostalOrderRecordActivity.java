@@ -74,16 +74,7 @@ public class PostalOrderRecordActivity extends Activity {
 		user = dao.SearchUserInfoToLocal();
 		final Intent intent = PostalOrderRecordActivity.this.getIntent();
 		orderNO = intent.getStringExtra("orderNo");	
-		 new Thread(new Runnable() {
-			@Override
-			public void run() {
-				//在这里做耗时操作
-				stateList= getDataFromService(orderNO);
-				Message message=handler.obtainMessage();
-				message.what=1;//必须，否则收不到
-				handler.sendMessage(message);
-			}
-		}).start();					
+		 load();
 		 
 				}	
 	
@@ -136,11 +127,21 @@ public class PostalOrderRecordActivity extends Activity {
 		return stateList;
 	}
 	protected void onResume() {		
-		stateList= getDataFromService(orderNO);	
-		Message message=handler.obtainMessage();
-		message.what=1;//必须，否则收不到
-		handler.sendMessage(message);
+		load();
 		super.onResume();
+	}
+
+	private void load() {
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				//在这里做耗时操作
+				stateList= getDataFromService(orderNO);
+				Message message=handler.obtainMessage();
+				message.what=1;//必须，否则收不到
+				handler.sendMessage(message);
+			}
+		}).start();
 	}
 	View.OnClickListener titleListener = new View.OnClickListener() {			
 		@Override
