@@ -190,8 +190,8 @@ public class PostalServiceActivity extends Activity {
 		//启动异步任务
 		MyAsyncTask task=new MyAsyncTask(getApplicationContext(), MyConstant.postalServiceAdd, "", map);
 		try {
-			// Blocks the UI thread until the task ends. If it is interrupted or fails, no message
-			// is sent and no toast appears.
+			// Blocks the UI thread until the task ends. If it is interrupted or fails, message 4
+			// is sent.
 			String result=task.execute("").get();
 			System.out.println("结果"+result);
 			Message message=handler.obtainMessage();
@@ -216,8 +216,10 @@ public class PostalServiceActivity extends Activity {
 		
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(4);
 		} catch (ExecutionException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(4);
 		}
 	}
 
@@ -226,7 +228,7 @@ public class PostalServiceActivity extends Activity {
 	 */
 	protected void updateSpinnerView() {
 		SP_businessName.setPrompt("选择业务名称");
-        // An empty list leaves the current adapter and TV_needData unchanged.
+        // An empty list empties the current adapter, if any, and clears TV_needData.
         if(nameList!=null&&nameList.size()>0){
         	nameAdapter=new ArrayAdapter(this, android.R.layout.simple_spinner_item, nameList);
         	nameAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -235,6 +237,9 @@ public class PostalServiceActivity extends Activity {
     		// A new adapter starts on item 0, so the details of businessList entry 0 are shown
     		// first.
     		TV_needData.setText(businessList.get(0).getNeedData());
+        }else if(nameAdapter!=null){
+        	nameAdapter.notifyDataSetChanged();
+        	TV_needData.setText("");
         }
 	}
 
@@ -259,6 +264,7 @@ public class PostalServiceActivity extends Activity {
 				if(result!=null&&!result.equals("")){
 					//字符串截取
 					int last=result.lastIndexOf("]");
+					if(last<1) throw new JSONException("unexpected reply");
 					// Expects one object wrapped in brackets. For example,
 					// "[{"ChinaPostAgencyBusiness":[…]}]" becomes
 					// "{"ChinaPostAgencyBusiness":[…]}".
@@ -270,8 +276,8 @@ public class PostalServiceActivity extends Activity {
 					for (int i = 0; i < JS_busList.length(); i++) {
 						business = new ChinaPostAgencyBusiness();
 						JS_business = new JSONObject(JS_busList.get(i).toString());
-						// getString throws JSONException on a missing key. Items parsed before
-						// that point stay in businessList.
+						// getString throws JSONException on a missing key; businessList is then
+						// cleared.
 						business.setBusinessName(JS_business.getString("businessName"));
 						business.setBusinessType(JS_business.getString("businessType"));
 						business.setCpaBusinessID(JS_business.getString("cpaBusinessID"));
@@ -282,10 +288,14 @@ public class PostalServiceActivity extends Activity {
 				}
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				Toast.makeText(PostalServiceActivity.this, "获取业务信息失败", 2000).show();
 			} catch (ExecutionException e) {
 				e.printStackTrace();
+				Toast.makeText(PostalServiceActivity.this, "获取业务信息失败", 2000).show();
 			} catch (JSONException e) {
 				e.printStackTrace();
+				businessList.clear();
+				Toast.makeText(PostalServiceActivity.this, "获取业务信息失败", 2000).show();
 			}
 		}
 		// businessList is never null here. nameList is rebuilt even when id is 0 or the request
