@@ -217,6 +217,9 @@ public class PostalServiceHistoryActivity extends Activity{
 			if(result!=null&&!result.equals("")){
 				//字符串截取
 				int last=result.lastIndexOf("]");
+				if(last<1){
+					return myPostalOrderList;
+				}
 				// Same unwrapping as the request: the first character and everything from the last
 				// "]" are dropped.
 				String resStr = result.substring(1, last);// 截取字符串最外层
