@@ -50,7 +50,7 @@ public class PoliceCheckQuery extends Activity {
 	
 	/**
 	 * Runs on the main thread. Message 1 means checkList is loaded and the list can be built;
-	 * message 2 means the server returned nothing.
+	 * message 2 means the server returned nothing usable.
 	 */
 	Handler handler = new Handler() {
 
@@ -112,6 +112,10 @@ public class PoliceCheckQuery extends Activity {
 
 			@Override
 			public void run() {
+				
+				if(police==null){
+					return;
+				}
 				
 				checkList.clear();
 				
@@ -242,8 +246,8 @@ protected void initView(){
 			result = myAsyncTask.execute("").get();
 
 			
-			// A null or empty response posts message 2 and leaves the list as it was.
-			if (result == null ||result.equals("")) {
+			// A null, empty or bracketless response posts message 2 and leaves the list as it was.
+			if (result == null ||result.equals("")||result.lastIndexOf("]")<1) {
 
 				
 				Message msg = handler.obtainMessage();
