@@ -378,6 +378,9 @@ public class StudentCheckActivity extends Activity implements StudentCheckView {
 	 */
 	private void getLoction() {
 		first = true;
+		if (mLocationClient != null) {
+			mLocationClient.stop();
+		}
 		mLocationClient = new LocationClient(this.getApplicationContext()); // 声明LocationClient类
 		mLocationClient.registerLocationListener(myListener); // 注册监听函数
 		LocationClientOption option = new LocationClientOption();
@@ -414,6 +417,9 @@ public class StudentCheckActivity extends Activity implements StudentCheckView {
 			mDialog.cancel();
 		if (back != null) {
 			back.cancel();
+		}
+		if (countdownDisposable != null) {
+			countdownDisposable.dispose();
 		}
 	}
 
@@ -510,6 +516,7 @@ public class StudentCheckActivity extends Activity implements StudentCheckView {
 			}.start();
 
 		} catch (Exception e) {
+			Toast.makeText(StudentCheckActivity.this, "二维码生成失败", Toast.LENGTH_SHORT).show();
 		}
 
 	}
@@ -546,6 +553,7 @@ public class StudentCheckActivity extends Activity implements StudentCheckView {
 			}.start();
 
 		} catch (Exception e) {
+			Toast.makeText(StudentCheckActivity.this, "二维码生成失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -610,12 +618,15 @@ public class StudentCheckActivity extends Activity implements StudentCheckView {
 					params.put("JXMC", et_driverSchool.getText().toString().trim());
 					params.put("imei", imei);
 					params.put("ifForceCommit", ifForceCommit);
+					ifForceCommit = "0";
 					// 缓存
 					SharedPreferences.Editor editor = sp_history.edit();
 					editor.putString("checkType", et_place.getText().toString());
 					editor.commit();
 					// 开始提交数据
-					MyAsyncTask mat = new MyAsyncTask(getApplicationContext(), MyConstant.studentCheck, "", params);
+					final MyAsyncTask mat = new MyAsyncTask(getApplicationContext(), MyConstant.studentCheck, "", params);
+					new Thread(new Runnable() {
+					public void run() {
 					try {
 						String result = (String) mat.execute("").get();
 						Message msg = handler.obtainMessage();
@@ -650,14 +661,17 @@ public class StudentCheckActivity extends Activity implements StudentCheckView {
 								handler.sendMessage(msg);
 							}
 						} else {
-							mDialog.dismiss();
-							Toast.makeText(StudentCheckActivity.this, "URL错误", Toast.LENGTH_SHORT).show();
+							msg.what = 5;
+							showResult = "URL错误";
+							handler.sendMessage(msg);
 						}
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					} catch (ExecutionException e) {
 						e.printStackTrace();
 					}
+					}
+					}).start();
 				} else {
 					Toast.makeText(this, "民警信息出错，重新登陆", Toast.LENGTH_SHORT).show();
 				}
@@ -747,9 +761,11 @@ public class StudentCheckActivity extends Activity implements StudentCheckView {
 				showAlertDialog();
 				break;
 			case 25:
+				mDialog.dismiss();
 				Toast.makeText(StudentCheckActivity.this, "当前版本不是最新版本，新下载最新版进行学员识别", Toast.LENGTH_LONG).show();
 				break;
 			case 26:
+				mDialog.dismiss();
 				break;
 			default:
 				break;
@@ -767,6 +783,9 @@ public class StudentCheckActivity extends Activity implements StudentCheckView {
 	 */
 	boolean flag = false;
 	private void getEndRemind() {
+		if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+			return;
+		}
 		studentCheckPresenter.policeEndRemind(user.getSJHM());
 		countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
 				.take(60)
@@ -819,6 +838,10 @@ public class StudentCheckActivity extends Activity implements StudentCheckView {
 						GPS = jsonStr.getString("GPS");
 						studentCheckPresenter.getUserStandPlan(IDCardStr);
 					} catch (JSONException e) {
+						if (jsonStr == null) {
+							handler.sendEmptyMessage(11);
+							break;
+						}
 						try {
 							IDCardStr = jsonStr.getString("SFZHM");
 							DriverSchoolName = jsonStr.getString("schoolName");
@@ -967,6 +990,10 @@ public class StudentCheckActivity extends Activity implements StudentCheckView {
 		String result;
 		try {
 			result = (String) mat.execute("").get();
+			if (result == null || result.lastIndexOf("]") < 1) {
+				handler.sendEmptyMessage(2);
+				return;
+			}
 			String str = result.substring(1, result.lastIndexOf("]"));
 			JSONObject jsonObject = new JSONObject(str);
 			JSONArray jsonArray1 = jsonObject.getJSONArray("SQ_HLWZCYHBDJSZXX");
@@ -1029,7 +1056,6 @@ public class StudentCheckActivity extends Activity implements StudentCheckView {
 					public void onClick(DialogInterface dialogInterface, int i) {
 						ifForceCommit = "1";
 						btn_subimt.performClick();
-						ifForceCommit = "0";
 					}
 				}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 					@Override
