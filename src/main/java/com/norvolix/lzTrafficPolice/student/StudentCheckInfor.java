@@ -113,11 +113,15 @@ public class StudentCheckInfor extends Activity {
         	// LatLng(22.8, 108.3).
         	String [] gps= GPS.split(";")[0].split(",");
         	
+        	if(gps.length>=2){
+        	
         	Double lon=Double.parseDouble(gps[0]);
         	
         	Double lat=Double.parseDouble(gps[1]);
         	
         	position=new LatLng(lat, lon);
+        	
+        	}
         	
         }
         
