@@ -49,7 +49,7 @@ public class StudentCheckQuery extends Activity {
 	
 	/**
 	 * Runs on the main thread. Message 1 builds the list; message 2 reports that the server
-	 * returned nothing.
+	 * returned nothing or the request failed.
 	 */
 	Handler handler = new Handler() {
 
@@ -248,7 +248,11 @@ protected void initView(){
 				
 				// Strips the outer brackets. For example, [{"DrivingTestStudent":[...]}] becomes
 				// {"DrivingTestStudent":[...]}.
-				String jsonString = result.substring(1, result.lastIndexOf("]"));
+				int end = result.lastIndexOf("]");
+				if (end < 1) {
+					throw new JSONException("Response has no closing bracket");
+				}
+				String jsonString = result.substring(1, end);
 
 				
 				JSONObject json = new JSONObject(jsonString);
@@ -279,15 +283,23 @@ protected void initView(){
 			
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			reportLoadFailure();
 		} catch (ExecutionException e) {
 			e.printStackTrace();
+			reportLoadFailure();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			reportLoadFailure();
 		}
 
-		// After a caught exception the list holds only the records parsed before the failure.
+		// After a caught exception the list is empty and message 2 has been posted.
 		return checkList;
 		
+	}
+
+	private void reportLoadFailure() {
+		checkList.clear();
+		handler.sendEmptyMessage(2);
 	}
 
 	
