@@ -27,6 +27,7 @@ public class StudentQRCode extends Activity {
     ImageView qrcode;
     String ewmStr = "";
     boolean flag = false;
+    Thread expireThread = null;
     QRCodeCreateUtil qrcodeutil = null;
     UserVO user = null;
     SharedPreferences sp;
@@ -76,7 +77,7 @@ public class StudentQRCode extends Activity {
         qrcodeutil.createQRImage(ewmStr, qrcode);
         qrcodeutil.createQRImage(ewmStr, qrcode);
 
-        new Thread(){
+        final Runnable expireTask = new Runnable(){
             @Override
             public void run() {
                 try {
@@ -91,7 +92,9 @@ public class StudentQRCode extends Activity {
                 } catch (InterruptedException e) {
                 }
             }
-        }.start();
+        };
+        expireThread = new Thread(expireTask);
+        expireThread.start();
         qrcode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -103,9 +106,18 @@ public class StudentQRCode extends Activity {
                     ewmStr = QrcodeUtli.getQrcdecotent(user.getSFZMHM(),drivingSchool,"");
                     qrcodeutil.createQRImage(ewmStr, qrcode);
                     flag = false;
+                    expireThread = new Thread(expireTask);
+                    expireThread.start();
                 }
             }
         });
+    }
+    @Override
+    protected void onDestroy() {
+        if(expireThread != null){
+            expireThread.interrupt();
+        }
+        super.onDestroy();
     }
     private String getCurrentDate(){
         String f="yyyy-MM-dd HH:mm:ss";
