@@ -128,6 +128,8 @@ public class StudentReceiptVerify extends Activity {
 
                     System.out.println("ewm:" + ewm);
 
+                    IDCardStr = "";
+                    IDStr = "";
                     if (ewm.contains("[") && ewm.contains("]")) {
 
                         String dealWithStr = ewm.substring(1,
