@@ -82,6 +82,8 @@ private static  final  String CHARSET = "UTF-8";
       }
     } catch (Exception e) {
       e.printStackTrace();
+    } finally {
+      httpClient.getConnectionManager().shutdown();
     }
     return null;
   }
