@@ -98,6 +98,8 @@ public class MyAsyncTaskNoCode extends AsyncTask<String, Integer, String> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return null;
 	}
@@ -114,11 +116,14 @@ public class MyAsyncTaskNoCode extends AsyncTask<String, Integer, String> {
 		 ByteArrayOutputStream outstream = new ByteArrayOutputStream();
 		 byte[] buffer = new byte[1024];
 		 int len = 0;
-		 while ((len = instream.read(buffer)) != -1) {
-			 outstream.write(buffer, 0, len);
+		 try {
+			 while ((len = instream.read(buffer)) != -1) {
+				 outstream.write(buffer, 0, len);
+			 }
+		 } finally {
+			 //关闭流
+			 instream.close();
 		 }
-		 //关闭流
-		 instream.close();
 		 //从输出流中获取字节数组
 		 byte[] data = outstream.toByteArray();
 		 String result = new String(new String(data, CHARSET));
