@@ -48,6 +48,7 @@ public class QRCodeCreateUtil {
 			ivr.setImageBitmap(bitmap);		
 		} catch (WriterException e) {
 			e.printStackTrace();
+			ivr.setImageBitmap(null);
 		}
 	}
 	
