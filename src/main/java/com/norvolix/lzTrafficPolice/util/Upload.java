@@ -58,10 +58,13 @@ public class Upload {
 				ds.writeBytes("Content-Type: application/octet-stream" + LINE_END);
 				ds.writeBytes(LINE_END);
 				FileInputStream fStream = new FileInputStream(filePath);
-				while ((length = fStream.read(buffer)) != -1) {
-					ds.write(buffer, 0, length);
+				try {
+					while ((length = fStream.read(buffer)) != -1) {
+						ds.write(buffer, 0, length);
+					}
+				} finally {
+					fStream.close();
 				}
-				fStream.close();
 				ds.writeBytes(LINE_END);
 			}
 			ds.writeBytes(PREFIX + BOUNDARY + PREFIX + LINE_END);
