@@ -73,7 +73,7 @@ public class DateAdapter extends BaseAdapter {
 		// with.
 		if(index==0){
 			viewHolder.title.setVisibility(View.VISIBLE);
-			viewHolder.date.setText(TimeFormat.format("yyyy.MM.dd hh:mm:ss", list.get(index).getRecordDate()));
+			viewHolder.date.setText(TimeFormat.format("yyyy.MM.dd HH:mm:ss", list.get(index).getRecordDate()));
 			layoutParams.addRule(RelativeLayout.ALIGN_TOP,R.id.rl_title);
 			layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM,R.id.txt_date_content);
 		}else{
@@ -85,7 +85,7 @@ public class DateAdapter extends BaseAdapter {
 				layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM,R.id.txt_date_content);
 			}else{
 				viewHolder.title.setVisibility(View.VISIBLE);
-				viewHolder.date.setText(TimeFormat.format("yyyy.MM.dd hh:mm:ss", list.get(index).getRecordDate()));
+				viewHolder.date.setText(TimeFormat.format("yyyy.MM.dd HH:mm:ss", list.get(index).getRecordDate()));
 				layoutParams.addRule(RelativeLayout.ALIGN_TOP,R.id.rl_title);
 				layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM,R.id.txt_date_content);
 			}
