@@ -76,15 +76,22 @@ public class LocationAdapterEdu extends BaseAdapter {
 		EduAppointmentPlanVO plan=planList.get(index);
 		viewHolder.count.setText(plan.getPeopleSurplusNum());
 		viewHolder.placeName.setText(plan.getPlaceName());
-		// The loop keeps the last place whose name matches. With no match, index2 stays 0 and the
-		// first place is used, so placeList must not be empty.
-		int index2=0;
+		// The loop keeps the last place whose name matches. With no match, index2 stays -1 and the
+		// row shows no address, distance or route.
+		int index2=-1;
 		for(int i=0;i<placeList.size();i++)
 		{
 			if(plan.getPlaceName().equals(placeList.get(i).getWorkPlaceName()))
 			{
 				index2=i;
 			}
+		}
+		if(index2<0)
+		{
+			viewHolder.address.setText("");
+			viewHolder.distance.setText("");
+			viewHolder.seeMap.setOnClickListener(null);
+			return view;
 		}
 		viewHolder.address.setText(placeList.get(index2).getAddress());
 		placeList.get(index2).getGPS();
