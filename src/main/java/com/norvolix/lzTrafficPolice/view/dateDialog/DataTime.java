@@ -38,7 +38,7 @@ public class DataTime extends Dialog {
      * Looked up as months[m - 1] for a 1-based month. Index 1 is rewritten by the leap-year check,
      * and the write persists in this shared array for later lookups.
      */
-    int[] months = new int[] { 30, 29, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31 };
+    int[] months = new int[] { 31, 29, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31 };
     Context context;
 
     Handler handler;
@@ -143,6 +143,7 @@ public class DataTime extends Dialog {
                 String year2 = year1;
                 int year = Integer.parseInt(year2);
 
+                months[1] = ((year % 4 == 0 && year % 100 != 0) || year % 400 == 0) ? 29 : 28;
                 // Only the current month of the current year starts at today's day. Every other
                 // month lists from day 1.
                 if (year == DataTime.this.year
