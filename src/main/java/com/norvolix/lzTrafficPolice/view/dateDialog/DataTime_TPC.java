@@ -30,7 +30,7 @@ public class DataTime_TPC extends Dialog {
     List<String> Lv_year, Lv_month, Lv_day, Lv_hour, Lv_minter, Lv_s;
     ArrayAdapter<String> Spadapter_year, Spadapter_month, Spadapter_day,
             Spadapter_hour, Spadapter_minter, Spadapter_s;
-    int[] months = new int[] { 30, 29, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31 };
+    int[] months = new int[] { 31, 29, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31 };
     Context context;
 
     Handler handler;
@@ -83,9 +83,9 @@ public class DataTime_TPC extends Dialog {
             }
         });
 
-        // The year spinner has no listener. The day list is rebuilt only here, using whatever year
-        // is selected when the month changes.
-        sp_month.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        // The day list is rebuilt here, using the selected year and month, whenever either of them
+        // changes.
+        AdapterView.OnItemSelectedListener dayListener = new AdapterView.OnItemSelectedListener() {
 
             public void onItemSelected(AdapterView<?> parent, View view,
                     int position, long id) {
@@ -105,7 +105,7 @@ public class DataTime_TPC extends Dialog {
                 // 如果是闰年，2月份是29天
                 if ((year % 4 == 0 && year % 100 != 0) || year % 400 == 0) {
                     // Kept in the shared months array, so the value persists until the next month
-                    // selection.
+                    // or year selection.
                     months[1] = 29;
                 } else {
                     months[1] = 28;
@@ -127,7 +127,9 @@ public class DataTime_TPC extends Dialog {
             public void onNothingSelected(AdapterView<?> parent) {
 
             }
-        });
+        };
+        sp_month.setOnItemSelectedListener(dayListener);
+        sp_year.setOnItemSelectedListener(dayListener);
     }
 
     // Fills the spinners; the year list spans 50 years before and after the current one.
@@ -178,7 +180,7 @@ public class DataTime_TPC extends Dialog {
                 R.layout.datetimetext, Lv_day);
         sp_day.setAdapter(Spadapter_day);
         Lv_hour = new ArrayList<String>();
-        for (int i = 1; i <= 24; i++) {
+        for (int i = 0; i < 24; i++) {
             if (i < 10) {
                 Lv_hour.add("0" + i + "时");
             } else {
@@ -189,7 +191,7 @@ public class DataTime_TPC extends Dialog {
                 R.layout.datetimetext, Lv_hour);
         sp_hour.setAdapter(Spadapter_hour);
         Lv_minter = new ArrayList<String>();
-        for (int i = 1; i <= 60; i++) {
+        for (int i = 0; i < 60; i++) {
             if (i < 10) {
                 Lv_minter.add("0" + i + "分");
             } else {
@@ -200,7 +202,7 @@ public class DataTime_TPC extends Dialog {
                 R.layout.datetimetext, Lv_minter);
         sp_minter.setAdapter(Spadapter_minter);
         Lv_s = new ArrayList<String>();
-        for (int i = 1; i <= 60; i++) {
+        for (int i = 0; i < 60; i++) {
             if (i < 10) {
                 Lv_s.add("0" + i + "秒");
             } else {
