@@ -73,6 +73,7 @@ public class TimeScroll extends Dialog {
         day = (WheelView) view.findViewById(R.id.day);
         initDay(curYear, curMonth);
         day.setCyclic(true);
+        day.addScrollingListener(scrollListener);
 
         //时
         hour = (WheelView) view.findViewById(R.id.time);
