@@ -108,7 +108,7 @@ public class LiveActivity extends Activity implements View.OnClickListener,
         mDeviceID = cameraInfo.deviceID;
 
         mVmsNetSDK = VMSNetSDK.getInstance();
-        DeviceInfo deviceInfo = new DeviceInfo();
+        final DeviceInfo deviceInfo = new DeviceInfo();
 
         // If this returns early, the credentials stay null. getPlayUrl assigns them again before
         // each start.
@@ -116,19 +116,26 @@ public class LiveActivity extends Activity implements View.OnClickListener,
             CLog.e(TAG, "mVmsNetSDK is null");
             return;
         }
-        boolean ret = mVmsNetSDK.getDeviceInfo(MyConstant.videoIP, TempData
-                .getIns().getLoginData().sessionID, mDeviceID, deviceInfo);
-        // If the server lookup fails, the fixed account is used instead.
-        if (ret) {
-            mName = deviceInfo.userName;
-            mPassword = deviceInfo.password;
-        } else {
-            mName = userName;
-            mPassword = userPassword;
-        }
+        new Thread() {
 
-        DebugLog.info(TAG, "mName is " + mName + "-----"
-                + cameraInfo.deviceID);
+            @Override
+            public void run() {
+                boolean ret = mVmsNetSDK.getDeviceInfo(MyConstant.videoIP, TempData
+                        .getIns().getLoginData().sessionID, mDeviceID, deviceInfo);
+                // If the server lookup fails, the fixed account is used instead.
+                if (ret) {
+                    mName = deviceInfo.userName;
+                    mPassword = deviceInfo.password;
+                } else {
+                    mName = userName;
+                    mPassword = userPassword;
+                }
+
+                DebugLog.info(TAG, "mName is " + mName + "-----"
+                        + cameraInfo.deviceID);
+            }
+
+        }.start();
     }
 
     View.OnClickListener titleListener = new View.OnClickListener() {
@@ -331,6 +338,14 @@ public class LiveActivity extends Activity implements View.OnClickListener,
         }
         // Also reached from onFinish, after the countdown has already ended.
         time.cancel();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
