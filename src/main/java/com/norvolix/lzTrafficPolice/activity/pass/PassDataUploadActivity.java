@@ -156,7 +156,7 @@ public class PassDataUploadActivity extends Activity {
 							}
 							Log.i("info", returnvalue);
 						} catch (Exception e) {
-
+							handler.sendEmptyMessage(8);
 						}
 
 					}
@@ -196,6 +196,8 @@ public class PassDataUploadActivity extends Activity {
 						3000).show();
 				break;
 			case 101:
+				Toast.makeText(getApplicationContext(), "第七栏没有添加照片",
+						3000).show();
 				break;
 			case 7:
 				mDialog.dismiss();
@@ -911,7 +913,12 @@ public class PassDataUploadActivity extends Activity {
 		return result;
 	}
 
-	/** Uploads every column's photos; false (after its message) when a required column has none. */
+	private boolean uploadFailed() {
+		handler.sendEmptyMessage(8);
+		return false;
+	}
+
+	/** Uploads every column's photos; false (after its message) when a required column has none or a photo is refused. */
 	private boolean uploadPicture() {
 		if (filecontent1 == null || filecontent1.size() == 0) {
 			Message msg = handler.obtainMessage();
@@ -951,7 +958,9 @@ public class PassDataUploadActivity extends Activity {
 						+ getCurrentTime()
 						+ filepath.substring(filepath
 								.lastIndexOf("."));
-				uploadFile(filepath, filename, relation, phototype + "");
+				if (!"success".equals(uploadFile(filepath, filename, relation, phototype + ""))) {
+					return uploadFailed();
+				}
 			}
 			for (int i = 0; i < filecontent2.size(); i++) {
 				String filepath = filecontent2.get(i);
@@ -960,7 +969,9 @@ public class PassDataUploadActivity extends Activity {
 						+ getCurrentTime()
 						+ filepath.substring(filepath
 								.lastIndexOf("."));
-				uploadFile(filepath, filename, relation, phototype + 1 + "");
+				if (!"success".equals(uploadFile(filepath, filename, relation, phototype + 1 + ""))) {
+					return uploadFailed();
+				}
 			}
 			for (int i = 0; i < filecontent3.size(); i++) {
 				String filepath = filecontent3.get(i);
@@ -969,7 +980,9 @@ public class PassDataUploadActivity extends Activity {
 						+ getCurrentTime()
 						+ filepath.substring(filepath
 								.lastIndexOf("."));
-				uploadFile(filepath, filename, relation, phototype + 2 + "");
+				if (!"success".equals(uploadFile(filepath, filename, relation, phototype + 2 + ""))) {
+					return uploadFailed();
+				}
 			}
 			for (int i = 0; i < filecontent4.size(); i++) {
 				String filepath = filecontent4.get(i);
@@ -978,7 +991,9 @@ public class PassDataUploadActivity extends Activity {
 						+ getCurrentTime()
 						+ filepath.substring(filepath
 								.lastIndexOf("."));
-				uploadFile(filepath, filename, relation, phototype + 3 + "");
+				if (!"success".equals(uploadFile(filepath, filename, relation, phototype + 3 + ""))) {
+					return uploadFailed();
+				}
 			}
 			for (int i = 0; i < filecontent5.size(); i++) {
 				String filepath = filecontent5.get(i);
@@ -987,7 +1002,9 @@ public class PassDataUploadActivity extends Activity {
 						+ getCurrentTime()
 						+ filepath.substring(filepath
 								.lastIndexOf("."));
-				uploadFile(filepath, filename, relation, phototype + 4 + "");
+				if (!"success".equals(uploadFile(filepath, filename, relation, phototype + 4 + ""))) {
+					return uploadFailed();
+				}
 			}
 			if (!(type.equals("1") || type.equals("2"))) {
 				for (int i = 0; i < filecontent6.size(); i++) {
@@ -997,8 +1014,10 @@ public class PassDataUploadActivity extends Activity {
 							+ getCurrentTime()
 							+ filepath.substring(filepath
 									.lastIndexOf("."));
-					uploadFile(filepath, filename, relation,
-							phototype + 5 + "");
+					if (!"success".equals(uploadFile(filepath, filename, relation,
+							phototype + 5 + ""))) {
+						return uploadFailed();
+					}
 				}
 			}
 			if (type.equals("6")) {
@@ -1009,8 +1028,10 @@ public class PassDataUploadActivity extends Activity {
 							+ getCurrentTime()
 							+ filepath.substring(filepath
 									.lastIndexOf("."));
-					uploadFile(filepath, filename, relation,
-							phototype + 6 + "");
+					if (!"success".equals(uploadFile(filepath, filename, relation,
+							phototype + 6 + ""))) {
+						return uploadFailed();
+					}
 				}
 			}
 			return true;
