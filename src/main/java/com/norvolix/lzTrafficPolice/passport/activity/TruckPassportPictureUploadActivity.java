@@ -174,15 +174,24 @@ public class TruckPassportPictureUploadActivity extends Activity  {
 		}else{
 			for(int i=0;i<filecontent1.size();i++){
 				String filewldz = filecontent1.get(i);
-				uploadFile(filewldz,user.getSFZMHM()+"1"+getCurrentTime()+filewldz.substring(filewldz.lastIndexOf(".")),relation,"1");
+				if(!"success".equals(uploadFile(filewldz,user.getSFZMHM()+"1"+getCurrentTime()+filewldz.substring(filewldz.lastIndexOf(".")),relation,"1"))){
+					handler.sendEmptyMessage(2);
+					return false;
+				}
 			}
 			for(int i=0;i<filecontent2.size();i++){
 				String filewldz = filecontent2.get(i);
-				uploadFile(filewldz,username+"2"+getCurrentTime()+filewldz.substring(filewldz.lastIndexOf(".")),relation,"2");
+				if(!"success".equals(uploadFile(filewldz,username+"2"+getCurrentTime()+filewldz.substring(filewldz.lastIndexOf(".")),relation,"2"))){
+					handler.sendEmptyMessage(2);
+					return false;
+				}
 			}
 			for(int i=0;i<filecontent3.size();i++){
 				String filewldz = filecontent3.get(i);
-				uploadFile(filewldz,user.getSFZMHM()+"3"+getCurrentTime()+filewldz.substring(filewldz.lastIndexOf(".")),relation,"3");
+				if(!"success".equals(uploadFile(filewldz,user.getSFZMHM()+"3"+getCurrentTime()+filewldz.substring(filewldz.lastIndexOf(".")),relation,"3"))){
+					handler.sendEmptyMessage(2);
+					return false;
+				}
 			}
 			return true;
 		}
@@ -226,8 +235,10 @@ public class TruckPassportPictureUploadActivity extends Activity  {
 			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(2);
 		} catch (ExecutionException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(2);
 		}
 	}
 
