@@ -278,7 +278,7 @@ public class VehiclePassActivity  extends HandFileBaseActivity implements Vehicl
      * Wraps one file as a form part named "file" that carries the file's own name.
      */
     public static MultipartBody.Part filesToMultipartBodyParts(File file) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse("text"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 
         return part;
@@ -360,7 +360,7 @@ public class VehiclePassActivity  extends HandFileBaseActivity implements Vehicl
 
         LinearLayout gallery = (LinearLayout) findViewById(R.id.gallery_LinearLayout);
         // Clearing first keeps thumbnails from being duplicated on each rebuild.
-        gallery.removeAllViewsInLayout();
+        gallery.removeAllViews();
 
         for (int i=0;i<image.size();i++) {
             path = image.get(i);
