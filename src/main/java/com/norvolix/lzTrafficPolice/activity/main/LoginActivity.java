@@ -311,7 +311,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         suifDao.deleteAllUser();
         suifDao.addUserInfoToLocal(user);
         ((ApplicationUtil) getApplication()).setUsername(user.getSJHM());
-        if (!"".equals(user.getUserType()) && user.getUserType().equals("jj01")) {//根据用户类型进入不同主页面
+        if (!"".equals(user.getUserType()) && "jj01".equals(user.getUserType())) {//根据用户类型进入不同主页面
             if ("9".equals(user.getSQZT())) {//判断授权状态
                 Toast.makeText(LoginActivity.this, "用户已被锁定，请联系管理员解锁", Toast.LENGTH_LONG).show();
                 return;
