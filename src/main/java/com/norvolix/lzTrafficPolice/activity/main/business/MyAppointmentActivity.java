@@ -280,7 +280,7 @@ public class MyAppointmentActivity extends Activity {
 				// Same framing as the other loads: the outer "[" and the final "]" are stripped
 				// before parsing the object.
 				String jsonStr = resultJson.substring(1,
-						resultJson.lastIndexOf("]"));
+						Math.max(1, resultJson.lastIndexOf("]")));
 				JSONObject jsonObject = new JSONObject(jsonStr);
 				JSONArray jsonArray = jsonObject
 						.getJSONArray("ChinaPostAgency");
