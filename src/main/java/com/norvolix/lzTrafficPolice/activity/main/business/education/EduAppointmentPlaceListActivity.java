@@ -322,12 +322,16 @@ public class EduAppointmentPlaceListActivity extends Activity{
 							Intent intent = new Intent(EduAppointmentPlaceListActivity.this.getApplicationContext(),
 									EduAppointmentTimeChooseActivity.class);
 							// The rows are built from planList, so the place is the one of placeList
-							// named like the row's plan, as LocationAdapterEdu finds it.
-							WorkPlaceVO place = placeList.get(0);
+							// named like the row's plan, as LocationAdapterEdu finds it. A plan with
+							// none opens nothing.
+							WorkPlaceVO place = null;
 							for (WorkPlaceVO each : placeList) {
 								if (each.getWorkPlaceName().equals(planList.get(position).getPlaceName())) {
 									place = each;
 								}
+							}
+							if (place == null) {
+								return;
 							}
 							intent.putExtra("placeGPS", place.getGPS());
 							intent.putExtra("placeAddress", place.getAddress());
