@@ -37,7 +37,7 @@ public class TimeScroll extends Dialog {
 	}
 
 	/**
-	 * Builds six wheels from today's date. Scrolling year, month, hour, minute or second posts the
+	 * Builds six wheels from today's date. Scrolling any wheel posts the
 	 * combined value as a what 666 message.
 	 */
 	protected void onCreate(Bundle savedInstanceState) {
@@ -73,6 +73,7 @@ public class TimeScroll extends Dialog {
 		// The day wheel must be looked up first, because initDay sets its adapter.
 		initDay(curYear, curMonth);
 		day.setCyclic(true);
+		day.addScrollingListener(scrollListener);
 
 		hour = (WheelView) view.findViewById(R.id.time);
 		NumericWheelAdapter numericWheelAdapter4 = new NumericWheelAdapter(mContext, 0, 23, "%02d");
