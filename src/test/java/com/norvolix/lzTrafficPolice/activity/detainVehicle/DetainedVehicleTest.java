@@ -52,6 +52,8 @@ public class DetainedVehicleTest {
 
     @Test
     public void officerRegistersADetainedVehicleFromThePoliceHome() throws Exception {
+        // the officer agreed to the privacy policy on an earlier start: the SDKs are set up
+        ApplicationUtil.initialize(ApplicationUtil.getIns());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         waitForToast("当前版本是最新版。");
         ((EditText) login.findViewById(R.id.inputUserName)).setText("050321");
