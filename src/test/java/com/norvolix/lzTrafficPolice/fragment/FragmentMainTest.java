@@ -3,8 +3,10 @@ package com.norvolix.lzTrafficPolice.fragment;
 import static com.norvolix.lzTrafficPolice.TestApp.text;
 import static com.norvolix.lzTrafficPolice.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.norvolix.lzTrafficPolice.TestApp;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -61,5 +64,16 @@ public class FragmentMainTest {
         waitFor(() -> !text(home, R.id.my_pm1).isEmpty());
         assertEquals(rank + "位", text(home, R.id.my_pm));
         assertEquals("/" + StandInServer.records("users").size() + "位用户", text(home, R.id.my_pm1));
+    }
+
+    @Test
+    public void withOneHeadlineTheSecondPanelOpensNothing() {
+        StandInServer.records("topNews").removeIf(news -> !StandInServer.str(news, "topNewsID").equals("101"));
+        TestApp.signIn("13893101234");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+
+        TestApp.click(home, R.id.ll_main_topnews2);
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }

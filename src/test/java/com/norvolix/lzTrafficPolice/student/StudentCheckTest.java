@@ -113,6 +113,10 @@ public class StudentCheckTest {
         click(check, R.id.btn_subimt);
         TestApp.waitForToast("今日已存在开始执勤签到信息");
         assertNull(StandInServer.first("drivingTestStudents", "SFZMHM", STUDENT, "police_userid", "P050321"));
+
+        // braces, but no JSON
+        scan(check, DesUtil.encrypt("{马晓军}", DESKey.getKey()));
+        TestApp.waitForToast("二维码内容不识别");
     }
 
     @Test

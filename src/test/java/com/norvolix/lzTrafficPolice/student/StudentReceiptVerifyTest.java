@@ -3,12 +3,14 @@ package com.norvolix.lzTrafficPolice.student;
 import static com.norvolix.lzTrafficPolice.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
+import com.google.gson.JsonObject;
 import com.norvolix.lzTrafficPolice.TestApp;
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.activity.main.HomeTiles;
@@ -19,6 +21,8 @@ import com.norvolix.lzTrafficPolice.util.DesUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
 
 /** 回执单验证 (police home, business tab): the QR of a student's check-in receipt opens that check-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +40,30 @@ public class StudentReceiptVerifyTest {
         Marker marker = (Marker) ((MapView) details.findViewById(R.id.bmapView)).getMap().getOverlays().get(0);
         assertEquals(36.112087, marker.getPosition().latitude, 1e-6);
         assertEquals(103.712334, marker.getPosition().longitude, 1e-6);
+
+        // a code that is no receipt does not open the earlier one again
+        StudentCheckTest.scan(verify, "回执单");
+        TestApp.waitForToast("二维码的身份证有误");
+    }
+
+    /** A check-in whose position was not kept opens without a marker. */
+    @Test
+    public void aReceiptOfACheckInWithoutPosition() throws Exception {
+        JsonObject check = new JsonObject();
+        check.addProperty("drivingTestStudentID", "5100");
+        check.addProperty("place", "安宁区沙井驿训练场");
+        check.addProperty("checkDate", "2024-05-21 08:00:00");
+        check.addProperty("GPS", "");
+        check.addProperty("police_userid", "P050376");
+        check.addProperty("checkType", "0");
+        check.addProperty("SFZMHM", "620104200109274623");
+        StandInServer.records("drivingTestStudents").add(check);
+        StudentReceiptVerify verify = open();
+        StudentCheckTest.scan(verify, receipt("620104200109274623", "5100"));
+
+        StudentCheckInfor details = HomeTiles.next(verify);
+        assertEquals("位置：安宁区沙井驿训练场", text(details, R.id.checkAddress));
+        assertTrue(((MapView) details.findViewById(R.id.bmapView)).getMap().getOverlays().isEmpty());
     }
 
     /** A receipt of another student's check-in, and a code whose ID number is no ID number. */

@@ -41,9 +41,9 @@ public class TrafficAdviceSelectTest {
 
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.advice_select).performClick();
         TrafficAdviceSelectList advice = open(TrafficAdviceSelectList.class, list);
+        waitFor(() -> ((LinearLayout) advice.findViewById(R.id.id_gallery_advice)).getChildCount() == 1);
         assertEquals("交通标志", text(advice, R.id.jtsslx));
         assertEquals("南滨河路掉头处缺少禁止左转标志", text(advice, R.id.jt_info));
-        waitFor(() -> ((LinearLayout) advice.findViewById(R.id.id_gallery_advice)).getChildCount() == 1);
 
         rows.getAdapter().getView(1, null, rows).findViewById(R.id.advice_delete).performClick();
         confirm();

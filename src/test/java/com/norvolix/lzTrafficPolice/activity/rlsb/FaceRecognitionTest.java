@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
@@ -55,6 +56,20 @@ public class FaceRecognitionTest {
         JSONObject reply = new JSONObject(resultOf(activity));
         assertTrue(reply.getInt("code") != 1000);
         assertEquals("比对失败，照片与本人身份信息不符", reply.getString("message"));
+    }
+
+    @Test
+    public void turningTheScreenWhileComparingStillGivesTheResult() throws Exception {
+        TestApp.signIn("13893101234");
+        ActivityController<FaceRecognition> screen = Robolectric.buildActivity(FaceRecognition.class).setup();
+        ShadowActivity.IntentForResult camera = shadowOf(screen.get()).getNextStartedActivityForResult();
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ImageIO.write(new BufferedImage(120, 160, BufferedImage.TYPE_INT_RGB), "jpg", new File(output.getPath()));
+        shadowOf(screen.get()).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        FaceRecognition turned = screen.recreate().get();
+        TestApp.waitFor(turned::isFinishing);
+
+        assertEquals(1000, new JSONObject(resultOf(turned)).getInt("code"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.norvolix.lzTrafficPolice.TestApp.click;
 import static com.norvolix.lzTrafficPolice.TestApp.text;
 import static com.norvolix.lzTrafficPolice.TestApp.type;
 import static com.norvolix.lzTrafficPolice.TestApp.waitFor;
+import static com.norvolix.lzTrafficPolice.TestApp.waitForToast;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.ImageView;
@@ -20,6 +21,7 @@ import com.norvolix.lzTrafficPolice.fragment_business.fees.view.FeesDetailsActiv
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
 
@@ -33,6 +35,10 @@ public class FeesTest {
         FeesActiivity fees = (FeesActiivity) HomeTiles.openFromHome(MainActivity.class, R.id.layout_business, R.id.gfjn_rl);
         waitFor(() -> ((ImageView) fees.findViewById(R.id.img_fees_yzm)).getDrawable() != null);
         type(fees, R.id.ed_lsh, "4502001906180012");
+        type(fees, R.id.ed_yzm, "0000"); // 0 is never drawn, so this code is wrong
+        click(fees, R.id.btn_select);
+        waitForToast("验证码错误");
+        type(fees, R.id.ed_yzm, ReflectionHelpers.getField(fees, "yzm")); // the code the picture shows
         click(fees, R.id.btn_select);
         FeesDetailsActivity details = TestApp.next(fees, FeesDetailsActivity.class);
         assertEquals("张明远", text(details, R.id.tv_feesdetails_xm));

@@ -104,6 +104,17 @@ public class TruckPassApplyTest {
         TestApp.waitForToast("运输起点");
     }
 
+    @Test
+    public void takesTheSameRoadForTheNextVehicle() {
+        VehiclePassActivity form = openForm();
+        AddVehicleActiivity vehicle = Robolectric.buildActivity(AddVehicleActiivity.class,
+                shadowOf(form).getNextStartedActivityForResult().intent).setup().get();
+        fillVehicle(vehicle, "B6T215");
+        click(vehicle, R.id.ll_addvehicle_next);
+        waitFor(() -> text(vehicle, R.id.ed_addvehicle_cphh).isEmpty());
+        fillVehicle(vehicle, "B9D337");
+    }
+
     /** The application form, from the business tab's 大货车通行证, with 添加车辆 clicked. */
     private static VehiclePassActivity openForm() {
         TestApp.signIn("13893101234");

@@ -73,6 +73,12 @@ public class TruckPassRenewTest {
         VehiceleReplacementActivity renew = open("B2H608");
         TestApp.waitForToast("只有在本账号申请的才能进行换证");
         assertEquals("", text(renew, R.id.ed_vehiclepass_sqr));
+        for (int field : new int[] {R.id.ed_vehiclepass_sqr, R.id.ed_vehiclepass_lxdh, R.id.ed_vehiclepass_sqly,
+                R.id.ed_vehiclepass_ysqd, R.id.ed_vehiclepass_yszd}) {
+            type(renew, field, "柳州");
+        }
+        click(renew, R.id.btn_vehiclepass_tj);
+        TestApp.waitForToast("车辆信息不能为空，请添加车辆");
     }
 
     private static VehiceleReplacementActivity open(String plate) {

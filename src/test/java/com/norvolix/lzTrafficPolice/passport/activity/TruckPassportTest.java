@@ -113,6 +113,20 @@ public class TruckPassportTest {
         assertEquals("11", StandInServer.str(StandInServer.first("applyPassCards", "SJHM", "13893101234", "passCardType", "0"), "applyPassCardID"));
     }
 
+    @Test
+    public void anApplicationDeletedMeanwhileOpensBlank() {
+        TruckGuideActivity guide = openGuide();
+        click(guide, R.id.userinfo);
+        MyTruckGuideHistoryActivity mine = HomeTiles.next(guide);
+        waitFor(() -> mine.findViewById(R.id.appointmentList) != null);
+        ListView list = (ListView) mine.findViewById(R.id.appointmentList);
+        StandInServer.records("applyPassCards").remove(StandInServer.first("applyPassCards", "applyPassCardID", "11"));
+        list.getAdapter().getView(1, null, list).findViewById(R.id.tv_select).performClick();
+        TruckPassportManager gone = HomeTiles.next(mine);
+        assertEquals("", text(gone, R.id.app_sate));
+        assertEquals(View.GONE, gone.findViewById(R.id.yj_ll).getVisibility());
+    }
+
     // ---- the rules ----
 
     @Test

@@ -121,6 +121,7 @@ public class PostalAgencyTest {
         View newest = records.getAdapter().getView(0, null, records);
         assertEquals("已收集客户资料", text(newest, R.id.txt_date_content));
         assertEquals("2025.04.19 10:15:00", text(newest, R.id.txt_date_time));
+        assertEquals("2025.04.18 16:00:00", text(records.getAdapter().getView(2, null, records), R.id.txt_date_time));
     }
 
     @Test

@@ -48,6 +48,9 @@ public class ScrapActivityTest {
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.ll_select).performClick();
         ScrapDetailsActivity details = open(ScrapDetailsActivity.class, list);
         assertEquals("七里河区", text(details, R.id.tv_scrap_jurisdictionName));
+        // confirming before a photo is picked only asks for one
+        click(details, R.id.btn_sh);
+        waitForToast("请先选择照片");
         click(details, R.id.imagebutton);
         choosePhoto(details, "attendance.jpg");
         click(details, R.id.btn_sh);
