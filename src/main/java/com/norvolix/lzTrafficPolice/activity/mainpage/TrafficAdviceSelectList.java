@@ -65,13 +65,6 @@ public class TrafficAdviceSelectList extends Activity {
 		menu.setVisibility(View.VISIBLE);
 		menu.setText("交通设施建议");
 
-		EditText ssslx = (EditText) findViewById(R.id.jtsslx);
-		EditText jylx = (EditText) findViewById(R.id.jtjylx);
-		EditText acc_info = (EditText) findViewById(R.id.jt_info);
-		EditText acc_time = (EditText) findViewById(R.id.jt_time);
-		EditText acc_loca = (EditText) findViewById(R.id.jt_locationinfo);
-		EditText acc_addr = (EditText) findViewById(R.id.jt_addressinfo);
-
 		btn_back.setOnClickListener(titleListener);
 
 		// Keeps the keyboard hidden when the screen opens and pans the window instead of resizing
@@ -81,22 +74,10 @@ public class TrafficAdviceSelectList extends Activity {
 						| WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
 		trafFacSuggestionID = getIntent().getStringExtra("trafFacSuggestionID");
-		// Loads in the background. The fields below are filled again and the gallery is built
-		// from handler message 1, which is delivered after onCreate returns, so mInflater is set
-		// by then.
+		// Loads in the background. Handler message 1 fills the fields and builds the gallery
+		// after onCreate returns, so mInflater is set by then.
 		loadAccidentRecord(trafFacSuggestionID);
 		mInflater = LayoutInflater.from(TrafficAdviceSelectList.this);
-
-		ssslx.setText(advice.getFacilitiesType());
-		jylx.setText(advice.getSuggestionType());
-
-		acc_time.setText(advice.getUpload_date());
-
-		acc_info.setText(advice.getDescribe());
-
-		acc_loca.setText(advice.getGPS());
-
-		acc_addr.setText(advice.getAddress());
 
 	}
 
@@ -203,12 +184,23 @@ public class TrafficAdviceSelectList extends Activity {
 	};
 
 	private void showAdvice() {
-		((EditText) findViewById(R.id.jtsslx)).setText(advice.getFacilitiesType());
-		((EditText) findViewById(R.id.jtjylx)).setText(advice.getSuggestionType());
-		((EditText) findViewById(R.id.jt_time)).setText(advice.getUpload_date());
-		((EditText) findViewById(R.id.jt_info)).setText(advice.getDescribe());
-		((EditText) findViewById(R.id.jt_locationinfo)).setText(advice.getGPS());
-		((EditText) findViewById(R.id.jt_addressinfo)).setText(advice.getAddress());
+		EditText ssslx = (EditText) findViewById(R.id.jtsslx);
+		EditText jylx = (EditText) findViewById(R.id.jtjylx);
+		EditText acc_info = (EditText) findViewById(R.id.jt_info);
+		EditText acc_time = (EditText) findViewById(R.id.jt_time);
+		EditText acc_loca = (EditText) findViewById(R.id.jt_locationinfo);
+		EditText acc_addr = (EditText) findViewById(R.id.jt_addressinfo);
+
+		ssslx.setText(advice.getFacilitiesType());
+		jylx.setText(advice.getSuggestionType());
+
+		acc_time.setText(advice.getUpload_date());
+
+		acc_info.setText(advice.getDescribe());
+
+		acc_loca.setText(advice.getGPS());
+
+		acc_addr.setText(advice.getAddress());
 	}
 
 	private void initView() {
