@@ -289,16 +289,16 @@ public class CGSAppointmentTimeChooseActivity extends Activity {
                 getApplicationContext(),
                 MyConstant.getCGSAppiontmentPlanListByConditions, "", map);
         try {
-            String listView = (String) task.execute("").get();
-            System.out.println("listView:" + listView);
-            if (listView != null && !listView.equals("")) {
+            String reply = (String) task.execute("").get();
+            System.out.println("listView:" + reply);
+            if (reply != null && !reply.equals("")) {
                 try {
                     // The response is expected to be one JSON object wrapped in brackets. Dropping
                     // the first character and everything from the last "]" turns "[{...}]" into
                     // "{...}".
-                    listView = listView
-                            .substring(1, listView.lastIndexOf("]"));
-                    JSONObject result = new JSONObject(listView);
+                    reply = reply
+                            .substring(1, reply.lastIndexOf("]"));
+                    JSONObject result = new JSONObject(reply);
                     JSONArray array = result.getJSONArray("CGSYWAppointmentPlan");
                     // Reset before summing so the total covers only the date just queried. It adds
                     // up peopleSurplusNum over every slot of that date, so each value must be an
