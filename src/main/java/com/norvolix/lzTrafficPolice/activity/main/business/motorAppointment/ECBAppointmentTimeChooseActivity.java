@@ -252,15 +252,15 @@ public class ECBAppointmentTimeChooseActivity extends Activity {
 		// caller at item click does.
 		try {
 			// 获取返回结果
-			String listView = myAsyncTask1.execute("")
+			String result = myAsyncTask1.execute("")
 					.get();
 			// 解析服务端返回的数据
-			System.out.println("listView:" + listView);
-			if (listView != null && !listView.equals("")) {
+			System.out.println("listView:" + result);
+			if (result != null && !result.equals("")) {
 				try {
 					// 移除前后两个[]
-					listView = listView.substring(1, listView.lastIndexOf("]"));
-					JSONObject jsonResponse = new JSONObject(listView);
+					result = result.substring(1, result.lastIndexOf("]"));
+					JSONObject jsonResponse = new JSONObject(result);
 					JSONArray arry = jsonResponse
 							.getJSONArray("EleBicycleAppointmentPlan");
 					// Reset per query so the dialog header shows only this date's total of
