@@ -259,13 +259,13 @@ public class EduAppointmentPlaceListActivity extends Activity{
 				"", params);
 
 		try {
-			String listview = updateTask.execute("").get();
-			System.out.println("listView:" + listview);
+			String result = updateTask.execute("").get();
+			System.out.println("listView:" + result);
 			placeNameList.clear();
-			if(listview!=null&&!listview.equals("")){
+			if(result!=null&&!result.equals("")){
 				try {
-					String JSONStrimp = listview.substring(1,
-							listview.lastIndexOf("]"));
+					String JSONStrimp = result.substring(1,
+							result.lastIndexOf("]"));
 
 					JSONObject json = new JSONObject(JSONStrimp);
 					JSONArray jsonArray = json.getJSONArray("SYJYXXAppointmentPlan");
