@@ -296,14 +296,14 @@ public class YearAppointmentRegisterActivity extends Activity {
 		try {
 			// get() waits for the task's result, so this click handler does not return until the
 			// lookup finishes.
-			String jsonArray = task.execute("").get();
-			if (jsonArray != null && !"".equals(jsonArray)) {
-				System.out.println("车辆信息查询" + jsonArray);
+			String result = task.execute("").get();
+			if (result != null && !"".equals(result)) {
+				System.out.println("车辆信息查询" + result);
 				JSONObject jsonObj = null;
 				// Drops the first character and everything from the last "]" on, so a reply like
 				// [{"JDCJXXX":[...]}] becomes {"JDCJXXX":[...]} before parsing.
-				jsonArray = jsonArray.substring(1, jsonArray.lastIndexOf("]"));
-				JSONArray arrayObj = new JSONObject(jsonArray)
+				result = result.substring(1, result.lastIndexOf("]"));
+				JSONArray arrayObj = new JSONObject(result)
 						.getJSONArray("JDCJXXX");
 
 				// Each element overwrites cv, so only the last vehicle in JDCJXXX is returned.
