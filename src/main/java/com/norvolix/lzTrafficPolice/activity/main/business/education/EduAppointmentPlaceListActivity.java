@@ -365,9 +365,7 @@ public class EduAppointmentPlaceListActivity extends Activity{
 
 		Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
 
-		String   str   =   formatter.format(curDate);  
-
-		return str;
+		return formatter.format(curDate);
 	}
 
 
