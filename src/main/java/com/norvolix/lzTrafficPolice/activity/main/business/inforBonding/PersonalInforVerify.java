@@ -815,8 +815,7 @@ public class PersonalInforVerify extends Activity{
 
     private String getCurrentTime(){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS");
-        String currentDate = sdf.format(new Date(System.currentTimeMillis()));
-        return currentDate;
+        return sdf.format(new Date(System.currentTimeMillis()));
     }
 
     void checkPermission(){
