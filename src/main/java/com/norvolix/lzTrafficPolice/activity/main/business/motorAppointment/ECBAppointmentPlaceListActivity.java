@@ -312,8 +312,7 @@ public class ECBAppointmentPlaceListActivity extends Activity{
 	private String getCurrentDate() {
 		Date date = new Date();// 取时间
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-		String dateString = formatter.format(date);
-		return dateString;
+		return formatter.format(date);
 	}
 
 	/**
