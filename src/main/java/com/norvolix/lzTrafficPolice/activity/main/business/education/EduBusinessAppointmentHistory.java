@@ -55,8 +55,8 @@ public class EduBusinessAppointmentHistory extends Activity {
         }
     };
 
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         //自定义的titleBar
         requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         // The loading layout stays on screen until initView swaps in edu_my_history.

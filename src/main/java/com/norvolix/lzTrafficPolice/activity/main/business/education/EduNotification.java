@@ -33,8 +33,8 @@ public class EduNotification extends Activity {
     Button button_back;
     private TextView menu;
 
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         //自定义的titleBar
         requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         setContentView(R.layout.edu_information);

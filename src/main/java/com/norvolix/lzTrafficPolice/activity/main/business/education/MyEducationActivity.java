@@ -61,8 +61,8 @@ public class MyEducationActivity extends Activity {
         }
     };
 
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         //自定义的titleBar
         requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         // The loading layout is shown until initView swaps in edu_my_appointment.
