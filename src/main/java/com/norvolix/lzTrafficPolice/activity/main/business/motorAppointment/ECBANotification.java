@@ -72,19 +72,19 @@ public class ECBANotification extends Activity {
 		TextView txt = (TextView) findViewById(R.id.information_text);
 
 
-		HandleBusinessDAO localHanleBusinessDAO = new HandleBusinessDAO(this.getApplicationContext());
-		HandleBusinessVO LocalHanleBusinessVO = localHanleBusinessDAO
+		HandleBusinessDAO dao = new HandleBusinessDAO(this.getApplicationContext());
+		HandleBusinessVO business = dao
 				.getHandleBusinessListByName(businessName);
 		// The server is only asked when the business is missing locally or has no notes. After the
 		// refresh, the store is read again by the same name.
-		if (LocalHanleBusinessVO == null || LocalHanleBusinessVO.getNeedContent() == null) {
+		if (business == null || business.getNeedContent() == null) {
 			//第一次加载或者数据刷新
 			getAllCGSBusinessType();
-			LocalHanleBusinessVO = localHanleBusinessDAO
+			business = dao
 					.getHandleBusinessListByName(businessName);
 		}
-		if (LocalHanleBusinessVO != null) {
-			content = LocalHanleBusinessVO.getNeedContent();
+		if (business != null) {
+			content = business.getNeedContent();
 		}
 
 
@@ -160,12 +160,12 @@ public class ECBANotification extends Activity {
 						mHandleBusinessVO.setNeedContent(temp
 								.getString("needContent"));
 						businessList.add(mHandleBusinessVO);
-						HandleBusinessDAO HandleBusinessDAO = new HandleBusinessDAO(
+						HandleBusinessDAO dao = new HandleBusinessDAO(
 								this.getApplicationContext());
 
 						// The whole list built so far is written on every pass, so earlier items
 						// are passed to the store again.
-						HandleBusinessDAO.addHanleBusinessList(businessList);
+						dao.addHanleBusinessList(businessList);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -190,10 +190,10 @@ public class ECBAppTypeActivity extends Activity {
 						mHandleBusinessVO.setNeedContent(temp
 								.getString("needContent"));
 						businessList.add(mHandleBusinessVO);
-						HandleBusinessDAO HandleBusinessDAO = new HandleBusinessDAO(
+						HandleBusinessDAO dao = new HandleBusinessDAO(
 								this.getApplicationContext());
 
-						HandleBusinessDAO.addHanleBusinessList(businessList);
+						dao.addHanleBusinessList(businessList);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
