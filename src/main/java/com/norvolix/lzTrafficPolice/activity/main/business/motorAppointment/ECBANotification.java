@@ -147,8 +147,7 @@ public class ECBANotification extends Activity {
 							.getJSONArray("HandleBusiness");
 					for (int i = 0; i < handleBusinessList.length(); i++) {
 						mHandleBusinessVO = new HandleBusinessVO();
-						Object String = handleBusinessList.get(i);
-						JSONObject temp = new JSONObject(String.toString());
+						JSONObject temp = new JSONObject(handleBusinessList.get(i).toString());
 						mHandleBusinessVO.setHandleBusinessID(temp
 								.getString("handleBusinessID"));
 						mHandleBusinessVO.setHandleBusinessName(temp

@@ -92,8 +92,7 @@ public class ECBAnnouncementActivity extends Activity {
 					// shown.
 					for (int i = 0; i < noticeList.length(); i++) {
 						appointmentNotice = new AppointmentNoticeVO();
-						Object String = noticeList.get(i);
-						JSONObject temp = new JSONObject(String.toString());
+						JSONObject temp = new JSONObject(noticeList.get(i).toString());
 						appointmentNotice.setAptNoticeID(temp
 								.getString("aptNoticeID"));
 						appointmentNotice.setAptNoticeContent(temp

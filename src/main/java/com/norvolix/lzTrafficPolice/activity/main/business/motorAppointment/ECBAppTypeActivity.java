@@ -177,8 +177,7 @@ public class ECBAppTypeActivity extends Activity {
 							.getJSONArray("HandleBusiness");
 					for (int i = 0; i < branchArray.length(); i++) {
 						mHandleBusinessVO = new HandleBusinessVO();
-						Object String = branchArray.get(i);
-						JSONObject temp = new JSONObject(String.toString());
+						JSONObject temp = new JSONObject(branchArray.get(i).toString());
 						mHandleBusinessVO.setHandleBusinessID(temp
 								.getString("handleBusinessID"));
 						mHandleBusinessVO.setHandleBusinessName(temp
