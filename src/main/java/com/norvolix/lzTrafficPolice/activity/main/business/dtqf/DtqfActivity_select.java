@@ -187,14 +187,14 @@ public class DtqfActivity_select extends Activity {
         Map<String, String> param = new HashMap<String, String>();
         param.put("YHDH", user.getYHDH());
         param.put("functionName", "JDCCX");
-        MyAsyncTask vehicledo = new MyAsyncTask(this.getApplicationContext(),
+        MyAsyncTask task = new MyAsyncTask(this.getApplicationContext(),
                 MyConstant.VehicleListByYHDHUrl, "", param);
         try {
-            String obj = (String) vehicledo.execute("").get();
-            Log.i("info", "机动车结果：" + obj);
-            if (obj != null && !"".equals(obj)) {
+            String result = (String) task.execute("").get();
+            Log.i("info", "机动车结果：" + result);
+            if (result != null && !"".equals(result)) {
                 vehicleList = new JsonToObjectUtil()
-                        .getVehicleInforByJsonString(obj);
+                        .getVehicleInforByJsonString(result);
                 if (vehicleList != null && vehicleList.size() >= 1) {
                     getweifei();
                 }
@@ -224,10 +224,10 @@ public class DtqfActivity_select extends Activity {
             MyAsyncTask task = new MyAsyncTask(this,
                     MyConstant.NewsVehicleIllQueryUrl, "", parameters);
             try {
-                String obj = (String) task.execute("").get();
-                if (obj != null) {
-                    Log.i("info", obj);
-                    JSONObject jsonObject = new JSONObject(obj);
+                String result = (String) task.execute("").get();
+                if (result != null) {
+                    Log.i("info", result);
+                    JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.getInt("code") == 1000) {
                         illList = new JsonToObjectUtil()
                                 .getnewIllegalInfoVOByJsonString(jsonObject.getJSONArray("data").getJSONObject(0).toString());
@@ -425,10 +425,10 @@ public class DtqfActivity_select extends Activity {
     }
 
 
-    public void showAlertDialog(String Message, int flag) {
+    public void showAlertDialog(String message, int flag) {
 
         AlertDialog alertDialog = new AlertDialog.Builder(
-                this).setTitle("提示").setMessage(Message).setPositiveButton("确定",
+                this).setTitle("提示").setMessage(message).setPositiveButton("确定",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,
                                         int which) {
