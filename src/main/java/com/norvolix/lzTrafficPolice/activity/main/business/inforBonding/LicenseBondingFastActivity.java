@@ -154,12 +154,12 @@ public class LicenseBondingFastActivity extends Activity {
 								param.put("DABH", dabhStr);
 								param.put("SJHM", user.getSJHM());
 
-								MyAsyncTask httpClientUtil = new MyAsyncTask(
+								MyAsyncTask task = new MyAsyncTask(
 										getApplicationContext(),
 										MyConstant.LicenceBondingFastUrl, "",
 										param);
 								try {
-									String dataresult = httpClientUtil.execute(
+									String dataresult = task.execute(
 											"").get();
 									System.out.println("dataresult:"
 											+ dataresult);
