@@ -101,38 +101,38 @@ public class CGSBusinessAppointmentHistory extends Activity{
 		ListView listview = (ListView) findViewById(R.id.appointmentList);
 		List<Map<String, Object>> data1 = new ArrayList<Map<String, Object>>();
 		data1.clear();
-		String as="";
+		String state="";
 		for (int i = 0; i < myAppointList1.size(); i++) {
 			Map<String, Object> item = new HashMap<String, Object>();
 			item.put("appointmentID", myAppointList1.get(i).getAppointmentID());
 			item.put("planID", myAppointList1.get(i).getPlanID());
 			// Reset for each row. A state other than "2", "3" or "4" leaves the label empty.
-			as="";
+			state="";
 			//预约状态2--成功；3--失败，4--取消
 			switch (myAppointList1.get(i).getAppointmentState()) {
 			case "2":
-				as="预约成功";
+				state="预约成功";
 				// Inside state "2", ifArrive "1" gives completed and "2" gives not attended. Any
 				// other value keeps the plain success label.
 				if(myAppointList1.get(i).getIfArrive().equals("1")){
-					as="已完成";
+					state="已完成";
 					break;
 				}
 				if(myAppointList1.get(i).getIfArrive().equals("2")){
-					as="预约成功，没到场";
+					state="预约成功，没到场";
 					break;
 				}
 				break;
 			case "3":
-				as="预约失败";
+				state="预约失败";
 				break;
 			case "4":
-				as="已取消";
+				state="已取消";
 				break;
 			}
 			// Only planDate and appointmentState are bound to the row layout. appointmentID and
 			// planID ride along in the map for the click handler.
-			item.put("appointmentState", as);
+			item.put("appointmentState", state);
 			item.put("planDate", myAppointList1.get(i).getPlanDate());
 			data1.add(item);
 		}

@@ -151,7 +151,7 @@ public class MyCGSBusinessAppointment extends Activity{
 		});
 		List<Map<String, Object>> data1 = new ArrayList<Map<String, Object>>();
 		data1.clear();
-		String as="";
+		String state="";
 		for (int i = 0; i < myAppointList1.size(); i++) {
 			Map<String, Object> item = new HashMap<String, Object>();
 			item.put("appointmentID", myAppointList1.get(i).getAppointmentID());
@@ -159,28 +159,28 @@ public class MyCGSBusinessAppointment extends Activity{
 			// Labels follow the same state rules as the history list. After the filter in
 			// loadAppointment, every row here is "2" with ifArrive "0" and shows the plain success
 			// label.
-			as="";
+			state="";
 			//预约状态2--成功；3--失败，4--取消
 			switch (myAppointList1.get(i).getAppointmentState()) {
 			case "2":
-				as="预约成功";
+				state="预约成功";
 				if(myAppointList1.get(i).getIfArrive().equals("1")){
-					as="已完成";
+					state="已完成";
 					break;
 				}
 				if(myAppointList1.get(i).getIfArrive().equals("2")){
-					as="预约成功，没到场";
+					state="预约成功，没到场";
 					break;
 				}
 				break;
 			case "3":
-				as="预约失败";
+				state="预约失败";
 				break;
 			case "4":
-				as="已取消";
+				state="已取消";
 				break;
 			}
-			item.put("appointmentState", as);
+			item.put("appointmentState", state);
 			item.put("planDate", myAppointList1.get(i).getPlanDate());
 			data1.add(item);
 		}
