@@ -102,21 +102,21 @@ public class VehicleCheckAllTypeActivity extends Activity {
 		Map <String, String> params = new HashMap<String, String>();
 		MyAsyncTask task = new MyAsyncTask(getApplicationContext(), MyConstant.getCJYYHandleBusiness,
 				"", params);
-		String app = "" ;
+		String result = "" ;
 		try {
 			// get() makes this thread wait for the task's result before parsing.
-			app = (String) task.execute(new String[]{""}).get();
-			System.out.println("businessType" + app);
-			if(null!=app && !"".equals(app)){
+			result = (String) task.execute(new String[]{""}).get();
+			System.out.println("businessType" + result);
+			if(null!=result && !"".equals(result)){
 				// Drops the first character and everything from the last "]" on. For example,
 				// "[{\"HandleBusiness\":[...]}]" becomes "{\"HandleBusiness\":[...]}", which
 				// parses as one object.
-				int end = app.lastIndexOf("]");
+				int end = result.lastIndexOf("]");
 				if(end < 1){
-					throw new JSONException("Unexpected response: " + app);
+					throw new JSONException("Unexpected response: " + result);
 				}
-				app = app.substring(1,end);
-				JSONObject jso = new JSONObject(app);
+				result = result.substring(1,end);
+				JSONObject jso = new JSONObject(result);
 				JSONArray ja = jso.getJSONArray("HandleBusiness");
 				for(int i=0;i<ja.length();i++) {
 					HandleBusinessVO businessTypeVO = new HandleBusinessVO() ;
