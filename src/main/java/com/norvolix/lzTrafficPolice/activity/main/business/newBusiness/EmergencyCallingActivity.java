@@ -315,7 +315,7 @@ public class EmergencyCallingActivity extends Activity {
 		option.setIsNeedAddress(true);
 		option.disableCache(false);
 		// 设置定位优先级
-		option.setPriority(1);
+		option.setPriority(LocationClientOption.GpsFirst);
 		mLocClient.setLocOption(option);
 		mLocClient.start();
 
