@@ -56,15 +56,15 @@ public class JK_Activity  extends Activity {
 			{
 			case R.id.ll_jt:
 			{
-					Intent yw8_activity_intent = new Intent(JK_Activity.this, Wfjk_1_Activity.class);
-					yw8_activity_intent.putExtra("JDSBH", getIntent().getStringExtra("JDSBH"));
-					startActivity(yw8_activity_intent);
+					Intent intent = new Intent(JK_Activity.this, Wfjk_1_Activity.class);
+					intent.putExtra("JDSBH", getIntent().getStringExtra("JDSBH"));
+					startActivity(intent);
 				break;
 			}
 			case R.id.ll_jk:
 			{
-				Intent yw9_activity_intent = new Intent(JK_Activity.this, Jh_jk_webview_Activity.class);
-				startActivity(yw9_activity_intent);
+				Intent intent = new Intent(JK_Activity.this, Jh_jk_webview_Activity.class);
+				startActivity(intent);
 			break;
 			}
 			}

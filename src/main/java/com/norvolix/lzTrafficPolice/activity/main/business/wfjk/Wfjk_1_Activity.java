@@ -72,34 +72,34 @@ public class Wfjk_1_Activity extends Activity {
 			{
 			case R.id.ll_gh:
 			{
-					Intent yw8_activity_intent = new Intent(Wfjk_1_Activity.this, Gh_webview.class);
-					startActivity(yw8_activity_intent);
+					Intent intent = new Intent(Wfjk_1_Activity.this, Gh_webview.class);
+					startActivity(intent);
 				break;
 			}
 			case R.id.ll_jh:
 			{
-				Intent yw9_activity_intent = new Intent(Wfjk_1_Activity.this, Jh_webview_Activity.class);
-				yw9_activity_intent.putExtra("type", "2");
-				yw9_activity_intent.putExtra("jds", getIntent().getStringExtra("JDSBH"));
-				startActivity(yw9_activity_intent);
+				Intent intent = new Intent(Wfjk_1_Activity.this, Jh_webview_Activity.class);
+				intent.putExtra("type", "2");
+				intent.putExtra("jds", getIntent().getStringExtra("JDSBH"));
+				startActivity(intent);
 			break;
 			}
 			case R.id.ll_lh:
 			{
-				Intent yw10_activity_intent = new Intent(Wfjk_1_Activity.this, lh_webview_activity.class);
-				startActivity(yw10_activity_intent);
+				Intent intent = new Intent(Wfjk_1_Activity.this, lh_webview_activity.class);
+				startActivity(intent);
 			break;
 			}
 			case R.id.ll_zfb:
 			{
-				Intent yw11_activity_intent = new Intent(Wfjk_1_Activity.this, zfb_webview_Activity.class);
-				startActivity(yw11_activity_intent);
+				Intent intent = new Intent(Wfjk_1_Activity.this, zfb_webview_Activity.class);
+				startActivity(intent);
 			break;
 			}
 			case R.id.ll_wechat:
 			{
-				Intent yw12_activity_intent = new Intent(Wfjk_1_Activity.this, Wechat_webview.class);
-				startActivity(yw12_activity_intent);
+				Intent intent = new Intent(Wfjk_1_Activity.this, Wechat_webview.class);
+				startActivity(intent);
 			break;
 			}
 			}
