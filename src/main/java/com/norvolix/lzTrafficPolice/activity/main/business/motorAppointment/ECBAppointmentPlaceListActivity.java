@@ -197,18 +197,18 @@ public class ECBAppointmentPlaceListActivity extends Activity{
 		}
 	}
 
-	private List<ECBAppointmentPlanVO> getPlanList(String service, String offPlaceName, String offPlaceTime) {
+	private List<ECBAppointmentPlanVO> getPlanList(String service, String placeName, String planDate) {
 		String resultStr = "";
-		ECBAppointmentPlanVO category = null;
+		ECBAppointmentPlanVO plan = null;
 		List<ECBAppointmentPlanVO> list = new ArrayList<ECBAppointmentPlanVO>();
 
 		Map<String, String> params = new HashMap<String, String>();
-		System.out.println(service+":"+offPlaceName);
+		System.out.println(service+":"+placeName);
 		// Asks for plans from today onward, with no end date and no place filter.
-		params.put("startPlanDate", offPlaceTime);
+		params.put("startPlanDate", planDate);
 		params.put("endPlanDate", "");
 		params.put("service", service);
-		params.put("placeName", offPlaceName);
+		params.put("placeName", placeName);
 
 		MyAsyncTask asy = new MyAsyncTask(getApplicationContext(), MyConstant.getElePlaceListCountByConditions,"",params);
 
@@ -222,22 +222,22 @@ public class ECBAppointmentPlaceListActivity extends Activity{
 					JSONObject obj = new JSONObject(json);
 					JSONArray jsonArray = obj.getJSONArray("EleBicycleAppointmentPlan");
 					for (int i = 0; i < jsonArray.length(); i++) {
-						category = new ECBAppointmentPlanVO();
-						JSONObject product = new JSONObject(jsonArray.get(i).toString());
-						category.setPlanID(product.getString("planID"));
-						category.setPlanDate(product.getString("planDate"));
-						category.setPlaceName(product.getString("placeName"));
-						category.setStartTime(product.getString("checkStartTime"));
-						category.setEndTime(product.getString("checkEndTime"));
-						category.setPeopleCountNum(product.getString("peopleCountNum"));
-						category.setPeopleSurplusNum(product.getString("peopleSurplusNum"));
+						plan = new ECBAppointmentPlanVO();
+						JSONObject item = new JSONObject(jsonArray.get(i).toString());
+						plan.setPlanID(item.getString("planID"));
+						plan.setPlanDate(item.getString("planDate"));
+						plan.setPlaceName(item.getString("placeName"));
+						plan.setStartTime(item.getString("checkStartTime"));
+						plan.setEndTime(item.getString("checkEndTime"));
+						plan.setPeopleCountNum(item.getString("peopleCountNum"));
+						plan.setPeopleSurplusNum(item.getString("peopleSurplusNum"));
 						// These fields are optional and become "" when absent. The getString
 						// fields above throw if absent, which ends the loop and keeps only the
 						// plans parsed so far.
-						category.setWindow(product.optString("window"));
-						category.setService(product.optString("service"));
-						category.setPlaceID(product.optString("workPlaceID"));
-						list.add(category);
+						plan.setWindow(item.optString("window"));
+						plan.setService(item.optString("service"));
+						plan.setPlaceID(item.optString("workPlaceID"));
+						list.add(plan);
 					}
 
 				} catch (JSONException e) {
