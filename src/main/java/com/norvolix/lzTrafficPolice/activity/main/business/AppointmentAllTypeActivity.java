@@ -106,19 +106,19 @@ public class AppointmentAllTypeActivity extends Activity {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
-					Intent modifyPersonInfo = new Intent();
+					Intent intent = new Intent();
 					if(businessType==null||!businessType.equals("3")){
-						modifyPersonInfo.setClass(AppointmentAllTypeActivity.this, CGSNotification.class);
+						intent.setClass(AppointmentAllTypeActivity.this, CGSNotification.class);
 					}else{
-						modifyPersonInfo.setClass(AppointmentAllTypeActivity.this, ECBANotification.class);
-						modifyPersonInfo.putExtra("intentType", "跳转");
+						intent.setClass(AppointmentAllTypeActivity.this, ECBANotification.class);
+						intent.putExtra("intentType", "跳转");
 					}
 					// The extras come from the tapped row's item, so typeList must stay in the
 					// same order as the adapter.
-					modifyPersonInfo.putExtra("businessName", typeList.get(position).getHandleBusinessName());
-					modifyPersonInfo.putExtra("information", typeList.get(position).getNeedContent());
-					modifyPersonInfo.putExtra("businessType", businessType);
-					startActivity(modifyPersonInfo);
+					intent.putExtra("businessName", typeList.get(position).getHandleBusinessName());
+					intent.putExtra("information", typeList.get(position).getNeedContent());
+					intent.putExtra("businessType", businessType);
+					startActivity(intent);
 					
 				}
 			});
