@@ -293,13 +293,13 @@ public class YearReservationActivity extends Activity {
 		Map params = new HashMap();  
 		params.put("YHDH", YHDH);  
 		//异步访问
-		MyAsyncTask asycActySwitch = new MyAsyncTask(getApplicationContext(),
+		MyAsyncTask task = new MyAsyncTask(getApplicationContext(),
 				MyConstant.getMyYearReservationUrl,"", params);
 		
 		try {
 			// get() blocks the calling thread until the task finishes. An empty or null reply
 			// leaves the list empty.
-			String userresultstr = (String) asycActySwitch.execute("").get();
+			String userresultstr = (String) task.execute("").get();
 			if(userresultstr == null || userresultstr.equals("")){
 				
 			}else{
@@ -361,11 +361,11 @@ public class YearReservationActivity extends Activity {
 		params.put("YHDH", YHDH);  
 		params.put("functionName", "JDCCX");
 		//异步访问
-		MyAsyncTask asycActySwitch = new MyAsyncTask(getApplicationContext(),
+		MyAsyncTask task = new MyAsyncTask(getApplicationContext(),
 				MyConstant.VehicleListByYHDHUrl,"", params);
 		
 		try {
-			String userresultstr = (String) asycActySwitch.execute("").get();
+			String userresultstr = (String) task.execute("").get();
 			
 			System.out.println("机动车结果："+userresultstr);
 			
