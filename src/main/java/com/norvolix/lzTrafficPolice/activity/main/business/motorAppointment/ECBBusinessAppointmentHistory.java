@@ -183,12 +183,12 @@ public class ECBBusinessAppointmentHistory  extends Activity {
 		List<ECBAppointmentUserVO> list = new ArrayList<ECBAppointmentUserVO>();
 		
 		String data = "";
-		Map<String,String> reqHeader = new HashMap<String,String>();
-		reqHeader.put("YHDH", userID);
-		MyAsyncTask requestLoadDicts=new MyAsyncTask(getApplicationContext(),MyConstant.getMyEleAppointmentUrl,data,reqHeader);
+		Map<String,String> params = new HashMap<String,String>();
+		params.put("YHDH", userID);
+		MyAsyncTask task=new MyAsyncTask(getApplicationContext(),MyConstant.getMyEleAppointmentUrl,data,params);
 		try
 		{
-			String result=requestLoadDicts.execute(new String[]{data}).get();	
+			String result=task.execute(new String[]{data}).get();	
 			if(result!=null&&!result.equals("")&&result.lastIndexOf("]")>0)
 			{
 				System.out.println("result:"+result);
