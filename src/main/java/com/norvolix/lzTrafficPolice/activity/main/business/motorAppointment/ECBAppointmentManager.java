@@ -134,8 +134,8 @@ public class ECBAppointmentManager extends Activity {
 		sweepIV = (ImageView) this.findViewById(R.id.sweepIV);
 		ApplicationUtil util = (ApplicationUtil) getApplicationContext();
 		util.getUsername();
-		UserInfoDAO user1 = new UserInfoDAO(getApplicationContext());
-		user = user1.SearchUserInfoToLocal();
+		UserInfoDAO userInfoDAO = new UserInfoDAO(getApplicationContext());
+		user = userInfoDAO.SearchUserInfoToLocal();
 		Intent intent = this.getIntent();
 		String str = intent.getStringExtra("appointmentID");
 		getDateFormService(str);
