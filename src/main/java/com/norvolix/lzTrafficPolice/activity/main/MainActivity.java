@@ -378,21 +378,21 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     public static int getStatusHeight(Activity context) {
 
         int statusHeight = 0;
-        Rect localRect = new Rect();
-        context.getWindow().getDecorView().getWindowVisibleDisplayFrame(localRect);
-        statusHeight = localRect.top;
+        Rect frame = new Rect();
+        context.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+        statusHeight = frame.top;
         if (0 == statusHeight) {
             // 通过反射读取系统的状态栏高度资源
-            Class<?> localClass;
+            Class<?> dimenClass;
             try {
                 // Reflection on the internal dimen class can fail on some platforms. Each failure
                 // is only printed, and statusHeight stays 0.
-                localClass = Class.forName("com.android.internal.R$dimen");
-                Object localObject = localClass.newInstance();
+                dimenClass = Class.forName("com.android.internal.R$dimen");
+                Object dimen = dimenClass.newInstance();
                 // The field holds a resource id, not a size. It is read as text, parsed, and then
                 // resolved to pixels by getDimensionPixelSize.
-                int resourceId = Integer.parseInt(localClass.getField("status_bar_height")
-                        .get(localObject).toString());
+                int resourceId = Integer.parseInt(dimenClass.getField("status_bar_height")
+                        .get(dimen).toString());
                 statusHeight = context.getResources().getDimensionPixelSize(resourceId);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
