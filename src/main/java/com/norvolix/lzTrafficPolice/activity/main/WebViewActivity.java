@@ -42,9 +42,9 @@ public class WebViewActivity extends Activity{
         button_back.setOnClickListener(titleListener);
         //设置标题
         menu = (TextView)findViewById(R.id.menu);
-        Intent intent0 = getIntent();
-		String str0 = intent0.getStringExtra("menu");
-        menu.setText(str0);
+        Intent intent = getIntent();
+		String menuTitle = intent.getStringExtra("menu");
+        menu.setText(menuTitle);
         menu.setVisibility(View.VISIBLE);
         
         
@@ -69,7 +69,7 @@ public class WebViewActivity extends Activity{
 		
 		webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		try {
-			DataVO data = getDataFromService(intent0.getStringExtra("dataID"));
+			DataVO data = getDataFromService(intent.getStringExtra("dataID"));
 			((TextView)findViewById(R.id.ZT)).setText(data.getTitle());
 			((TextView)findViewById(R.id.SJ)).setText(data.getUpdateDate());
 			StringBuffer strContent = new StringBuffer();
