@@ -218,14 +218,14 @@ public class LoginActivity extends BaseActivity implements LoginView {
                     if (macBytes == null) {
                         return null;
                     }
-                    StringBuilder res1 = new StringBuilder();
+                    StringBuilder mac = new StringBuilder();
                     for (byte b : macBytes) {
-                        res1.append(String.format("%02X:", b));
+                        mac.append(String.format("%02X:", b));
                     }
-                    if (res1.length() > 0) {
-                        res1.deleteCharAt(res1.length() - 1);
+                    if (mac.length() > 0) {
+                        mac.deleteCharAt(mac.length() - 1);
                     }
-                    return res1.toString();
+                    return mac.toString();
                 }
             }
         } catch (Exception e) {
@@ -364,9 +364,9 @@ public class LoginActivity extends BaseActivity implements LoginView {
             }
 
             @Override
-            public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
-                dsflogin(arg0.getName(), arg0.getDb().getUserId());
-                arg0.removeAccount(true);
+            public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
+                dsflogin(platform.getName(), platform.getDb().getUserId());
+                platform.removeAccount(true);
             }
         });
         // true不使用SSO授权，false使用SSO授权
