@@ -25,14 +25,14 @@ public class CheckingInDAO {
 		long result = 0;
 		//调用getWritableDatabase()时，数据库不存在则会创建它
 		db = helper.getWritableDatabase();
-		ContentValues arg1 = new ContentValues();
-		arg1.put("user_ID", checkingInRecord.getUser_ID());
-		arg1.put("checking_GPS", checkingInRecord.getChecking_GPS());
-		arg1.put("checking_address", checkingInRecord.getChecking_address());
-		arg1.put("checking_date", checkingInRecord.getChecking_date());
-		arg1.put("checking_type", checkingInRecord.getChecking_type());
+		ContentValues values = new ContentValues();
+		values.put("user_ID", checkingInRecord.getUser_ID());
+		values.put("checking_GPS", checkingInRecord.getChecking_GPS());
+		values.put("checking_address", checkingInRecord.getChecking_address());
+		values.put("checking_date", checkingInRecord.getChecking_date());
+		values.put("checking_type", checkingInRecord.getChecking_type());
 		//插入新的记录		
-		result = db.insert("checkingRecord", "checking_ID", arg1);
+		result = db.insert("checkingRecord", "checking_ID", values);
 		db.close();
 		return result == -1 ? false : true;
 	}
