@@ -598,7 +598,7 @@ public class AccidentUploadActivity extends Activity {
 
             button.setOnClickListener(new OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     // A fresh object is filled from the form and given the current relation key,
                     // so the edit keeps the person linked to this accident.
                     AccidentPeople person_info=new AccidentPeople();
@@ -626,7 +626,7 @@ public class AccidentUploadActivity extends Activity {
                     accidentPersonList.add(person_info);
                     Toast.makeText(AccidentUploadActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
 
-                    initAccidentPerson(arg0);
+                    initAccidentPerson(v);
                     popWindow3.dismiss();
                 }
             });
@@ -655,153 +655,153 @@ public class AccidentUploadActivity extends Activity {
     private OnItemSelectedListener accident_Type_Listener = new OnItemSelectedListener() {
 
         @Override
-        public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,//arg2在Spinner控件中对应Item的位置下标，arg3指的是对应id
-                                   long arg3) {
-            System.out.println("你选择了" + "-position:" + arg2 + "--name:"
-                    + arg0.getItemAtPosition(arg2).toString() + "_id:" + arg3);
+        public void onItemSelected(AdapterView<?> parent, View view, int position,//position在Spinner控件中对应Item的位置下标，id指的是对应id
+                                   long id) {
+            System.out.println("你选择了" + "-position:" + position + "--name:"
+                    + parent.getItemAtPosition(position).toString() + "_id:" + id);
             // Spinner positions are offset by one from the picture names. Position 1 shows
             // acc_null, position 2 shows acc_1, and so on up to position 42, which shows acc_41.
             // For example, position 5 gives 5-1 = 4 and shows acc_4. Position 0 and any position
             // above 42 fall through to acc_null.
-            if(arg2-1==0){
+            if(position-1==0){
                 accident_Type_pic.setImageResource(R.drawable.acc_null);
-            }else if(arg2-1==1){
+            }else if(position-1==1){
                 accident_Type_pic.setImageResource(R.drawable.acc_1);
 
-            }else if(arg2-1==2){
+            }else if(position-1==2){
                 accident_Type_pic.setImageResource(R.drawable.acc_2);
 
             }
-            else if(arg2-1==3){
+            else if(position-1==3){
                 accident_Type_pic.setImageResource(R.drawable.acc_3);
 
             }
-            else if(arg2-1==4){
+            else if(position-1==4){
                 accident_Type_pic.setImageResource(R.drawable.acc_4);
 
             }
-            else if(arg2-1==5){
+            else if(position-1==5){
                 accident_Type_pic.setImageResource(R.drawable.acc_5);
 
             }
-            else if(arg2-1==6){
+            else if(position-1==6){
                 accident_Type_pic.setImageResource(R.drawable.acc_6);
 
             }
-            else if(arg2-1==7){
+            else if(position-1==7){
                 accident_Type_pic.setImageResource(R.drawable.acc_7);
 
             }
-            else if(arg2-1==8){
+            else if(position-1==8){
                 accident_Type_pic.setImageResource(R.drawable.acc_8);
 
             }
-            else if(arg2-1==9){
+            else if(position-1==9){
                 accident_Type_pic.setImageResource(R.drawable.acc_9);
 
             }
-            else if(arg2-1==10){
+            else if(position-1==10){
                 accident_Type_pic.setImageResource(R.drawable.acc_10);
 
             }
-            else if(arg2-1==11){
+            else if(position-1==11){
                 accident_Type_pic.setImageResource(R.drawable.acc_11);
 
             }
-            else if(arg2-1==12){
+            else if(position-1==12){
                 accident_Type_pic.setImageResource(R.drawable.acc_12);
 
             }
-            else if(arg2-1==13){
+            else if(position-1==13){
                 accident_Type_pic.setImageResource(R.drawable.acc_13);
 
             }
-            else if(arg2-1==14){
+            else if(position-1==14){
                 accident_Type_pic.setImageResource(R.drawable.acc_14);
 
             }
-            else if(arg2-1==15){
+            else if(position-1==15){
                 accident_Type_pic.setImageResource(R.drawable.acc_15);
 
             }
-            else if(arg2-1==16){
+            else if(position-1==16){
                 accident_Type_pic.setImageResource(R.drawable.acc_16);
 
             }
-            else if(arg2-1==17){
+            else if(position-1==17){
                 accident_Type_pic.setImageResource(R.drawable.acc_17);
 
             }
-            else if(arg2-1==18){
+            else if(position-1==18){
                 accident_Type_pic.setImageResource(R.drawable.acc_18);
 
-            }else if(arg2-1==19){
+            }else if(position-1==19){
                 accident_Type_pic.setImageResource(R.drawable.acc_19);
 
-            }else if(arg2-1==20){
+            }else if(position-1==20){
                 accident_Type_pic.setImageResource(R.drawable.acc_20);
 
-            }else if(arg2-1==21){
+            }else if(position-1==21){
                 accident_Type_pic.setImageResource(R.drawable.acc_21);
 
-            }else if(arg2-1==22){
+            }else if(position-1==22){
                 accident_Type_pic.setImageResource(R.drawable.acc_22);
 
-            }else if(arg2-1==23){
+            }else if(position-1==23){
                 accident_Type_pic.setImageResource(R.drawable.acc_23);
 
-            }else if(arg2-1==24){
+            }else if(position-1==24){
                 accident_Type_pic.setImageResource(R.drawable.acc_24);
 
-            }else if(arg2-1==25){
+            }else if(position-1==25){
                 accident_Type_pic.setImageResource(R.drawable.acc_25);
 
-            }else if(arg2-1==26){
+            }else if(position-1==26){
                 accident_Type_pic.setImageResource(R.drawable.acc_26);
 
-            }else if(arg2-1==27){
+            }else if(position-1==27){
                 accident_Type_pic.setImageResource(R.drawable.acc_27);
 
-            }else if(arg2-1==28){
+            }else if(position-1==28){
                 accident_Type_pic.setImageResource(R.drawable.acc_28);
 
-            }else if(arg2-1==29){
+            }else if(position-1==29){
                 accident_Type_pic.setImageResource(R.drawable.acc_29);
 
-            }else if(arg2-1==30){
+            }else if(position-1==30){
                 accident_Type_pic.setImageResource(R.drawable.acc_30);
 
-            }else if(arg2-1==31){
+            }else if(position-1==31){
                 accident_Type_pic.setImageResource(R.drawable.acc_31);
 
-            }else if(arg2-1==32){
+            }else if(position-1==32){
                 accident_Type_pic.setImageResource(R.drawable.acc_32);
 
-            }else if(arg2-1==33){
+            }else if(position-1==33){
                 accident_Type_pic.setImageResource(R.drawable.acc_33);
 
-            }else if(arg2-1==34){
+            }else if(position-1==34){
                 accident_Type_pic.setImageResource(R.drawable.acc_34);
 
-            }else if(arg2-1==35){
+            }else if(position-1==35){
                 accident_Type_pic.setImageResource(R.drawable.acc_35);
 
-            }else if(arg2-1==36){
+            }else if(position-1==36){
                 accident_Type_pic.setImageResource(R.drawable.acc_36);
 
-            }else if(arg2-1==37){
+            }else if(position-1==37){
                 accident_Type_pic.setImageResource(R.drawable.acc_37);
 
-            }else if(arg2-1==38){
+            }else if(position-1==38){
                 accident_Type_pic.setImageResource(R.drawable.acc_38);
 
-            }else if(arg2-1==39){
+            }else if(position-1==39){
                 accident_Type_pic.setImageResource(R.drawable.acc_39);
 
-            }else if(arg2-1==40){
+            }else if(position-1==40){
                 accident_Type_pic.setImageResource(R.drawable.acc_40);
 
-            }else if(arg2-1==41){
+            }else if(position-1==41){
                 accident_Type_pic.setImageResource(R.drawable.acc_41);
 
             }
