@@ -308,12 +308,12 @@ public class AccidentAddActivity extends Activity {
 
 	private AdapterView.OnItemSelectedListener accident_Type_Listener = new Spinner.OnItemSelectedListener(){
 		@Override
-		public void onItemSelected(AdapterView<?> parent, View arg1, int arg2,
-				long arg3) {
+		public void onItemSelected(AdapterView<?> parent, View view, int position,
+				long id) {
 			image_accident.setVisibility(View.VISIBLE);
-			System.out.println("你选择了-position:" + arg2 + "--name:"
-					+ parent.getItemAtPosition(arg2).toString() + "_id:" + arg3);
-			switch (arg2-1) {
+			System.out.println("你选择了-position:" + position + "--name:"
+					+ parent.getItemAtPosition(position).toString() + "_id:" + id);
+			switch (position-1) {
 			case 0:
 				image_accident.setImageResource(R.drawable.acc_null);
 				break;
