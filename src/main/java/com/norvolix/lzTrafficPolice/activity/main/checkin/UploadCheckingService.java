@@ -97,8 +97,7 @@ public class UploadCheckingService extends Service {
                 HttpConnectionParams.setConnectionTimeout(httpParameters, REQUEST_TIMEOUT);
                 /* 读取超时 */
                 HttpConnectionParams.setSoTimeout(httpParameters, SO_TIMEOUT);
-                HttpClient httpClient = new DefaultHttpClient(httpParameters);
-                return httpClient;
+                return new DefaultHttpClient(httpParameters);
         }
 
        /**
