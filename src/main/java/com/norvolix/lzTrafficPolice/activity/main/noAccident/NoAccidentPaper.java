@@ -117,7 +117,6 @@ public class NoAccidentPaper extends Activity {
 		// Gives 14 digits, from year down to second.
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 		Date currentTime = new Date();
-		String dateString = simpleDateFormat.format(currentTime);  
-			return dateString;      
+		return simpleDateFormat.format(currentTime);  
 	}
 }
