@@ -337,8 +337,7 @@ public class illegalListShowActivity extends HandFileBaseActivity {
      */
     private String getCurrentDate() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String date = sdf.format(new Date());
-        return date;
+        return sdf.format(new Date());
     }
 
 }
