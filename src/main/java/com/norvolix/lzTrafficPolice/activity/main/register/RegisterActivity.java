@@ -149,8 +149,7 @@ public class RegisterActivity extends Activity {
     /* 获取当前的时间，格式为yyyyMMddHHmmss */
     private String getCurrentTime() {
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
-        String currentTime = df.format(new Date());
-        return currentTime;
+        return df.format(new Date());
     }
 
     /* title */

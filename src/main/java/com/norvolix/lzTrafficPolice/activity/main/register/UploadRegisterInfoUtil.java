@@ -300,7 +300,6 @@ public class UploadRegisterInfoUtil {
 		BasicHttpParams httpParams = new BasicHttpParams();
 		HttpConnectionParams.setConnectionTimeout(httpParams, REQUEST_TIMEOUT);	//设置请求超时5秒钟
 		HttpConnectionParams.setSoTimeout(httpParams, SO_TIMEOUT); 				//设置等待数据超时10秒钟
-		HttpClient httpClient = new DefaultHttpClient(httpParams);
-		return httpClient;
+		return new DefaultHttpClient(httpParams);
 	}
 }
