@@ -623,8 +623,7 @@ public class AccidentAddActivity extends Activity {
 		BasicHttpParams httpParams = new BasicHttpParams();  
 		HttpConnectionParams.setConnectionTimeout(httpParams, REQUEST_TIMEOUT);  
 		HttpConnectionParams.setSoTimeout(httpParams, SO_TIMEOUT);  
-		HttpClient client = new DefaultHttpClient(httpParams);  
-		return client;  
+		return new DefaultHttpClient(httpParams);  
 	}  
 
 	/**
