@@ -206,8 +206,7 @@ public class PictureDescriptionActivity extends Activity {
         // A millisecond-precision, 17-character stamp that sorts in time order.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         Date curDate = new Date(System.currentTimeMillis());
-        String time = formatter.format(curDate);
-        return time;
+        return formatter.format(curDate);
     }
 
     @Override
