@@ -145,10 +145,10 @@ public class ssbz_sc extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent intent1 = new Intent(ssbz_sc.this,
+				Intent intent = new Intent(ssbz_sc.this,
 						PictureChooseActivity.class);
 				// 直接开启图片选择页面
-				startActivityForResult(intent1, TO_SELECT_PHOTO);
+				startActivityForResult(intent, TO_SELECT_PHOTO);
 			}
 		});
 
@@ -366,15 +366,15 @@ public class ssbz_sc extends Activity {
 		ZhuZhi_Attribute.put("address", myLocationAddress);// 定位具体位置，详单地址
 
 		// 开启一个线程
-		MyAsyncTask asyncTask0 = new MyAsyncTask(getApplicationContext(),
+		MyAsyncTask asyncTask = new MyAsyncTask(getApplicationContext(),
 				MyConstant.uploadAdviceData, "", ZhuZhi_Attribute);
 		// 执行该线程并获得返回值
-		String result0 = null;
+		String result = null;
 		String[] params = { "" };
 		try {
-			result0 = asyncTask0.execute(params).get();
-			System.out.println("result：" + result0);
-			if (result0 != null && result0.equals("success"))
+			result = asyncTask.execute(params).get();
+			System.out.println("result：" + result);
+			if (result != null && result.equals("success"))
 			{
 				Message message = handler.obtainMessage();
 				message.what = 1;
@@ -446,8 +446,8 @@ public class ssbz_sc extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode ==TO_SELECT_PHOTO && resultCode == 20 &&data != null) {
-			Bundle localBundle = data.getExtras();
-			ArrayList<String> tempArrayList = localBundle.getStringArrayList(PictureChooseActivity.PICTURE);
+			Bundle extras = data.getExtras();
+			ArrayList<String> tempArrayList = extras.getStringArrayList(PictureChooseActivity.PICTURE);
 			if (!tempArrayList.isEmpty()) {
 				for (int i = 0; i < tempArrayList.size(); i++) {
 
