@@ -441,9 +441,9 @@ public class OfficeLocationActivity extends Activity {
 
 			// Sent on every fix. Only the first one changes anything, because later ones dismiss
 			// an already closed dialog and set canshow again.
-			Message localMessage = handler.obtainMessage();
-			localMessage.what = 0;
-			handler.sendMessage(localMessage);
+			Message message = handler.obtainMessage();
+			message.what = 0;
+			handler.sendMessage(message);
 		}
 
 	}
