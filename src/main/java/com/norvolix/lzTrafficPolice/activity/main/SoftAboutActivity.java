@@ -35,15 +35,15 @@ public class SoftAboutActivity extends Activity {
 
 		// 显示版本号
 		versionName = (TextView) findViewById(R.id.versionName);
-		String versionName2 = "";
+		String version = "";
 		try {
-			versionName2 = getPackageManager().getPackageInfo(
+			version = getPackageManager().getPackageInfo(
 					"com.norvolix.lzTrafficPolice.activity", 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		versionName2 = "系统版本：" + versionName2;
-		versionName.setText(versionName2);
+		version = "系统版本：" + version;
+		versionName.setText(version);
 		
 		//隐私政策
 		tv_yinsi = (TextView) findViewById(R.id.tv_yinsi);
