@@ -313,8 +313,8 @@ public class BicycleParking extends Activity {
                 System.out.println( "自行车停靠点："+str);
                 // The reply is wrapped in a bracket pair. Everything between the first character
                 // and the last "]" is parsed as one object, e.g. "[{...}]" becomes "{...}".
-                String str1 = str.substring(1, str.lastIndexOf("]"));
-                JSONObject bicyclePlaceObject = new JSONObject(str1);
+                String json = str.substring(1, str.lastIndexOf("]"));
+                JSONObject bicyclePlaceObject = new JSONObject(json);
                 JSONArray bicyclePlaceJSONArray = bicyclePlaceObject.getJSONArray("BicyclePlace");
                 for(int i=0;i<bicyclePlaceJSONArray.length();i++){
                     BicyclePlaceVO bicyclePlaceVO=new BicyclePlaceVO();
