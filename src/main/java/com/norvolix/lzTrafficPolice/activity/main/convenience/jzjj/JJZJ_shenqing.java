@@ -254,7 +254,7 @@ public class JJZJ_shenqing extends Activity {
             initView();
         }
         // 调用相机拍照
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        if (requestCode == CAMERA_1 && resultCode == RESULT_OK) {
 
             if (data != null) {
                 if (sdcard == 0) {
@@ -266,7 +266,7 @@ public class JJZJ_shenqing extends Activity {
         }
 
         // 从相册选择图片
-        else if (requestCode == 2 && resultCode == RESULT_OK) {
+        else if (requestCode == PICTURE_1 && resultCode == RESULT_OK) {
 
             if (data != null) {
                 if (sdcard == 0) {
