@@ -107,7 +107,7 @@ public class UpdateNumberActivity extends Activity {
 					new Thread(new Runnable() {
 						@Override
 						public void run() {
-							upload();
+							sendCode();
 						}
 					}).start();
 				}
@@ -125,7 +125,7 @@ public class UpdateNumberActivity extends Activity {
 					new Thread(new Runnable() {
 						@Override
 						public void run() {
-							upload1();
+							submitCode();
 						}
 					}).start();
 				}
@@ -204,7 +204,7 @@ public class UpdateNumberActivity extends Activity {
 		}
 	};
 
-	private void upload() {
+	private void sendCode() {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("actionType", "updateUserTelCaptcha");
 		param.put("SFZHM", SFZM.getText().toString());
@@ -248,7 +248,7 @@ public class UpdateNumberActivity extends Activity {
 		}
 	}
 
-	private void upload1() {
+	private void submitCode() {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("actionType", "updateUserTel");
 		param.put("SFZHM", SFZM.getText().toString());
