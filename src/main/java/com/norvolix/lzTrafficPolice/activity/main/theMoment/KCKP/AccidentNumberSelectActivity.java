@@ -54,12 +54,12 @@ public class AccidentNumberSelectActivity extends Activity{
 	 * Height = width * 435 / 750. A 1080 px screen gives 626 px, with 626.4 truncated by integer
 	 * division.
 	 */
-	private void setMaxWidthAndMaxHeight2(ImageView image2) {
+	private void setMaxWidthAndMaxHeight2(ImageView image) {
 		int screenWidth = ScreenUtil.getScreenWidth(this);
-		LayoutParams params = image2.getLayoutParams();
+		LayoutParams params = image.getLayoutParams();
 		params.width=screenWidth;
 		params.height=screenWidth*435/750;
-		image2.setLayoutParams(params);
+		image.setLayoutParams(params);
 		
 	}
 	/**
