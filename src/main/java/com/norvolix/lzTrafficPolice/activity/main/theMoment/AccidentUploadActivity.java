@@ -528,8 +528,8 @@ public class AccidentUploadActivity extends Activity {
             public void onClick(View v) {
                 // The button id is used as the list index. This holds only while the buttons are
                 // rebuilt by initAccidentPerson after every change to accidentPersonList.
-                AccidentPeople client_1 = accidentPersonList.get(newButton.getId());
-                showPopupWindowUpdatePerson(v, client_1);
+                AccidentPeople ap = accidentPersonList.get(newButton.getId());
+                showPopupWindowUpdatePerson(v, ap);
             }
         });
     }
