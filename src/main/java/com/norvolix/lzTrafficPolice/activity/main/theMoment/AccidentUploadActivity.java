@@ -981,16 +981,16 @@ public class AccidentUploadActivity extends Activity {
             case 10000:
                 if(resultCode==1){
                     Bundle b = data.getExtras(); // data为B中回传的Intent
-                    AccidentPeople str =(AccidentPeople)b.getSerializable("accidentPerson");// str即为回传的值
-                    accidentPersonList.add(str);
+                    AccidentPeople person =(AccidentPeople)b.getSerializable("accidentPerson");// person即为回传的值
+                    accidentPersonList.add(person);
                     // The throwaway View only supplies a context for the buttons built in
                     // initAccidentPerson.
                     initAccidentPerson(new View(getApplicationContext()));
 
                 }else if(resultCode == 2){
                     Bundle b = data.getExtras(); // data为B中回传的Intent
-                    AccidentPeople str =(AccidentPeople)b.getSerializable("accidentPerson");// str即为回传的值
-                    accidentPersonList.add(str);
+                    AccidentPeople person =(AccidentPeople)b.getSerializable("accidentPerson");// person即为回传的值
+                    accidentPersonList.add(person);
                     initAccidentPerson(new View(getApplicationContext()));
 
                     Intent intent = new Intent();
