@@ -157,7 +157,7 @@ public class JJZJ_shenqing extends Activity {
 
         public void onClick(View v) {
             Intent cameraintent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            Intent galeconvenience = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            Intent galleryintent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             // One listener serves both the page views and the popup buttons. The ID-card views
             // only open the popup, and the camera or gallery choice made there applies to the side
             // recorded in sdcard.
@@ -168,7 +168,7 @@ public class JJZJ_shenqing extends Activity {
                     break;
 
                 case R.id.btn_image:
-                    startActivityForResult(galeconvenience, PICTURE_1);
+                    startActivityForResult(galleryintent, PICTURE_1);
                     popupWindow.dismiss();
                     break;
 
