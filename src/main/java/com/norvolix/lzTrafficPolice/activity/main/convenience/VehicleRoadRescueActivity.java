@@ -114,8 +114,8 @@ public class VehicleRoadRescueActivity  extends Activity{
 				    // first character and everything from the last ']' leaves the object, e.g.
 				    // [{"WorkPlace":[...]}] becomes {"WorkPlace":[...]}. Without ']' it is
 				    // treated like an empty response.
-				    String aa = jsonResult.substring(1, jsonResult.lastIndexOf("]"));
-					JSONObject json = new JSONObject(aa);
+				    String jsonStr = jsonResult.substring(1, jsonResult.lastIndexOf("]"));
+					JSONObject json = new JSONObject(jsonStr);
 					JSONArray spots = json.getJSONArray("WorkPlace");
 					for(int i = 0; i < spots.length(); i++) {
 						WorkPlaceVO workPlaceVO = new WorkPlaceVO();
