@@ -200,8 +200,7 @@ public class UploadAccidentService extends Service {
 			String accident_remarks, String ifBridge, String ifDispute) {
 
 		String uploadmodel_result = "";
-		String url2 =  MyConstant.uploadAccident;
-		HttpPost post = new HttpPost(url2);
+		HttpPost post = new HttpPost(MyConstant.uploadAccident);
 		post.addHeader("charset", "UTF-8");
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 
