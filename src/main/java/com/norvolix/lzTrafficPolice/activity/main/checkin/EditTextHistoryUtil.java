@@ -36,12 +36,12 @@ public class EditTextHistoryUtil {
 				for(int i=0;i<historyArr.length;i++){
 					if(!historyArr[i].equals("")&&!historyArr[i].equals("{}")){
 						EditTextHistoryWithGPS editTextHistoryWithGps=new EditTextHistoryWithGPS();
-						JSONObject redEvidence=new JSONObject(historyArr[i]);	
+						JSONObject json=new JSONObject(historyArr[i]);	
 						System.out.println(historyArr[i]);
-						editTextHistoryWithGps.setStringID(redEvidence.getString("stringID"));
-						editTextHistoryWithGps.setLatitude(redEvidence.getDouble("latitude"));
-						editTextHistoryWithGps.setLongitude(redEvidence.getDouble("longitude"));
-						editTextHistoryWithGps.setEditTextString(redEvidence.getString("editTextString"));
+						editTextHistoryWithGps.setStringID(json.getString("stringID"));
+						editTextHistoryWithGps.setLatitude(json.getDouble("latitude"));
+						editTextHistoryWithGps.setLongitude(json.getDouble("longitude"));
+						editTextHistoryWithGps.setEditTextString(json.getString("editTextString"));
 						EditTextHistoryWithGPSList.add(editTextHistoryWithGps);
 					}
 				}
