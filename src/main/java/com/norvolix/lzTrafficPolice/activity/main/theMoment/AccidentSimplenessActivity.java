@@ -702,9 +702,9 @@ public class AccidentSimplenessActivity extends Activity {
         mGallery.removeAllViewsInLayout();
         for (i = 0; i < listfile.size(); i++) {
             final String path = listfile.get(i);
-            View view_test = mInflater.inflate(R.layout.activity_index_gallery_item,
+            View itemView = mInflater.inflate(R.layout.activity_index_gallery_item,
                     mGallery, false);
-            ImageView img = (ImageView) view_test.findViewById(R.id.id_index_gallery_item_image);
+            ImageView img = (ImageView) itemView.findViewById(R.id.id_index_gallery_item_image);
             BitmapFactory.Options options = new BitmapFactory.Options();
             //数字越大读出的图片占用的heap越小 不然总是溢出
             options.inSampleSize = 8;
@@ -742,7 +742,7 @@ public class AccidentSimplenessActivity extends Activity {
                     return true;
                 }
             });
-            mGallery.addView(view_test);
+            mGallery.addView(itemView);
         }
     }
 
