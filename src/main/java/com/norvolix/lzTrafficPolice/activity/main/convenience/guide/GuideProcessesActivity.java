@@ -178,8 +178,8 @@ public class GuideProcessesActivity extends Activity{
 			if (jsonResult == null || jsonResult.lastIndexOf("]") < 1) {
 				return dataList;
 			}
-			String test = jsonResult.substring(1, jsonResult.lastIndexOf("]"));
-			JSONObject json = new JSONObject(test);
+			String jsonStr = jsonResult.substring(1, jsonResult.lastIndexOf("]"));
+			JSONObject json = new JSONObject(jsonStr);
 			JSONArray dataJson = json.getJSONArray("WORKGUIDE");
 			
 			for (int i = 0; i < dataJson.length(); i++) {
