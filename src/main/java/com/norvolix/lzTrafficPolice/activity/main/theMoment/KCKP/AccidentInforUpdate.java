@@ -108,8 +108,8 @@ public class AccidentInforUpdate extends Activity {
 		// AccidentID就是用来搜索的关键字
 		String AccidentID = this.getIntent().getStringExtra("accident_ID");
 
-		UserInfoDAO UserInfoDAO = new UserInfoDAO(getApplicationContext());
-		user = UserInfoDAO.SearchUserInfoToLocal();
+		UserInfoDAO userInfoDAO = new UserInfoDAO(getApplicationContext());
+		user = userInfoDAO.SearchUserInfoToLocal();
 
 		mInflater = LayoutInflater.from(this);
 
