@@ -492,8 +492,8 @@ public class AccidentAddActivity extends Activity {
 				System.out.println(accident.getAccident_relation()+"--accidentRecord.getAccident_relation()");
 				
 				boolean uploaded = false;
-				boolean temp=uploadPhotoData(accident.getAccident_relation());
-				if (temp) {
+				boolean photosUploaded=uploadPhotoData(accident.getAccident_relation());
+				if (photosUploaded) {
 					if (!uploadPersonData(accident.getAccident_relation())) {
 						System.out.println("事故责任人");
 					}
