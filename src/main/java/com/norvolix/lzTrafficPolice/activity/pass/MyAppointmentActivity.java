@@ -130,7 +130,7 @@ public class MyAppointmentActivity extends Activity {
 		}
 
 		@Override
-		public View getView(final int position, View paramView, ViewGroup paramViewGroup) {
+		public View getView(final int position, View convertView, ViewGroup parent) {
 			View view = View.inflate(getApplicationContext(), R.layout.myappointmentitem, null);
 			TextView tv_date = (TextView) view.findViewById(R.id.tv_date);
 			TextView tv_staus = (TextView) view.findViewById(R.id.tv_staus);
@@ -158,7 +158,7 @@ public class MyAppointmentActivity extends Activity {
 			tv_caozuo.setOnClickListener(new OnClickListener() {
 
 				@Override
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 					Intent intent = new Intent(MyAppointmentActivity.this, PassCarAppointmentData.class);
 					// The detail screen reads this back with getSerializableExtra, so the item
 					// type must stay Serializable.
