@@ -405,8 +405,7 @@ public class AddBuckleCarInForActivity extends Activity {
 	{
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 		Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-		String str = formatter.format(curDate);
-		return str;
+		return formatter.format(curDate);
 	}
 
 	private String getCurrentDate() // 当前日期
@@ -415,8 +414,7 @@ public class AddBuckleCarInForActivity extends Activity {
 		// millisecond form from getCurrentTime.
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-		String str = formatter.format(curDate);
-		return str;
+		return formatter.format(curDate);
 	}
 
 	/**

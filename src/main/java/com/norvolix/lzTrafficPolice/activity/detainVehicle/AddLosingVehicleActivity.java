@@ -245,8 +245,7 @@ public class AddLosingVehicleActivity extends Activity{
 		// yyyyMMddHHmmss gives 14 digits; getZFXLH drops the first two, leaving yyMMddHHmmss.
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
 		Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-		String str = formatter.format(curDate);
-		return str;
+		return formatter.format(curDate);
 	}
 
 	private String getCurrentDate() {
@@ -254,8 +253,7 @@ public class AddLosingVehicleActivity extends Activity{
 		// the voucher number.
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-		String str = formatter.format(curDate);
-		return str;
+		return formatter.format(curDate);
 	}
 
 	private void initView() {

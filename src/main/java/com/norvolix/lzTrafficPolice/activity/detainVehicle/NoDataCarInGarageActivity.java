@@ -280,8 +280,7 @@ public class NoDataCarInGarageActivity extends Activity {
 		// Timestamp with a 24-hour clock and second precision, stored as the entry time.
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date curDate = new Date();
-		String str = format.format(curDate);
-		return str;
+		return format.format(curDate);
 	}
 	
 	Button button_back;
