@@ -26,8 +26,7 @@ class GetDetainInfo1 extends AsyncTask<String, Integer, String>{
         Map<String, String> params2 = new HashMap<String, String>();
         params2.put("actionType", "getNoOwnerVehicleMoveRecordByNOVM_relation");
         params2.put("noOwnerVehicleMove_relation", QZCSPZStr);//执法序列号
-        String result=MyAsyncTaskNoCode.requestByPost(url,params2);
-        return result;
+        return MyAsyncTaskNoCode.requestByPost(url,params2);
     }
     
 }

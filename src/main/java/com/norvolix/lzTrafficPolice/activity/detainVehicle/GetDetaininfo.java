@@ -26,8 +26,7 @@ class GetDetaininfo extends AsyncTask<String, Integer, String>{
         Map<String, String> params2 = new HashMap<String, String>();
         params2.put("actionType", "getDetainVehicleRecordByQZCSPZ");
         params2.put("QZCSPZ", QZCSPZStr);//序列号
-        String result=MyAsyncTaskNoCode.requestByPost(url,params2);
-        return result;
+        return MyAsyncTaskNoCode.requestByPost(url,params2);
     }
     
 }

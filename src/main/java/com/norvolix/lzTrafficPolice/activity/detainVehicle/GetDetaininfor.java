@@ -26,8 +26,7 @@ class GetDetaininfor extends AsyncTask<String, Integer, String>{
         Map<String, String> params2 = new HashMap<String, String>();
         params2.put("actionType", "getNoOwnerVehicleMoveRecordByNOVM_relation");//查询无主车转移记录
         params2.put("noOwnerVehicleMove_relation", QZCSPZStr);//扣车序列号
-        String result=MyAsyncTaskNoCode.requestByPost(url,params2);
-        return result;
+        return MyAsyncTaskNoCode.requestByPost(url,params2);
     }
     
 }

@@ -25,8 +25,7 @@ class GetUntiData extends AsyncTask<String, Integer, String>{
         Map<String, String> params2 = new HashMap<String, String>();
         params2.put("actionType", "findUnitByUnitID");//查询单位名字
         params2.put("unitID", unitID);//单位编号
-        String result=MyAsyncTaskNoCode.requestByPost(url,params2);
-        return result;
+        return MyAsyncTaskNoCode.requestByPost(url,params2);
     }
     
 }
