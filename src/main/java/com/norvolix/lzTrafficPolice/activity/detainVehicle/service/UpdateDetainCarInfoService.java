@@ -321,8 +321,7 @@ public class UpdateDetainCarInfoService extends Service {
 		// threads. Time is in the device's default zone, to the second.
 		SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
 		Date curDate = new Date();
-		String str = df.format(curDate);
-		return str;
+		return df.format(curDate);
 	}
 
 	@Override

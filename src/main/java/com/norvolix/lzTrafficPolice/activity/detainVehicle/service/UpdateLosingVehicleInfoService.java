@@ -219,8 +219,7 @@ public boolean uploadPhotoData(String detainCarID)
     	BasicHttpParams httpParams = new BasicHttpParams();
 		HttpConnectionParams.setConnectionTimeout(httpParams, REQUEST_TIMEOUT);
 		HttpConnectionParams.setSoTimeout(httpParams, SO_TIMEOUT);
-		HttpClient httpClient = new DefaultHttpClient(httpParams);
-		return httpClient;
+		return new DefaultHttpClient(httpParams);
     }
     
 	/*
@@ -383,8 +382,7 @@ public boolean uploadPhotoData(String detainCarID)
 		// The stamp has second resolution and gives 14 digits.
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
 	    Date curDate = new Date();
-		String curdatestr = formatter.format(curDate);
-		return curdatestr;
+		return formatter.format(curDate);
 	}
 	
     //用于服务绑定

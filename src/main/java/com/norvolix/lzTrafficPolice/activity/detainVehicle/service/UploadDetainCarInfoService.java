@@ -371,11 +371,9 @@ public class UploadDetainCarInfoService extends Service
 	 */
 	private String getCurrentTime()
 	{
-		String time = "";
 		// The pattern gives 14 digits with no separators, so the name has no characters that need
 		// escaping.
 		SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
-		time = format.format(new Date());
-		return time;
+		return format.format(new Date());
 	}
 }
