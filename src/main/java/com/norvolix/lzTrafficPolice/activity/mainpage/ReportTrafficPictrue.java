@@ -415,8 +415,7 @@ public class ReportTrafficPictrue extends Activity {
     private String getCurrentTime() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-        String str = sdf.format(curDate);
-        return str;
+        return sdf.format(curDate);
     }
 
     /**
@@ -425,7 +424,6 @@ public class ReportTrafficPictrue extends Activity {
     private String getCurrentDate() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-        String str = sdf.format(curDate);
-        return str;
+        return sdf.format(curDate);
     }
 }

@@ -222,9 +222,7 @@ public class TrafficAdvice extends Activity {
 
 		Date date = new Date();
 
-		String now_tm = sdf.format(date);
-
-		return now_tm;
+		return sdf.format(date);
 	}
 
 }

@@ -426,15 +426,13 @@ public class TrafficAdviceNext extends Activity {
     private String getCurrentTime(){
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         Date date =new Date();
-        String time = df.format(date);
-        return time;
+        return df.format(date);
     }
 
     private String getCurrentDate(){
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date =new Date();
-        String time = df.format(date);
-        return time;
+        return df.format(date);
     }
 
     OnClickListener titleListener = new OnClickListener() {
