@@ -1046,8 +1046,7 @@ public class PassDataUploadActivity extends Activity {
 		SimpleDateFormat formatter = new SimpleDateFormat(
 				"yyyyMMddHHmmssSSS");
 		Date curDate = new Date(System.currentTimeMillis());
-		String str = formatter.format(curDate);
-		return str;
+		return formatter.format(curDate);
 	}
 
 	/**
@@ -1057,7 +1056,6 @@ public class PassDataUploadActivity extends Activity {
 		SimpleDateFormat formatter = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");
 		Date curDate = new Date(System.currentTimeMillis());
-		String str = formatter.format(curDate);
-		return str;
+		return formatter.format(curDate);
 	}
 }
