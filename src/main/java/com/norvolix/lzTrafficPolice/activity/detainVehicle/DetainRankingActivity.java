@@ -119,12 +119,12 @@ public class DetainRankingActivity extends Activity {
 	RadioGroup_type.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 		
 		@Override
-		public void onCheckedChanged(RadioGroup arg0, int arg1) {
-			if(arg1==R.id.grph){
+		public void onCheckedChanged(RadioGroup group, int checkedId) {
+			if(checkedId==R.id.grph){
 				ll_gr.setVisibility(View.VISIBLE);
 				personalOrTeam="personal";
 			}
-			else if(arg1==R.id.jdph){
+			else if(checkedId==R.id.jdph){
 				ll_gr.setVisibility(View.GONE);
 				personalOrTeam="team";
 			}
@@ -134,10 +134,10 @@ public class DetainRankingActivity extends Activity {
 	RadioGroup_gr.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 		
 		@Override
-		public void onCheckedChanged(RadioGroup arg0, int arg1) {
-			if(arg1==R.id.jdwz)
+		public void onCheckedChanged(RadioGroup group, int checkedId) {
+			if(checkedId==R.id.jdwz)
 				where="1";
-			else if(arg1==R.id.zdqes)
+			else if(checkedId==R.id.zdqes)
 				where="2";
 		}
 	});
