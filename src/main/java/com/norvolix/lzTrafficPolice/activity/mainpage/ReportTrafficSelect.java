@@ -192,7 +192,7 @@ public class ReportTrafficSelect extends Activity {
 			return position;
 		}
 
-		public View getView(final int position, View convertView, ViewGroup arg2) { 
+		public View getView(final int position, View convertView, ViewGroup parent) { 
 			// A recycled row reuses the holder stored in its tag. Only fresh rows are inflated and
 			// have their views looked up.
 			if (convertView == null) {

@@ -50,8 +50,8 @@ public class TrafficAdviceSelect extends Activity {
 	appListViewAdapter adapter;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 		setContentView(R.layout.activity_loading);
 		ActivityUtil.getInstance().addActivity(this);

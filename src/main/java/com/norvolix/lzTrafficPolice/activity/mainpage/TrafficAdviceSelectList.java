@@ -53,8 +53,8 @@ public class TrafficAdviceSelectList extends Activity {
 	public Bitmap bitmap;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 		setContentView(R.layout.activity_advice_list);
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,
