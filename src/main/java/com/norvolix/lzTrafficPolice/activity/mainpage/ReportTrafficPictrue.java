@@ -151,7 +151,7 @@ public class ReportTrafficPictrue extends Activity {
             public void onClick(View v) {
                 Intent intent = new Intent(ReportTrafficPictrue.this, PictureChooseActivity.class);
                 //弹出多选框选照
-                startActivityForResult(intent, 3);
+                startActivityForResult(intent, TO_SELECT_PHOTO);
                 addTypeIndex = 1;
             }
         });
