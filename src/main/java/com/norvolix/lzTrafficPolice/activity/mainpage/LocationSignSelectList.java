@@ -105,12 +105,12 @@ public class LocationSignSelectList extends Activity{
 				}
 				for (int i2 = 0; i2 < locationCheckPhoto.length(); i2++) {
 					JSONObject locationObj1 = new JSONObject(locationCheckPhoto.get(i2).toString());
-					LocationCheckPhotoVO phone=new LocationCheckPhotoVO();
-					phone.setLocationCheck_relation(locationObj1.getString("locationCheck_relation"));
-					phone.setLocationCheckPhoto_ID(locationObj1.getString("locationCheckPhoto_ID"));
-					phone.setLocationCheckPhoto_Name(locationObj1.getString("locationCheckPhoto_Name"));
-					phone.setLocationCheckPhoto_path(locationObj1.getString("locationCheckPhoto_path"));
-					locationSignPhoto.add(phone);
+					LocationCheckPhotoVO photo=new LocationCheckPhotoVO();
+					photo.setLocationCheck_relation(locationObj1.getString("locationCheck_relation"));
+					photo.setLocationCheckPhoto_ID(locationObj1.getString("locationCheckPhoto_ID"));
+					photo.setLocationCheckPhoto_Name(locationObj1.getString("locationCheckPhoto_Name"));
+					photo.setLocationCheckPhoto_path(locationObj1.getString("locationCheckPhoto_path"));
+					locationSignPhoto.add(photo);
 				}
 			}
 			Message msg=handler.obtainMessage();
