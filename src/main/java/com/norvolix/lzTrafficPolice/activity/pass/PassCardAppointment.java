@@ -520,7 +520,7 @@ public class PassCardAppointment extends Activity {
         MyAsyncTask workPlaceRequest = new MyAsyncTask(
                 getApplicationContext(), MyConstant.workPlaceUrl, "", getWorkPlaceParams);
 
-        WorkPlaceVO fine = null;
+        WorkPlaceVO workPlace = null;
 
         try {
             String result1 = workPlaceRequest.execute("").get();
@@ -539,11 +539,11 @@ public class PassCardAppointment extends Activity {
                     JSONObject obj_0 = new JSONObject(obj_jsonArry.get(i)
                             .toString());
                     if (obj_0.getString("workPlaceID").equals(workPlaceID)) {
-                        fine = new WorkPlaceVO();
-                        fine.setWorkPlaceID(obj_0.getString("workPlaceID"));
-                        fine.setWorkPlaceName(obj_0.getString("workPlaceName"));
-                        fine.setTel(obj_0.getString("tel"));
-                        fine.setGPS(obj_0.getString("GPS"));
+                        workPlace = new WorkPlaceVO();
+                        workPlace.setWorkPlaceID(obj_0.getString("workPlaceID"));
+                        workPlace.setWorkPlaceName(obj_0.getString("workPlaceName"));
+                        workPlace.setTel(obj_0.getString("tel"));
+                        workPlace.setGPS(obj_0.getString("GPS"));
                     }
                 }
             }
@@ -557,7 +557,7 @@ public class PassCardAppointment extends Activity {
             e.printStackTrace();
         }
 
-        return fine;
+        return workPlace;
     }
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
