@@ -80,8 +80,8 @@ public class NoDataCarInGarageActivity extends Activity {
 		
 		QZCSPZ = (EditText) this.findViewById(R.id.QZCSPZ);
 		Intent i = getIntent();
-		String er = i.getStringExtra("QZCSPZ");
-		QZCSPZ.setText(er);
+		String qzcspz = i.getStringExtra("QZCSPZ");
+		QZCSPZ.setText(qzcspz);
 		
 		WTDW = (Spinner) this.findViewById(R.id.WTDW);
 		mInflater = LayoutInflater.from(this);
@@ -114,8 +114,8 @@ public class NoDataCarInGarageActivity extends Activity {
 		if (requestCode == TO_SELECT_PHOTO && resultCode == 20) {
 			if (data != null) {
 				 ArrayList<String> list;
-		         Bundle e = data.getExtras();
-		         list = e.getStringArrayList(PictureChooseActivity.PICTURE);//与源Activity保持一致
+		         Bundle extras = data.getExtras();
+		         list = extras.getStringArrayList(PictureChooseActivity.PICTURE);//与源Activity保持一致
 		        if (!list.isEmpty()) {
 					for (int i = 0; i < list.size(); i++) {
 						listfile.add(list.get(i));
