@@ -261,12 +261,12 @@ public class FragmentMain extends Fragment {
 	 * Fits the top image to the full screen width at an 11:64 height ratio. Integer math
 	 * truncates, so 1080 px wide gives 185 px high.
 	 */
-	private void setMaxWidthAndMaxHeight(ImageView layout) {
+	private void setMaxWidthAndMaxHeight(ImageView imageView) {
 		int W = ScreenUtil.getScreenWidth(getActivity());
-		ViewGroup.LayoutParams vl = layout.getLayoutParams();
+		ViewGroup.LayoutParams vl = imageView.getLayoutParams();
 		vl.width = W;
 		vl.height = (int) (W * 11 / 64);
-		layout.setLayoutParams(vl);
+		imageView.setLayoutParams(vl);
 	}
 
 	@Override
