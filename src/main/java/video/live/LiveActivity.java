@@ -264,7 +264,7 @@ public class LiveActivity extends Activity implements View.OnClickListener,
      */
     private String getPlayUrl(int streamType) {
         // Returns "" if cameraInfo is null. The caller passes that on unchanged.
-        String threadUrl = "";
+        String playUrl = "";
         String manageSiteIp = MyConstant.videoIP;
         String sessionID = TempData.getIns().getLoginData().sessionID;
 
@@ -281,8 +281,8 @@ public class LiveActivity extends Activity implements View.OnClickListener,
                 DebugLog.info(TAG, "getPlayUrl():: mRealPlayURL is null");
                 return "";
             }
-            threadUrl = mRealPlayURL.url2;
-            DebugLog.info(TAG, "getPlayUrl():: url is " + threadUrl);
+            playUrl = mRealPlayURL.url2;
+            DebugLog.info(TAG, "getPlayUrl():: url is " + playUrl);
         } else {
 
             VMSNetSDK.getInstance().getRealPlayURL(manageSiteIp, sessionID,
@@ -291,8 +291,8 @@ public class LiveActivity extends Activity implements View.OnClickListener,
                 DebugLog.info(TAG, "getPlayUrl():: mRealPlayURL is null");
                 return "";
             }
-            threadUrl = mRealPlayURL.url1;
-            DebugLog.info(TAG, "getPlayUrl():: url is " + threadUrl);
+            playUrl = mRealPlayURL.url1;
+            DebugLog.info(TAG, "getPlayUrl():: url is " + playUrl);
         }
 
         // 获取设备用户名和密码
@@ -321,7 +321,7 @@ public class LiveActivity extends Activity implements View.OnClickListener,
         DebugLog.info(TAG, "mName is " + mName + "-----"
                 + cameraInfo.deviceID);
 
-        return threadUrl;
+        return playUrl;
     }
 
     /**
