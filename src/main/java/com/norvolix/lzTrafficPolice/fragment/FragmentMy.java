@@ -331,8 +331,8 @@ public class FragmentMy extends Fragment{
                     // A parse failure shows a toast.
                     if (code == 1000) {
                         //验证成功，跳转到二维码界面
-                        Intent jsz = new Intent(getActivity(), FragmentQrCode.class);
-                        startActivity(jsz);
+                        Intent intent = new Intent(getActivity(), FragmentQrCode.class);
+                        startActivity(intent);
                     } else {
                         Toast.makeText(getActivity(), object.getString("message") + "", Toast.LENGTH_LONG).show();
                     }
@@ -349,8 +349,8 @@ public class FragmentMy extends Fragment{
                     int code = object.getInt("code");
                     if (code == 1000) {
                         //验证成功，跳转到二维码界面
-                        Intent jsz = new Intent(getActivity(), FragmentQrCode.class);
-                        startActivity(jsz);
+                        Intent intent = new Intent(getActivity(), FragmentQrCode.class);
+                        startActivity(intent);
                     } else {
                         Toast.makeText(getActivity(), object.getString("message") + "", Toast.LENGTH_LONG).show();
                     }
