@@ -9,8 +9,7 @@ public class DateTime {
         //设置时间格式
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         //new Date()为获取当前系统时间
-        String time = sdf.format(new Date());
-        return time;
+        return sdf.format(new Date());
     }
     /**
      * Setting DAY_OF_YEAR past the year's end rolls into the next year because Calendar is
@@ -21,7 +20,6 @@ public class DateTime {
         calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) + add);
         Date time = calendar.getTime();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String format = sdf.format(time);
-        return format;
+        return sdf.format(time);
     }
 }

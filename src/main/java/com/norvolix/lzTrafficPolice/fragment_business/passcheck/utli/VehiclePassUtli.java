@@ -32,8 +32,7 @@ public class VehiclePassUtli {
 
     public static String DateToString(Date cjsj) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String sdf = format.format(cjsj);
-        return sdf;
+        return format.format(cjsj);
     }
 
     public static String getapplyNo() {
@@ -43,8 +42,7 @@ public class VehiclePassUtli {
         // Math.random()*1000+1 truncates to 1..1000 and is not zero-padded, so the number is 11 to
         // 14 characters long.
         String f1 = "" + (int) ((Math.random() * 1000 + 1) / (1));
-        String format = stringBuffer.append(sdf.format(date)).append(f1).toString();
-        return format;
+        return stringBuffer.append(sdf.format(date)).append(f1).toString();
     }
 
     public static String getapplyExpectEndDate() {
@@ -53,8 +51,7 @@ public class VehiclePassUtli {
         cal.setTime(new Date());
         // Two days ahead; add() carries over month and year boundaries.
         cal.add(Calendar.DATE, 2);//这里是用GregorianCalendar对时间进行操作的，所以是Calendar.DATE
-        String dat = sdf.format(cal.getTime());
-        return dat;
+        return sdf.format(cal.getTime());
     }
 
     /**
@@ -92,13 +89,11 @@ public class VehiclePassUtli {
     }
 
     public static String[] getbzlb() {
-        String[] strings = {"新办证"};
-        return strings;
+        return new String[]{"新办证"};
     }
 
     public static String[] getrebzlb() {
-        String[] strings = {"换证"};
-        return strings;
+        return new String[]{"换证"};
     }
 
     public static String StringToJson(String s) {
