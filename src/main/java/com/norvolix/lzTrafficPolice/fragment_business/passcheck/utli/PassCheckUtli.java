@@ -19,17 +19,17 @@ public class PassCheckUtli {
     }
 
     /**
-     * Entries are a two-character code plus a label, as in hpzl. With no match, string comes back
+     * Entries are a two-character code plus a label, as in hpzl. With no match, code comes back
      * unchanged.
      */
-    public static String StringReplace(String[] str, String string) {
-        for (int i=0;i<str.length;i++){
-            Log.i("info",string+"..."+str[i]);
-            if (str[i].substring(0,2).equals(string)){
-                return str[i].substring(2,str[i].length());
+    public static String StringReplace(String[] labels, String code) {
+        for (int i=0;i<labels.length;i++){
+            Log.i("info",code+"..."+labels[i]);
+            if (labels[i].substring(0,2).equals(code)){
+                return labels[i].substring(2,labels[i].length());
             }
         }
-        return string;
+        return code;
     }
 
     static String[] hpzl = {"01大型汽车牌号", "02小型汽车牌号", "15挂车", "51大型新能源汽车", "52小型新能源汽车"};
