@@ -279,9 +279,7 @@ public class VehiclePassActivity  extends HandFileBaseActivity implements Vehicl
      */
     public static MultipartBody.Part filesToMultipartBodyParts(File file) {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
-        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-
-        return part;
+        return MultipartBody.Part.createFormData("file", file.getName(), requestBody);
     }
 
     /**
