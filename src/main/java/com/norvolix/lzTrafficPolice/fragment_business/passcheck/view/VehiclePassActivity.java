@@ -268,8 +268,8 @@ public class VehiclePassActivity  extends HandFileBaseActivity implements Vehicl
         // three uploads.
         if (image!=null&&image.size()>0){
             for (int i=0;i<image.size();i++){
-                RequestBody fileNam = RequestBody.create(MediaType.parse("multipart/form-data"), applyNo);
-                vehiclePassPresenter.TruckCardUploadFile(fileNam,filesToMultipartBodyParts(new File(image.get(i))));
+                RequestBody applyNoBody = RequestBody.create(MediaType.parse("multipart/form-data"), applyNo);
+                vehiclePassPresenter.TruckCardUploadFile(applyNoBody,filesToMultipartBodyParts(new File(image.get(i))));
             }
         }
 
@@ -364,32 +364,31 @@ public class VehiclePassActivity  extends HandFileBaseActivity implements Vehicl
             path = image.get(i);
             View view = mInflater.inflate(R.layout.activity_index_gallery_item, gallery, false);
 
-            final ImageView image = (ImageView) view.findViewById(R.id.id_index_gallery_item_image);
+            final ImageView imageView = (ImageView) view.findViewById(R.id.id_index_gallery_item_image);
             BitmapFactory.Options opts = new BitmapFactory.Options();//解析图片的配置信息
             // Decodes at 1/4 width and 1/4 height, which is 1/16 of the pixels. For example,
             // 4000x3000 becomes 1000x750.
             opts.inSampleSize = 4;
             Bitmap bitmap = BitmapFactory.decodeFile(path, opts);
-            image.setImageBitmap(bitmap);
+            imageView.setImageBitmap(bitmap);
 
-            // The listeners index the activity's image list through this copy. The local ImageView
-            // named image shadows that list, hence the qualified VehiclePassActivity.this.image.
+            // The listeners index the activity's image list through this copy.
             final int position =i;
 
-            image.setOnClickListener(new  View.OnClickListener()
+            imageView.setOnClickListener(new  View.OnClickListener()
             {
                 public void onClick(View v)
                 {
                     Intent intent = new Intent(VehiclePassActivity.this,photoScrollActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putString("path",VehiclePassActivity.this.image.get(position));
+                    bundle.putString("path",image.get(position));
                     intent.putExtras(bundle);
                     startActivity(intent);
                 }
             });
 
             //长按删除该张
-            image.setOnLongClickListener(new View.OnLongClickListener()
+            imageView.setOnLongClickListener(new View.OnLongClickListener()
             {
                 public boolean onLongClick(View v)
                 {
@@ -404,7 +403,7 @@ public class VehiclePassActivity  extends HandFileBaseActivity implements Vehicl
                         {
                             // Removal is by value, so if a path was added twice, its first copy is
                             // removed. The rebuild then realigns positions.
-                            VehiclePassActivity.this.image.remove(VehiclePassActivity.this.image.get(position));
+                            image.remove(image.get(position));
                             initView();
                         }
                     });
