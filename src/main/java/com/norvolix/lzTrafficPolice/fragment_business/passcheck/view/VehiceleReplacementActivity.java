@@ -234,29 +234,29 @@ public class VehiceleReplacementActivity extends HandFileBaseActivity implements
         // flagUnguib is the opposite of flagIsguib. If panduan returns 1, flagUnguib is 0; any
         // other value gives 1.
         int flagUnguib=VehiclePassUtli.panduan(cb_vehiclepass_gb)==1?0:1;
-        Map<String,Object> ApplyInfo=new HashMap<>();
-        ApplyInfo.put("applyNo",applyNo);
-        ApplyInfo.put("applyCompany",ed_vehiclepass_sqr.getText().toString());
-        ApplyInfo.put("applyOperatorName","");
-        ApplyInfo.put("applyOperatorTel",ed_vehiclepass_lxdh.getText().toString());
-        ApplyInfo.put("applyType",sp_vehiclepass_bzlb.getSelectedItem().toString());
-        ApplyInfo.put("applyTypeSeason",sp_vehiclepass_bzjd.getSelectedItem().toString());
-        ApplyInfo.put("applyReason",ed_vehiclepass_sqly.getText().toString());
-        ApplyInfo.put("flagIsguib",VehiclePassUtli.panduan(cb_vehiclepass_gb));
-        ApplyInfo.put("flagUnguib",flagUnguib);
-        ApplyInfo.put("flagUnnumber",VehiclePassUtli.panduan(cb_vehiclepass_whp));
-        ApplyInfo.put("flagBusytime",VehiclePassUtli.panduan(cb_vehiclepass_gfqyxtx));
-        ApplyInfo.put("flagBeton",VehiclePassUtli.panduan(cb_vehiclepass_hnt));
-        ApplyInfo.put("applyDoc",VehiclePassUtli.getCheckBoxString(cblist));
-        ApplyInfo.put("applyStartPlace",ed_vehiclepass_ysqd.getText().toString());
-        ApplyInfo.put("applyEndPlace",ed_vehiclepass_yszd.getText().toString());
+        Map<String,Object> map=new HashMap<>();
+        map.put("applyNo",applyNo);
+        map.put("applyCompany",ed_vehiclepass_sqr.getText().toString());
+        map.put("applyOperatorName","");
+        map.put("applyOperatorTel",ed_vehiclepass_lxdh.getText().toString());
+        map.put("applyType",sp_vehiclepass_bzlb.getSelectedItem().toString());
+        map.put("applyTypeSeason",sp_vehiclepass_bzjd.getSelectedItem().toString());
+        map.put("applyReason",ed_vehiclepass_sqly.getText().toString());
+        map.put("flagIsguib",VehiclePassUtli.panduan(cb_vehiclepass_gb));
+        map.put("flagUnguib",flagUnguib);
+        map.put("flagUnnumber",VehiclePassUtli.panduan(cb_vehiclepass_whp));
+        map.put("flagBusytime",VehiclePassUtli.panduan(cb_vehiclepass_gfqyxtx));
+        map.put("flagBeton",VehiclePassUtli.panduan(cb_vehiclepass_hnt));
+        map.put("applyDoc",VehiclePassUtli.getCheckBoxString(cblist));
+        map.put("applyStartPlace",ed_vehiclepass_ysqd.getText().toString());
+        map.put("applyEndPlace",ed_vehiclepass_yszd.getText().toString());
         // The count comes from vehicleBeanList, which setData fills with one entry per queried
         // row. Three rows give 3.
-        ApplyInfo.put("applyCarNumber",vehicleBeanList.size());
-        ApplyInfo.put("applyExpectEndDate",VehiclePassUtli.getapplyExpectEndDate());
-        ApplyInfo.put("branchCheckerInfo","");
-        ApplyInfo.put("list",vehicleBeanList);
-        String json=new Gson().toJson(ApplyInfo);
+        map.put("applyCarNumber",vehicleBeanList.size());
+        map.put("applyExpectEndDate",VehiclePassUtli.getapplyExpectEndDate());
+        map.put("branchCheckerInfo","");
+        map.put("list",vehicleBeanList);
+        String json=new Gson().toJson(map);
         return json;
     }
 
