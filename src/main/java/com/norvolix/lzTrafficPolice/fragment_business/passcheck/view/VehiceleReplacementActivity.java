@@ -256,8 +256,7 @@ public class VehiceleReplacementActivity extends HandFileBaseActivity implements
         map.put("applyExpectEndDate",VehiclePassUtli.getapplyExpectEndDate());
         map.put("branchCheckerInfo","");
         map.put("list",vehicleBeanList);
-        String json=new Gson().toJson(map);
-        return json;
+        return new Gson().toJson(map);
     }
 
     private void selectfile_doc(){
