@@ -151,11 +151,11 @@ public class VehiceleReplacementActivity extends HandFileBaseActivity implements
                     Toast.makeText(this,"请输入车牌号码或者输入流水号",Toast.LENGTH_SHORT).show();
                     return;
                 }
-                String s="";
+                String carNo="";
                 if(!"".equals(car.getText().toString())){
                     // The plate is sent with 桂 in front, so the field holds only the rest of the
                     // plate. An empty plate is sent as "".
-                    s="桂"+car.getText().toString();
+                    carNo="桂"+car.getText().toString();
                 }
                 // getDetailsSuccess re-enables the button on both a hit and a miss, so a query
                 // cannot be sent twice while one is pending.
@@ -163,7 +163,7 @@ public class VehiceleReplacementActivity extends HandFileBaseActivity implements
                 Map<String,String> map1=new HashMap<>();
                 map1.put("type","3");
                 map1.put("license","YOUR_LICENSE_KEY");
-                map1.put("jsonStr",VehiclePassUtli.StringToJson_applyinfo(ed_applyNo.getText().toString(),s));
+                map1.put("jsonStr",VehiclePassUtli.StringToJson_applyinfo(ed_applyNo.getText().toString(),carNo));
                 vehiceleReplacementPresenter.TruckCardDetails(map1);
                 break;
             case R.id.btn_vehiclepass_tj://点击提交按钮
@@ -344,20 +344,20 @@ public class VehiceleReplacementActivity extends HandFileBaseActivity implements
     private void setData() {
         // A new list replaces vehicleBeanList instead of adding to it, so a second query drops the
         // vehicles from the first.
-        List<VehicleBean> list2=new ArrayList<>();
+        List<VehicleBean> vehicleBeans=new ArrayList<>();
         for (int i=0;i<list.size();i++){
             ApplyInfoBean bean=list.get(i);
-            VehicleBean bean1=new VehicleBean();
-            bean1.setCarEndValidity(bean.getCarEndValidity());
-            bean1.setCarNo(bean.getCarNo());
-            bean1.setCarStartValidity(bean.getCarStartValidity());
-            bean1.setCarEndValidity(bean.getCarEndValidity());
-            bean1.setCarPasscardDate(bean.getCarPasscardDate());
-            bean1.setCarWeight(bean.getCarWeight());
-            bean1.setCarRoadLine(bean.getCarRoadLine());
-            list2.add(bean1);
+            VehicleBean vehicleBean=new VehicleBean();
+            vehicleBean.setCarEndValidity(bean.getCarEndValidity());
+            vehicleBean.setCarNo(bean.getCarNo());
+            vehicleBean.setCarStartValidity(bean.getCarStartValidity());
+            vehicleBean.setCarEndValidity(bean.getCarEndValidity());
+            vehicleBean.setCarPasscardDate(bean.getCarPasscardDate());
+            vehicleBean.setCarWeight(bean.getCarWeight());
+            vehicleBean.setCarRoadLine(bean.getCarRoadLine());
+            vehicleBeans.add(vehicleBean);
         }
-        vehicleBeanList=list2;
+        vehicleBeanList=vehicleBeans;
     }
 
     @Override
