@@ -115,8 +115,7 @@ public class ScrapDetailsActivity extends BaseActivity implements ScrapDetailsVi
         // The file is sent as image/png whatever its real format. It goes in the form field
         // "attendancePhoto" under its own file name.
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
-        MultipartBody.Part part = MultipartBody.Part.createFormData("attendancePhoto", file.getName(), requestBody);
-        return part;
+        return MultipartBody.Part.createFormData("attendancePhoto", file.getName(), requestBody);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
