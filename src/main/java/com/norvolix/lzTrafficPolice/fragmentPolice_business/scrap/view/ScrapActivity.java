@@ -61,17 +61,17 @@ public class ScrapActivity extends BaseActivity implements ScrapView {
             // The first jurisdiction's records load right away, matching the spinner's initial
             // selection.
             scrapPresenter.selectScrapByJurisdictionId(list.get(0).getJurisdiction_id()+"");
-            List<String> ox = new ArrayList<>();
+            List<String> names = new ArrayList<>();
             for (JurisdictionBean bean : list) {
-                ox.add(bean.getJurisdiction_name());
+                names.add(bean.getJurisdiction_name());
             }
             //创建一个ArrayAdapter对象
-            ArrayAdapter<String> oa = new ArrayAdapter<>(ScrapActivity.this, android.R.layout.simple_spinner_item, ox);
+            ArrayAdapter<String> adapter = new ArrayAdapter<>(ScrapActivity.this, android.R.layout.simple_spinner_item, names);
             //为adapter指定一个下拉列表样式
-            oa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             //为spinner绑定我们定义好的数据适配器
-            sp_xq.setAdapter(oa);
-            oa.notifyDataSetChanged();
+            sp_xq.setAdapter(adapter);
+            adapter.notifyDataSetChanged();
         }
     }
 
