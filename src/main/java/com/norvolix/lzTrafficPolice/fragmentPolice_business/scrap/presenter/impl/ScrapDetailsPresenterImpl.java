@@ -30,8 +30,8 @@ public class ScrapDetailsPresenterImpl implements ScrapDetailsPresenter {
     public void updateAttendancePhoto(String id, MultipartBody.Part part) {
         ObserverOnNextListener<String> listener = new ObserverOnNextListener<String>() {
             @Override
-            public void Next(String bodyBean) throws Exception {
-                JSONObject jb = new JSONObject(bodyBean);
+            public void Next(String body) throws Exception {
+                JSONObject jb = new JSONObject(body);
                 // Only a response code of "2000" counts as success. Any other code is reported to
                 // the view as an error.
                 if (jb.getString("code").equals("2000")) {

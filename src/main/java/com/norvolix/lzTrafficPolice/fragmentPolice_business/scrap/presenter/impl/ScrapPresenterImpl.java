@@ -34,8 +34,8 @@ public class ScrapPresenterImpl implements ScrapPresenter {
     public void selectJurisdiction() {
         ObserverOnNextListener<String> listener = new ObserverOnNextListener<String>() {
             @Override
-            public void Next(String bodyBean) throws Exception {
-                JSONObject jb = new JSONObject(bodyBean);
+            public void Next(String body) throws Exception {
+                JSONObject jb = new JSONObject(body);
                 // Only a "2000" code reaches the view. Other codes produce no callback.
                 if (jb.getString("code").equals("2000")) {
                     Gson gson=new Gson();
@@ -55,8 +55,8 @@ public class ScrapPresenterImpl implements ScrapPresenter {
     public void selectScrapByJurisdictionId(String jurisdiction_id) {
         ObserverOnNextListener<String> listener = new ObserverOnNextListener<String>() {
             @Override
-            public void Next(String bodyBean) throws Exception {
-                JSONObject jb = new JSONObject(bodyBean);
+            public void Next(String body) throws Exception {
+                JSONObject jb = new JSONObject(body);
                 if (jb.getString("code").equals("2000")) {
                     Gson gson=new Gson();
                     // Same parsing as the jurisdiction call, with ScrapBean elements.
