@@ -30,18 +30,18 @@ public class StudentCheckPresenterImpl implements StudentCheckPresenter {
     public void getUserStandPlan(String id) {
         ObserverOnNextListener<String> observerOnNextListener = new ObserverOnNextListener<String>() {
             @Override
-            public void Next(String jsonObject) throws Exception {
+            public void Next(String body) throws Exception {
                 // A null body or the literal "[]" reports an error. Otherwise only the first
                 // element with state 0 is delivered and the method returns. If no element has
                 // state 0, an error is reported.
-                if (jsonObject != null && !jsonObject.equals("[]")) {
+                if (body != null && !body.equals("[]")) {
                     Gson gson = new Gson();
-                    JSONArray jsonArray = new JSONArray(jsonObject);
+                    JSONArray jsonArray = new JSONArray(body);
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                        switch (jsonObject1.getInt("state")) {
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
+                        switch (jsonObject.getInt("state")) {
                             case 0:
-                                AppointmentInfoBean appointmentInfoBean = gson.fromJson(jsonObject1.toString(), AppointmentInfoBean.class);
+                                AppointmentInfoBean appointmentInfoBean = gson.fromJson(jsonObject.toString(), AppointmentInfoBean.class);
                                 studentCheckView.getUserStandPlanSuccess(appointmentInfoBean);
                                 return;
                         }
@@ -59,7 +59,7 @@ public class StudentCheckPresenterImpl implements StudentCheckPresenter {
     public void policeEndRemind(String id) {
         ObserverOnNextListener<String> observerOnNextListener = new ObserverOnNextListener<String>() {
             @Override
-            public void Next(String jsonObject) throws Exception {
+            public void Next(String body) throws Exception {
 
             }
         };
