@@ -18,17 +18,17 @@ public class DateTime {
      * true.
      */
     public static boolean checkTime(String time,int dif){
-        boolean isSearch=false;
+        boolean isWithin=false;
         SimpleDateFormat df=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try{
             Date d1=df.parse(time);
             Date d2=new Date();
             int i=minuteBetween(d1,d2);
             if(i<dif)
-                isSearch=true;
+                isWithin=true;
         }catch (Exception e){
         }
-        return isSearch;
+        return isWithin;
     }
 
     /**
