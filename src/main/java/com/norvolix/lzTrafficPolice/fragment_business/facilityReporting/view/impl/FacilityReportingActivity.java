@@ -189,14 +189,14 @@ public class FacilityReportingActivity extends HandFileBaseActivity implements F
                 public boolean onLongClick(View v) {
 
                     // 创建移除对话框
-                    AlertDialog isExit = new AlertDialog.Builder(FacilityReportingActivity.this).create();
+                    AlertDialog removeDialog = new AlertDialog.Builder(FacilityReportingActivity.this).create();
                     // 设置对话框标题
-                    isExit.setIcon(R.drawable.goh);
-                    isExit.setTitle("移除？");
+                    removeDialog.setIcon(R.drawable.goh);
+                    removeDialog.setTitle("移除？");
                     // 设置对话框消息
-                    isExit.setMessage("确定要移除照片吗？");
+                    removeDialog.setMessage("确定要移除照片吗？");
                     // 添加选择按钮并注册监听
-                    isExit.setButton("确定", new DialogInterface.OnClickListener() {
+                    removeDialog.setButton("确定", new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -209,7 +209,7 @@ public class FacilityReportingActivity extends HandFileBaseActivity implements F
                         }
                     });
                     // 显示对话框
-                    isExit.show();
+                    removeDialog.show();
 
                     // Returning true consumes the long press, so releasing does not fire the
                     // click handler.
@@ -263,8 +263,8 @@ public class FacilityReportingActivity extends HandFileBaseActivity implements F
             // With no suggestions nothing changes: lists, field text and coordinates keep their
             // previous values.
             if (roads.size() > 0) {
-                SimpleBaseAdapter a = new SimpleBaseAdapter(roads, FacilityReportingActivity.this);
-                lv_gpsStart.setAdapter(a);
+                SimpleBaseAdapter startAdapter = new SimpleBaseAdapter(roads, FacilityReportingActivity.this);
+                lv_gpsStart.setAdapter(startAdapter);
                 lv_gpsStart.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -290,8 +290,8 @@ public class FacilityReportingActivity extends HandFileBaseActivity implements F
                 fillingSuggestion = false;
 
                 // Both lists get the same rows. The text watchers decide which one is visible.
-                SimpleBaseAdapter aa = new SimpleBaseAdapter(roads, FacilityReportingActivity.this);
-                lv_endStart.setAdapter(aa);
+                SimpleBaseAdapter endAdapter = new SimpleBaseAdapter(roads, FacilityReportingActivity.this);
+                lv_endStart.setAdapter(endAdapter);
                 lv_endStart.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -349,7 +349,7 @@ public class FacilityReportingActivity extends HandFileBaseActivity implements F
 
     private void upload(){
         // Every path is sent under the same part name files, typed image/png.
-        List<MultipartBody.Part> filesToMultipartBodyParts = FacilityReportingActivity.imagesToMultipartBodyParts("files",fileContent);
+        List<MultipartBody.Part> parts = FacilityReportingActivity.imagesToMultipartBodyParts("files",fileContent);
         Map<String,Object> map=new HashMap<>();
         map.put("roads",ed_roads.getText().toString());
         map.put("phone",ed_phone.getText().toString());
@@ -359,7 +359,7 @@ public class FacilityReportingActivity extends HandFileBaseActivity implements F
         map.put("companyName",ed_companyName.getText().toString());
         map.put("GPS1",gpsStart);
         map.put("GPS2",gpsEnd);
-        facilityReportingPresenter.upload(filesToMultipartBodyParts,map);
+        facilityReportingPresenter.upload(parts,map);
     }
 
     @Override
