@@ -104,11 +104,11 @@ public class AddVehicleActiivity extends HandFileBaseActivity implements AddVehi
         vehiclePersenter=new AddVeiclePassPresenterImpl(this);
         // Every entry must start with a two-digit code, because substring(0,2) extracts it. For
         // example, "02小型汽车" gives "02".
-        String[] sss={"01大型汽车","02小型汽车","03使馆汽车","04领馆汽车","05境外汽车","06外籍汽车","07普通摩托车","08轻便摩托车","09使馆摩托车",
+        String[] plateTypes={"01大型汽车","02小型汽车","03使馆汽车","04领馆汽车","05境外汽车","06外籍汽车","07普通摩托车","08轻便摩托车","09使馆摩托车",
                 "10领馆摩托车","11境外摩托车","12外籍摩托车","13低速车","14拖拉机","15挂车","16教练汽车","17教练摩托车","18试验汽车","19试验摩托车",
                 "20临时入境汽车","21临时入境摩托车","22临时行驶车","23警用汽车","24警用摩托","25原农机号牌","26香港入境汽车","27澳门入境汽车","31武警号牌"
                 ,"32军队号牌","41无号牌","42假号牌","43挪用号牌","51大型新能源汽车","52小型新能源汽车"};
-        ArrayAdapter adapter = new ArrayAdapter(this, R.layout.sp_vehiclepass_item, sss);
+        ArrayAdapter adapter = new ArrayAdapter(this, R.layout.sp_vehiclepass_item, plateTypes);
         sp_addvehicle_hpzl.setAdapter(adapter);
 
     }
@@ -270,20 +270,20 @@ public class AddVehicleActiivity extends HandFileBaseActivity implements AddVehi
     }
 
     @Override
-    public void TruckSelectKeyValueForType_1_Success(String[] list, Map<String, String> map) {
-        ArrayAdapter adapter = new ArrayAdapter(this, R.layout.sp_vehiclepass_item, list);
+    public void TruckSelectKeyValueForType_1_Success(String[] items, Map<String, String> map) {
+        ArrayAdapter adapter = new ArrayAdapter(this, R.layout.sp_vehiclepass_item, items);
         sp_addvehicle_txzlb.setAdapter(adapter);
         txzlxhashmap=map;
     }
 
     @Override
-    public void TruckSelectKeyValueForType_5_Success(String[] list, Map<String, String> map) {
+    public void TruckSelectKeyValueForType_5_Success(String[] items, Map<String, String> map) {
 
     }
 
     @Override
-    public void TruckSelectKeyValueForType_2_Success(String[] list, Map<String, String> map) {
-        ArrayAdapter adapter = new ArrayAdapter(this, R.layout.sp_vehiclepass_item, list);
+    public void TruckSelectKeyValueForType_2_Success(String[] items, Map<String, String> map) {
+        ArrayAdapter adapter = new ArrayAdapter(this, R.layout.sp_vehiclepass_item, items);
         sp_addvehicle_txsd.setAdapter(adapter);
         txsdhashmap=map;
     }
