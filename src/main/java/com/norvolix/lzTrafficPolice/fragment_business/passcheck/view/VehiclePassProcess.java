@@ -175,7 +175,7 @@ public class VehiclePassProcess extends HandFileBaseActivity implements VehicleP
     /**
      * Direction is "next" or "pre"; any other value does nothing.
      */
-    public void  nextorpre(String  pre){
+    public void  nextorpre(String  direction){
         Log.i("info",pos+"...pre");
         // nothing to page through until the process list has arrived
         if (list==null||list.isEmpty()){
@@ -183,15 +183,15 @@ public class VehiclePassProcess extends HandFileBaseActivity implements VehicleP
         }
         // At either end, a toast is shown and pos is left unchanged. With a single record, both
         // directions only show a toast.
-        if (pos==list.size()-1&&pre.equals("next")){
+        if (pos==list.size()-1&&direction.equals("next")){
             Toast.makeText(this,"当前已是最后页",Toast.LENGTH_LONG).show();
-        } else if (pos==0&&pre.equals("pre")){
+        } else if (pos==0&&direction.equals("pre")){
             Toast.makeText(this,"当前已是第一页",Toast.LENGTH_LONG).show();
-        } else if (pre.equals("next")){
+        } else if (direction.equals("next")){
             //下一页
             pos++;
             showview(pos);
-        }else if (pre.equals("pre")){
+        }else if (direction.equals("pre")){
             //上一页
             pos--;
             showview(pos);
