@@ -93,7 +93,7 @@ public class VehiceleReplacementPresenterImpl implements VehiceleReplacementPres
   }
 
   @Override
-  public void TruckCardUploadFile(RequestBody contentType, MultipartBody.Part file) {
+  public void TruckCardUploadFile(RequestBody requestBody, MultipartBody.Part file) {
     ObserverOnNextListener observerOnNextListener = new ObserverOnNextListener<String>() {
       @Override
       public void Next(String data) throws Exception {
@@ -101,7 +101,7 @@ public class VehiceleReplacementPresenterImpl implements VehiceleReplacementPres
       }
     };
 
-    httpModel.TruckCardUploadFile(contentType, file, new MyObserver<>(context, observerOnNextListener));
+    httpModel.TruckCardUploadFile(requestBody, file, new MyObserver<>(context, observerOnNextListener));
 
   }
 
