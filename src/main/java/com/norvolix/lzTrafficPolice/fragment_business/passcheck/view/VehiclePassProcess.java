@@ -233,13 +233,13 @@ public class VehiclePassProcess extends HandFileBaseActivity implements VehicleP
     }
     Map<String,String>  txzlxmap;
     @Override
-    public void TruckSelectKeyValueForType_1_Success(String[] values, Map<String, String> gets) {
-        txzlxmap=gets;
+    public void TruckSelectKeyValueForType_1_Success(String[] values, Map<String, String> map) {
+        txzlxmap=map;
     }
     Map<String,String>  txsdmap;
     @Override
-    public void TruckSelectKeyValueForType_2_Success(String[] values, Map<String, String> gets) {
-        txsdmap=gets;
+    public void TruckSelectKeyValueForType_2_Success(String[] values, Map<String, String> map) {
+        txsdmap=map;
     }
 
     /**
