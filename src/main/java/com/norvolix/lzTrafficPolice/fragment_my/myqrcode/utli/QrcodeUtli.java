@@ -18,8 +18,7 @@ public class QrcodeUtli {
             jsonObject.put("schoolName", schoolName);
             jsonObject.put("NowTime", getCurrentDate());
             jsonObject.put("GPS", gps);
-            String content = DesUtil.encrypt(jsonObject.toString(), DESKey.getKey());
-            return content;
+            return DesUtil.encrypt(jsonObject.toString(), DESKey.getKey());
         } catch (Exception e) {
             return "";
         }
