@@ -54,7 +54,6 @@ public class ImageCompress {
 		// A fresh stream is needed because the bounds pass consumed the first one.
 		ByteArrayInputStream isBm2 = new ByteArrayInputStream(
 				baos.toByteArray());
-		bitmap = BitmapFactory.decodeStream(isBm2, null, newOpts);
-		return bitmap;
+		return BitmapFactory.decodeStream(isBm2, null, newOpts);
 	}
 }

@@ -438,8 +438,7 @@ public class JsonToObjectUtil {
 	 * List<TrafficData>
 	 */
 	public List<TrafficData> getTrafficDataByJsonString(String jsonStr) {
-		List<TrafficData> trafficDataList = new ArrayList<TrafficData>();
-		return trafficDataList;
+		return new ArrayList<TrafficData>();
 	}
 	/***
 	 * 获取违法信息

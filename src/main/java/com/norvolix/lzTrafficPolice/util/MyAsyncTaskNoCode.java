@@ -126,8 +126,7 @@ public class MyAsyncTaskNoCode extends AsyncTask<String, Integer, String> {
 		 }
 		 //从输出流中获取字节数组
 		 byte[] data = outstream.toByteArray();
-		 String result = new String(new String(data, CHARSET));
-		 return result;
+		 return new String(new String(data, CHARSET));
 	 }
 
 }
