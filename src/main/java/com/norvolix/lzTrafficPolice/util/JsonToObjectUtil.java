@@ -40,7 +40,7 @@ public class JsonToObjectUtil {
 	 * List<DetainVehicleInfoVO>
 	 */
     public List<DetainVehicleInfoVO> getDetainVOListFormJsonString(String jsonStr) {
-    	List<DetainVehicleInfoVO> userVOList = new ArrayList<DetainVehicleInfoVO>();
+    	List<DetainVehicleInfoVO> detainVOList = new ArrayList<DetainVehicleInfoVO>();
     	// Keeps the text between the first character and the last "]", so "[{\"A\":[]}]" becomes
     	// "{\"A\":[]}". The first character is dropped whatever it is. With no "]", lastIndexOf
     	// gives -1 and substring(1, -1) throws StringIndexOutOfBoundsException. A null input
@@ -51,12 +51,12 @@ public class JsonToObjectUtil {
         	JSONObject jsonObject = new JSONObject(jsonStr);
         	// The array key is matched literally, character for character. Any other key throws
         	// JSONException, and the empty list is returned.
-        	JSONArray userArr = jsonObject.getJSONArray("DetainVehickeInfoVO");
-            for (int i=0; i<userArr.length(); i++) {
+        	JSONArray detainArr = jsonObject.getJSONArray("DetainVehickeInfoVO");
+            for (int i=0; i<detainArr.length(); i++) {
             	DetainVehicleInfoVO detainVo = new DetainVehicleInfoVO();
                 // Each element is turned back into text and parsed again. An element that is not a
                 // JSON object therefore throws JSONException.
-                JSONObject jsonObject_in = new JSONObject(userArr.get(i).toString());
+                JSONObject jsonObject_in = new JSONObject(detainArr.get(i).toString());
                 // 取出jsonObject里对应的值
                 detainVo.setQZCSPZ(jsonObject_in.getString("QZCSPZ"));
                 detainVo.setHPHM(jsonObject_in.getString("HPHM"));
@@ -93,15 +93,15 @@ public class JsonToObjectUtil {
                 
                 // An item is added only after all of its fields have been read. A failing item is
                 // left out, while the items before it stay in the list.
-                userVOList.add(detainVo);
+                detainVOList.add(detainVo);
             }
-            return userVOList;
+            return detainVOList;
         } catch (JSONException e) {
             // The caller gets the items parsed before the error instead of an exception. An empty
             // result cannot be told apart from an empty server array.
             e.printStackTrace();
         }
-        return userVOList;
+        return detainVOList;
     }
     
     /***
@@ -307,12 +307,12 @@ public class JsonToObjectUtil {
 
 		try {
 			JSONObject jsonObject = new JSONObject(jsonStr);
-			JSONArray userArr = jsonObject.getJSONArray("PoliceInformation");
-			for (int i = 0; i < userArr.length(); i++) {
+			JSONArray policeArr = jsonObject.getJSONArray("PoliceInformation");
+			for (int i = 0; i < policeArr.length(); i++) {
 				// As in getLoginUserInforByJSON, a failure inside an element returns that element
 				// partly filled.
 				policeVO = new PoliceInformationVO();
-				JSONObject jsonObject_in = new JSONObject(userArr.get(i)
+				JSONObject jsonObject_in = new JSONObject(policeArr.get(i)
 						.toString());
 				// 取出jsonObject里对应的值
 				policeVO.setPolice_userid(jsonObject_in
@@ -411,10 +411,10 @@ public class JsonToObjectUtil {
 
 		try {
 			JSONObject jsonObject = new JSONObject(jsonStr);
-			JSONArray userArr = jsonObject.getJSONArray("TRAFFICFLOW");
-			for (int i = 0; i < userArr.length(); i++) {
+			JSONArray flowArr = jsonObject.getJSONArray("TRAFFICFLOW");
+			for (int i = 0; i < flowArr.length(); i++) {
 				TrafficFlowVO trafficFlowVO = new TrafficFlowVO();
-				JSONObject jsonObject_in = new JSONObject(userArr.get(i)
+				JSONObject jsonObject_in = new JSONObject(flowArr.get(i)
 						.toString());
 				// 取出jsonObject里对应的值
 				trafficFlowVO.setAreaID(jsonObject_in.getString("areaID"));
@@ -453,10 +453,10 @@ public class JsonToObjectUtil {
 			// JSONException. Input without "]" still throws out of the method.
 			jsonStr = jsonStr.substring(1, jsonStr.lastIndexOf("]"));
 			JSONObject jsonObject = new JSONObject(jsonStr);
-			JSONArray userArr = jsonObject.getJSONArray("FXCJTWFJXXX");
-			for (int i = 0; i < userArr.length(); i++) {
+			JSONArray illegalArr = jsonObject.getJSONArray("FXCJTWFJXXX");
+			for (int i = 0; i < illegalArr.length(); i++) {
 				IllegalInfoVO illegalInfoVO = new IllegalInfoVO();
-				JSONObject jsonObject_in = new JSONObject(userArr.get(i).toString());
+				JSONObject jsonObject_in = new JSONObject(illegalArr.get(i).toString());
 				// 取出jsonObject里对应的值
 				illegalInfoVO.setXH(jsonObject_in.getString("XH"));
 				illegalInfoVO.setHPZL(jsonObject_in.getString("HPZL"));
@@ -503,10 +503,10 @@ public class JsonToObjectUtil {
 			// {"FXCJTWFJXXX":[...]}. Text wrapped in [ ] makes the JSONObject constructor throw,
 			// and an empty list is returned.
 			JSONObject jsonObject = new JSONObject(jsonStr);
-			JSONArray userArr = jsonObject.getJSONArray("FXCJTWFJXXX");
-			for (int i = 0; i < userArr.length(); i++) {
+			JSONArray illegalArr = jsonObject.getJSONArray("FXCJTWFJXXX");
+			for (int i = 0; i < illegalArr.length(); i++) {
 				IllegalInfoVO illegalInfoVO = new IllegalInfoVO();
-				JSONObject jsonObject_in = new JSONObject(userArr.get(i).toString());
+				JSONObject jsonObject_in = new JSONObject(illegalArr.get(i).toString());
 				// 取出jsonObject里对应的值
 				illegalInfoVO.setXH(jsonObject_in.getString("XH"));
 				illegalInfoVO.setHPZL(jsonObject_in.getString("HPZL"));
@@ -549,10 +549,10 @@ public class JsonToObjectUtil {
 			// Inside the try, but a missing "]" still escapes as StringIndexOutOfBoundsException.
 			jsonStr = jsonStr.substring(1, jsonStr.lastIndexOf("]"));
 			JSONObject jsonObject = new JSONObject(jsonStr);
-			JSONArray userArr = jsonObject.getJSONArray("JSRJXXX");
-			for (int i = 0; i < userArr.length(); i++) {
+			JSONArray driverArr = jsonObject.getJSONArray("JSRJXXX");
+			for (int i = 0; i < driverArr.length(); i++) {
 				DriverInfoMessageVO driverInfoMessageVO = new DriverInfoMessageVO();
-				JSONObject jsonObject_in = new JSONObject(userArr.get(i).toString());
+				JSONObject jsonObject_in = new JSONObject(driverArr.get(i).toString());
 				// 取出jsonObject里对应的值
 				driverInfoMessageVO.setXH(jsonObject_in.getString("XH"));
 				driverInfoMessageVO.setSFZMHM(jsonObject_in.getString("SFZMHM"));
@@ -596,10 +596,10 @@ public class JsonToObjectUtil {
 			// A missing "]" escapes the JSONException handler, as in getIllegalInfoVOByJsonString.
 			jsonStr = jsonStr.substring(1, jsonStr.lastIndexOf("]"));
 			JSONObject jsonObject = new JSONObject(jsonStr);
-			JSONArray userArr = jsonObject.getJSONArray("JDCJXXX");
-			for (int i = 0; i < userArr.length(); i++) {
+			JSONArray carArr = jsonObject.getJSONArray("JDCJXXX");
+			for (int i = 0; i < carArr.length(); i++) {
 				CarInfoVO carInfoVO = new CarInfoVO();
-				JSONObject jsonObject_in = new JSONObject(userArr.get(i).toString());
+				JSONObject jsonObject_in = new JSONObject(carArr.get(i).toString());
 				// 取出jsonObject里对应的值
 				carInfoVO.setXH(jsonObject_in.getString("XH"));
 				carInfoVO.setHPZL(jsonObject_in.getString("HPZL"));
@@ -640,9 +640,9 @@ public class JsonToObjectUtil {
 			// A missing "]" escapes the JSONException handler, as in getIllegalInfoVOByJsonString.
 			jsonStr = jsonStr.substring(1, jsonStr.lastIndexOf("]"));
 			JSONObject jsonObject = new JSONObject(jsonStr);
-			JSONArray userArr = jsonObject.getJSONArray("WORKGUIDE");
-			for (int i = 0; i < userArr.length(); i++) {
-				JSONObject jsonObject_in = new JSONObject(userArr.get(i).toString());
+			JSONArray dataArr = jsonObject.getJSONArray("WORKGUIDE");
+			for (int i = 0; i < dataArr.length(); i++) {
+				JSONObject jsonObject_in = new JSONObject(dataArr.get(i).toString());
 				DataVO dataVO = new DataVO();
 				// A non-numeric wgID throws NumberFormatException, which is not caught. The whole
 				// call then fails instead of returning the items parsed so far.
@@ -709,10 +709,10 @@ public class JsonToObjectUtil {
 
 		try {
 			JSONObject jsonObject = new JSONObject(jsonStr);
-			JSONArray userArr = jsonObject.getJSONArray("SQ_HLWZCYHBDJDCXX");
-			for (int i = 0; i < userArr.length(); i++) {
+			JSONArray vehicleArr = jsonObject.getJSONArray("SQ_HLWZCYHBDJDCXX");
+			for (int i = 0; i < vehicleArr.length(); i++) {
 				VehicleInforVO vehicleInforVO = new VehicleInforVO();
-				JSONObject jsonObject_in = new JSONObject(userArr.get(i)
+				JSONObject jsonObject_in = new JSONObject(vehicleArr.get(i)
 						.toString());
 				// 取出jsonObject里对应的值
 				vehicleInforVO.setYHDH(jsonObject_in.getString("YHDH"));
@@ -792,10 +792,10 @@ public class JsonToObjectUtil {
 
 		try {
 			JSONObject jsonObject = new JSONObject(jsonStr);
-			JSONArray userArr = jsonObject.getJSONArray("ExamAppointmentPlan");
-			for (int i = 0; i < userArr.length(); i++) {
+			JSONArray planArr = jsonObject.getJSONArray("ExamAppointmentPlan");
+			for (int i = 0; i < planArr.length(); i++) {
 				ExamAppointmentPlan examAppointmentPlanVO = new ExamAppointmentPlan();
-				JSONObject jsonObject_in = new JSONObject(userArr.get(i)
+				JSONObject jsonObject_in = new JSONObject(planArr.get(i)
 						.toString());
 				// 取出jsonObject里对应的值
 				examAppointmentPlanVO.setPlanID(jsonObject_in
@@ -840,14 +840,14 @@ public class JsonToObjectUtil {
 		jsonStr = jsonStr.substring(1, jsonStr.lastIndexOf("]"));
 		try {
 			JSONObject jsonObject = new JSONObject(jsonStr);
-			JSONArray userArr = jsonObject.getJSONArray("LicenceMessageVO");
+			JSONArray licenceArr = jsonObject.getJSONArray("LicenceMessageVO");
 			// Only the first element is read, and any further elements are ignored. An empty array
 			// returns null.
-			if (userArr.length() > 0) {
+			if (licenceArr.length() > 0) {
 				// The object exists from here on. A JSONException in a later field returns it
 				// partly filled, not null.
 				licenceMessageVO = new LicenceMessageVO();
-				JSONObject jsonObject_in = new JSONObject(userArr.get(0)
+				JSONObject jsonObject_in = new JSONObject(licenceArr.get(0)
 						.toString());
 				// 取出jsonObject里对应的值
 				licenceMessageVO.setYHDH(jsonObject_in.getString("YHDH"));
@@ -889,11 +889,11 @@ public class JsonToObjectUtil {
 
 		try {
 			JSONObject jsonObject = new JSONObject(jsonStr);
-			JSONArray userArr = jsonObject
+			JSONArray planArr = jsonObject
 					.getJSONArray("VehicleCheckAppointmentPlan");
-			for (int i = 0; i < userArr.length(); i++) {
+			for (int i = 0; i < planArr.length(); i++) {
 				VehicleCheckAppointmentPlanVO vehicleCheckAppointmentPlanVO = new VehicleCheckAppointmentPlanVO();
-				JSONObject jsonObject_in = new JSONObject(userArr.get(i)
+				JSONObject jsonObject_in = new JSONObject(planArr.get(i)
 						.toString());
 				// 取出jsonObject里对应的值
 				vehicleCheckAppointmentPlanVO.setPlanID(jsonObject_in
@@ -937,11 +937,11 @@ public class JsonToObjectUtil {
 
 		try {
 			JSONObject jsonObject = new JSONObject(jsonStr);
-			JSONArray userArr = jsonObject
+			JSONArray planArr = jsonObject
 					.getJSONArray("CGSYWAppointmentPlan");
-			for (int i = 0; i < userArr.length(); i++) {
+			for (int i = 0; i < planArr.length(); i++) {
 				CGSYWAppointmentPlanVO cGSYWAppointmentPlanVO = new CGSYWAppointmentPlanVO();
-				JSONObject jsonObject_in = new JSONObject(userArr.get(i)
+				JSONObject jsonObject_in = new JSONObject(planArr.get(i)
 						.toString());
 				// 取出jsonObject里对应的值
 				cGSYWAppointmentPlanVO.setPlanID(jsonObject_in
