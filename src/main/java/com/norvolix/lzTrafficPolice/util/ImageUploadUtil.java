@@ -20,9 +20,6 @@ public class ImageUploadUtil{
 
 	
 	public void appImageUpdate(Context context){
-		List<AppImageVO> fileData = new ArrayList<AppImageVO>();
-		List<AppImageVO> rePeopleList = new ArrayList<AppImageVO>();
-
 		ImageDateDAO dao = new ImageDateDAO(context);
 		
 		//图片更新部分
@@ -80,13 +77,12 @@ public class ImageUploadUtil{
 	public List<AppImageVO> getImageDateFromServerByType(Context context,String type){
 		Map<String,String> mapData = new HashMap<String,String>();
 		List<AppImageVO> repeopleList = new ArrayList<AppImageVO>();
-		String ss ="";
 		System.out.println("type="+type);
 		mapData.put("actionType", "getPhoneAppImageList");
 		mapData.put("phoneAppImageType", type);
 
 		MyAsyncTask myTask = new MyAsyncTask(context,
-				MyConstant.getImageUploadDataUrl, ss, mapData);
+				MyConstant.getImageUploadDataUrl, "", mapData);
 		try {
 			String jsonResult = myTask.execute("").get();
 			System.out.println("result:图片加载" + jsonResult);
@@ -113,11 +109,10 @@ public class ImageUploadUtil{
 		Map<String,String> mapData = new HashMap<String,String>();
 		List<AppImageVO> repeopleList = new ArrayList<AppImageVO>();
 
-		String ss ="";
 		mapData.put("phoneAppImageID", cpID);
 		mapData.put("actionType", "getPhoneAppImageByID");
 		MyAsyncTask myTask = new MyAsyncTask(context,
-				MyConstant.getImageUploadDataUrl, ss, mapData);
+				MyConstant.getImageUploadDataUrl, "", mapData);
 		try {
 			String jsonResult = myTask.execute("").get();
 			JsonToObjectUtil jto = new JsonToObjectUtil();
