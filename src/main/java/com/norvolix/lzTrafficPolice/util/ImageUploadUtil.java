@@ -23,34 +23,34 @@ public class ImageUploadUtil{
 		ImageDateDAO dao = new ImageDateDAO(context);
 		
 		//图片更新部分
-		List<AppImageVO> repeopleListZYDB =getImageDateFromServerByType(context,type_zydblb);
+		List<AppImageVO> serverZydblbImage =getImageDateFromServerByType(context,type_zydblb);
 		
 		
 		List<AppImageVO> localzydblbImage = dao.getLocalImageData(type_zydblb);
-		if((localzydblbImage.size()>=1)&&(repeopleListZYDB.size()==localzydblbImage.size())){
-			if(ifequals(repeopleListZYDB,localzydblbImage)){    //两个list判断是否相同
+		if((localzydblbImage.size()>=1)&&(serverZydblbImage.size()==localzydblbImage.size())){
+			if(ifequals(serverZydblbImage,localzydblbImage)){    //两个list判断是否相同
 				//相同则停留在原地
 				System.out.println("不必更新");
 			}else{
 				//不相同则用服务器数据更新本地
 				System.out.println("更新图片2");
-				dao.addImageDate(repeopleListZYDB);
+				dao.addImageDate(serverZydblbImage);
 			}
 		}else {
 				//若是开始时，图片为空,或者list大小变化了，加载服务器数据
 				System.out.println(" 图片为空，或者list大小变化，加载服务器数据");
-				dao.addImageDate(repeopleListZYDB);
+				dao.addImageDate(serverZydblbImage);
 		}
 		
 	}
 	
-	private boolean ifequals(List<AppImageVO> repeopleList,List<AppImageVO> fileData) {
+	private boolean ifequals(List<AppImageVO> serverList,List<AppImageVO> localList) {
 		boolean flag ;
-		int a[] =new int[repeopleList.size()];
-		for(int i=0;i<repeopleList.size();i++){
-			for(int j=0;j<fileData.size();j++){
-				if(repeopleList.get(i).getPhoneAppImageID()==fileData.get(j).getPhoneAppImageID()){//id相同才对比日期
-						if(!repeopleList.get(i).getPhoneAppImageDate().equals(fileData.get(j).getPhoneAppImageDate())){//若不相同
+		int a[] =new int[serverList.size()];
+		for(int i=0;i<serverList.size();i++){
+			for(int j=0;j<localList.size();j++){
+				if(serverList.get(i).getPhoneAppImageID()==localList.get(j).getPhoneAppImageID()){//id相同才对比日期
+						if(!serverList.get(i).getPhoneAppImageDate().equals(localList.get(j).getPhoneAppImageDate())){//若不相同
 							a[i]=0;//a[i]=0
 							System.out.println("出现0");
 						}else{//相同
@@ -61,7 +61,7 @@ public class ImageUploadUtil{
 			}
 		}
 		int k=1;
-		for(int j=0;j<repeopleList.size();j++){
+		for(int j=0;j<serverList.size();j++){
 			 k =k*a[j];
 		}
 		
@@ -76,7 +76,7 @@ public class ImageUploadUtil{
 	 */
 	public List<AppImageVO> getImageDateFromServerByType(Context context,String type){
 		Map<String,String> mapData = new HashMap<String,String>();
-		List<AppImageVO> repeopleList = new ArrayList<AppImageVO>();
+		List<AppImageVO> imageList = new ArrayList<AppImageVO>();
 		System.out.println("type="+type);
 		mapData.put("actionType", "getPhoneAppImageList");
 		mapData.put("phoneAppImageType", type);
@@ -88,7 +88,7 @@ public class ImageUploadUtil{
 			System.out.println("result:图片加载" + jsonResult);
 			if(jsonResult!=null){
 				JsonToObjectUtil jto = new JsonToObjectUtil();
-				repeopleList = jto.getAppImageListByJsonStr(jsonResult);
+				imageList = jto.getAppImageListByJsonStr(jsonResult);
 			}else{
 				System.out.println("图片返回值为空");
 			}
@@ -98,7 +98,7 @@ public class ImageUploadUtil{
 		} catch (ExecutionException e) {
 			e.printStackTrace();
 		}
-		return repeopleList;
+		return imageList;
 	}
 	
 	/**
@@ -107,7 +107,7 @@ public class ImageUploadUtil{
 	 */
 	public List<AppImageVO> getImageDateFromServerByID(Context context,String cpID){
 		Map<String,String> mapData = new HashMap<String,String>();
-		List<AppImageVO> repeopleList = new ArrayList<AppImageVO>();
+		List<AppImageVO> imageList = new ArrayList<AppImageVO>();
 
 		mapData.put("phoneAppImageID", cpID);
 		mapData.put("actionType", "getPhoneAppImageByID");
@@ -116,13 +116,13 @@ public class ImageUploadUtil{
 		try {
 			String jsonResult = myTask.execute("").get();
 			JsonToObjectUtil jto = new JsonToObjectUtil();
-			repeopleList = jto.getAppImageListByJsonStr(jsonResult);
+			imageList = jto.getAppImageListByJsonStr(jsonResult);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		} catch (ExecutionException e) {
 			e.printStackTrace();
 		}
-		return repeopleList;
+		return imageList;
 	}
 	
 	
