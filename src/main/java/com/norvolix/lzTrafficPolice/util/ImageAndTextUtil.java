@@ -9,8 +9,8 @@ import java.util.regex.Pattern;
  */
 public class ImageAndTextUtil {
 	// 形如 ${xxx.png}$，以${和}$为分隔符
-	private static String regularExpression1 = "${";
-	private static String regularExpression2 = "}$";
+	private static String startMark = "${";
+	private static String endMark = "}$";
 
 	/**
 	 * Element 0 holds the texts and element 1 the image names, at matching indexes. For example,
@@ -21,15 +21,15 @@ public class ImageAndTextUtil {
 		List<List<String>> twoList = new ArrayList<List<String>>();
 		List<String> intputList = new ArrayList<String>();
 		List<String> inputPictrueDirList = new ArrayList<String>();
-		if (strRource.contains(regularExpression1)) {
+		if (strRource.contains(startMark)) {
 
 			// 分隔符按字面匹配，不作正则解释
-			String[] arr = strRource.split(Pattern.quote(regularExpression1));
+			String[] arr = strRource.split(Pattern.quote(startMark));
 
 			for (int i = 1; i < arr.length; i++) {
 				// The limit -1 keeps a trailing empty piece, so "${x.png}$" still gives arr2[1] as
 				// "". Every ${ must be followed by }$, or arr2[1] is out of bounds.
-				String[] arr2 = arr[i].split(Pattern.quote(regularExpression2), -1);
+				String[] arr2 = arr[i].split(Pattern.quote(endMark), -1);
 				intputList.add(arr2[1]);
 				inputPictrueDirList.add(arr2[0]);
 			}
