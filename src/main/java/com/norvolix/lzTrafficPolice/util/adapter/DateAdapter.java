@@ -51,13 +51,13 @@ public class DateAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int index, View view, ViewGroup arg2) {
+	public View getView(int index, View view, ViewGroup parent) {
 
 		ViewHolder viewHolder = null;
 		if (view == null) {
 			viewHolder = new ViewHolder();
 			view = LayoutInflater.from(context).inflate(R.layout.item_time_line,
-					arg2, false);
+					parent, false);
 			viewHolder.date = (TextView) view.findViewById(R.id.txt_date_time);
 			viewHolder.content = (TextView) view.findViewById(R.id.txt_date_content);
 			viewHolder.line = view.findViewById(R.id.v_line);

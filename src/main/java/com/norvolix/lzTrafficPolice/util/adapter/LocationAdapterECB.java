@@ -51,13 +51,13 @@ public class LocationAdapterECB extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int index, View view, ViewGroup arg2) {
+	public View getView(int index, View view, ViewGroup parent) {
 
 		ViewHolder viewHolder = null;
 		if (view == null) {
 			viewHolder = new ViewHolder();
 			view = LayoutInflater.from(context).inflate(R.layout.item_business,
-					arg2, false);
+					parent, false);
 			viewHolder.count = (TextView) view.findViewById(R.id.count);
 			viewHolder.placeName = (TextView) view.findViewById(R.id.placeName);
 			viewHolder.distance = (TextView) view.findViewById(R.id.distance);
@@ -123,11 +123,11 @@ public class LocationAdapterECB extends BaseAdapter {
 
 	}
 	/**
-	 * Returns the meters between (d, e) and (f, g), each pair given as latitude then longitude.
+	 * Returns the meters between (lat1, lng1) and (lat2, lng2), each pair given as latitude then longitude.
 	 */
-	public double getDistance(double d,double e,double f,double g){  
+	public double getDistance(double lat1,double lng1,double lat2,double lng2){  
 	    float[] distance = new float[1];    
-	    Location.distanceBetween(d, e, f, g, distance);  
+	    Location.distanceBetween(lat1, lng1, lat2, lng2, distance);  
 	    return distance[0];
 	} 
 }
