@@ -140,8 +140,7 @@ public class DataTime extends Dialog {
                 int month = Integer.parseInt(month1.substring(0, month1
                         .length() - 1));
 
-                String year2 = year1;
-                int year = Integer.parseInt(year2);
+                int year = Integer.parseInt(year1);
 
                 months[1] = ((year % 4 == 0 && year % 100 != 0) || year % 400 == 0) ? 29 : 28;
                 // Only the current month of the current year starts at today's day. Every other

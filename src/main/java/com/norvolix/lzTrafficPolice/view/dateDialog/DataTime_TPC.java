@@ -96,8 +96,7 @@ public class DataTime_TPC extends Dialog {
                 int month = Integer.parseInt(month1.substring(0, month1
                         .length() - 1));
 
-                String year2 = year1;
-                int year = Integer.parseInt(year2);
+                int year = Integer.parseInt(year1);
 
                 // The list is refilled in place and set on a new adapter, so the day selection
                 // returns to the first entry.
