@@ -54,18 +54,18 @@ public class TimeScroll extends Dialog {
 
         //年
         year = (WheelView) view.findViewById(R.id.year);
-        NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(mContext, 0, curYear % 100, "%02d");
-        numericWheelAdapter1.setLabel("年");
-        year.setViewAdapter(numericWheelAdapter1);
+        NumericWheelAdapter yearAdapter = new NumericWheelAdapter(mContext, 0, curYear % 100, "%02d");
+        yearAdapter.setLabel("年");
+        year.setViewAdapter(yearAdapter);
         year.setCyclic(true);
 
         year.addScrollingListener(scrollListener);
 
         //月
         month = (WheelView) view.findViewById(R.id.month);
-        NumericWheelAdapter numericWheelAdapter2 = new NumericWheelAdapter(mContext, 1, 12, "%02d");
-        numericWheelAdapter2.setLabel("月");
-        month.setViewAdapter(numericWheelAdapter2);
+        NumericWheelAdapter monthAdapter = new NumericWheelAdapter(mContext, 1, 12, "%02d");
+        monthAdapter.setLabel("月");
+        month.setViewAdapter(monthAdapter);
         month.setCyclic(true);
         month.addScrollingListener(scrollListener);
 
@@ -77,25 +77,25 @@ public class TimeScroll extends Dialog {
 
         //时
         hour = (WheelView) view.findViewById(R.id.time);
-        NumericWheelAdapter numericWheelAdapter3 = new NumericWheelAdapter(mContext, 0, 23, "%02d");
-        numericWheelAdapter3.setLabel("时");
-        hour.setViewAdapter(numericWheelAdapter3);
+        NumericWheelAdapter hourAdapter = new NumericWheelAdapter(mContext, 0, 23, "%02d");
+        hourAdapter.setLabel("时");
+        hour.setViewAdapter(hourAdapter);
         hour.setCyclic(true);
         hour.addScrollingListener(scrollListener);
 
         //分
         min = (WheelView) view.findViewById(R.id.min);
-        NumericWheelAdapter numericWheelAdapter4 = new NumericWheelAdapter(mContext, 0, 59, "%02d");
-        numericWheelAdapter4.setLabel("分");
-        min.setViewAdapter(numericWheelAdapter4);
+        NumericWheelAdapter minAdapter = new NumericWheelAdapter(mContext, 0, 59, "%02d");
+        minAdapter.setLabel("分");
+        min.setViewAdapter(minAdapter);
         min.setCyclic(true);
         min.addScrollingListener(scrollListener);
 
         //秒
         sec = (WheelView) view.findViewById(R.id.sec);
-        NumericWheelAdapter numericWheelAdapter5 = new NumericWheelAdapter(mContext, 0, 59, "%02d");
-        numericWheelAdapter5.setLabel("秒");
-        sec.setViewAdapter(numericWheelAdapter5);
+        NumericWheelAdapter secAdapter = new NumericWheelAdapter(mContext, 0, 59, "%02d");
+        secAdapter.setLabel("秒");
+        sec.setViewAdapter(secAdapter);
         sec.setCyclic(true);
         sec.addScrollingListener(scrollListener);
 
@@ -146,11 +146,11 @@ public class TimeScroll extends Dialog {
     };
 
     /**
-     * arg1 is the year and arg2 the 1-based month. A new adapter replaces the old one on every
+     * yearValue is the year and monthValue the 1-based month. A new adapter replaces the old one on every
      * call.
      */
-    private void initDay(int arg1, int arg2) {
-        NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(mContext, 1, getDay(arg1, arg2), "%02d");
+    private void initDay(int yearValue, int monthValue) {
+        NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(mContext, 1, getDay(yearValue, monthValue), "%02d");
         numericWheelAdapter.setLabel("日");
         day.setViewAdapter(numericWheelAdapter);
     }
