@@ -56,16 +56,16 @@ public class TimeScroll extends Dialog {
 		// The wheel shows two-digit values from 00 to curYear % 100, and the selected index plus
 		// 2000 is the year. In 2024 the items run 00 to 24, and index 24 means 2024. Only years
 		// from 2000 to the current year can be picked.
-		NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(mContext, 0, curYear % 100, "%02d");
-		numericWheelAdapter1.setLabel("年");
-		year.setViewAdapter(numericWheelAdapter1);
+		NumericWheelAdapter yearAdapter = new NumericWheelAdapter(mContext, 0, curYear % 100, "%02d");
+		yearAdapter.setLabel("年");
+		year.setViewAdapter(yearAdapter);
 		year.setCyclic(true);//是否可循环滑动
 		year.addScrollingListener(scrollListener);
 
 		month = (WheelView) view.findViewById(R.id.month);
-		NumericWheelAdapter numericWheelAdapter2 = new NumericWheelAdapter(mContext, 1, 12, "%02d");
-		numericWheelAdapter2.setLabel("月");
-		month.setViewAdapter(numericWheelAdapter2);
+		NumericWheelAdapter monthAdapter = new NumericWheelAdapter(mContext, 1, 12, "%02d");
+		monthAdapter.setLabel("月");
+		month.setViewAdapter(monthAdapter);
 		month.setCyclic(true);
 		month.addScrollingListener(scrollListener);
 
@@ -76,23 +76,23 @@ public class TimeScroll extends Dialog {
 		day.addScrollingListener(scrollListener);
 
 		hour = (WheelView) view.findViewById(R.id.time);
-		NumericWheelAdapter numericWheelAdapter4 = new NumericWheelAdapter(mContext, 0, 23, "%02d");
-		numericWheelAdapter4.setLabel("时");
-		hour.setViewAdapter(numericWheelAdapter4);
+		NumericWheelAdapter hourAdapter = new NumericWheelAdapter(mContext, 0, 23, "%02d");
+		hourAdapter.setLabel("时");
+		hour.setViewAdapter(hourAdapter);
 		hour.setCyclic(true);
 		hour.addScrollingListener(scrollListener);
 
 		min = (WheelView) view.findViewById(R.id.min);
-		NumericWheelAdapter numericWheelAdapter5 = new NumericWheelAdapter(mContext, 0, 59, "%02d");
-		numericWheelAdapter5.setLabel("分");
-		min.setViewAdapter(numericWheelAdapter5);
+		NumericWheelAdapter minAdapter = new NumericWheelAdapter(mContext, 0, 59, "%02d");
+		minAdapter.setLabel("分");
+		min.setViewAdapter(minAdapter);
 		min.setCyclic(true);
 		min.addScrollingListener(scrollListener);
 
 		sec = (WheelView) view.findViewById(R.id.sec);
-		NumericWheelAdapter numericWheelAdapter6 = new NumericWheelAdapter(mContext, 0, 59, "%02d");
-		numericWheelAdapter6.setLabel("秒");
-		sec.setViewAdapter(numericWheelAdapter6);
+		NumericWheelAdapter secAdapter = new NumericWheelAdapter(mContext, 0, 59, "%02d");
+		secAdapter.setLabel("秒");
+		sec.setViewAdapter(secAdapter);
 		sec.setCyclic(true);
 		sec.addScrollingListener(scrollListener);
 
@@ -152,9 +152,9 @@ public class TimeScroll extends Dialog {
 	};
 
 	private void initDay(int yearValue, int monthValue) {
-		NumericWheelAdapter numericWheelAdapter3 = new NumericWheelAdapter(this.mContext, 1, getDay(yearValue, monthValue), "%02d");
-		numericWheelAdapter3.setLabel("日");
-		day.setViewAdapter(numericWheelAdapter3);
+		NumericWheelAdapter dayAdapter = new NumericWheelAdapter(this.mContext, 1, getDay(yearValue, monthValue), "%02d");
+		dayAdapter.setLabel("日");
+		day.setViewAdapter(dayAdapter);
 	}
 
 	/**
@@ -164,7 +164,7 @@ public class TimeScroll extends Dialog {
 	private int getDay(int year, int month) {
 		int day = 30;
 		// 闰年判断
-		boolean flag = year % 400 == 0 || (year % 100 != 0 && year % 4 == 0);
+		boolean leap = year % 400 == 0 || (year % 100 != 0 && year % 4 == 0);
 		switch (month) {
 			case 1:
 			case 3:
@@ -176,7 +176,7 @@ public class TimeScroll extends Dialog {
 				day = 31;
 				break;
 			case 2:
-				day = flag ? 29 : 28;
+				day = leap ? 29 : 28;
 				break;
 			default:
 				day = 30;
