@@ -219,11 +219,11 @@ public class EleCardActivity extends Activity {
 		x.http().post(params, new Callback.CommonCallback<String>() {
 
 			@Override
-			public void onCancelled(CancelledException arg0) {
+			public void onCancelled(CancelledException cex) {
 			}
 
 			@Override
-			public void onError(Throwable arg0, boolean arg1) {
+			public void onError(Throwable ex, boolean isOnCallback) {
 			}
 
 			@Override
@@ -231,10 +231,10 @@ public class EleCardActivity extends Activity {
 			}
 
 			@Override
-			public void onSuccess(String arg0) {
-				Log.i("info", arg0 + "..." + Thread.currentThread().getName());
+			public void onSuccess(String reply) {
+				Log.i("info", reply + "..." + Thread.currentThread().getName());
 				try {
-					JSONObject json = new JSONObject(arg0);
+					JSONObject json = new JSONObject(reply);
 					if (json.getInt("code") == 1000) {
 						EleCardActivity.this.ll_jsz_xsz.setVisibility(View.VISIBLE);
 
@@ -284,11 +284,11 @@ public class EleCardActivity extends Activity {
 		x.http().post(params, new Callback.CommonCallback<String>() {
 
 			@Override
-			public void onCancelled(CancelledException arg0) {
+			public void onCancelled(CancelledException cex) {
 			}
 
 			@Override
-			public void onError(Throwable arg0, boolean arg1) {
+			public void onError(Throwable ex, boolean isOnCallback) {
 			}
 
 			@Override
@@ -296,9 +296,9 @@ public class EleCardActivity extends Activity {
 			}
 
 			@Override
-			public void onSuccess(String arg0) {
+			public void onSuccess(String reply) {
 				try {
-					JSONObject json = new JSONObject(arg0);
+					JSONObject json = new JSONObject(reply);
 					if (json.getInt("code") == 1000) {
 						EleCardActivity.this.ll_jsz_xsz.setVisibility(View.VISIBLE);
 
@@ -347,11 +347,11 @@ public class EleCardActivity extends Activity {
 		x.http().post(requestDriverParams, new Callback.CommonCallback<String>() {
 
 			@Override
-			public void onCancelled(CancelledException arg0) {
+			public void onCancelled(CancelledException cex) {
 			}
 
 			@Override
-			public void onError(Throwable arg0, boolean arg1) {
+			public void onError(Throwable ex, boolean isOnCallback) {
 			}
 
 			@Override
@@ -359,10 +359,10 @@ public class EleCardActivity extends Activity {
 			}
 
 			@Override
-			public void onSuccess(String arg0) {
+			public void onSuccess(String reply) {
 				try {
-					arg0 = DesUtil.decrypt(arg0, DESKey.getKey());
-					JSONArray array = new JSONArray(arg0);
+					reply = DesUtil.decrypt(reply, DESKey.getKey());
+					JSONArray array = new JSONArray(reply);
 					JSONObject json = array.getJSONObject(0);
 					JSONArray array1 = json.getJSONArray("JSRJXXX");
 					json = array1.getJSONObject(0);
@@ -399,11 +399,11 @@ public class EleCardActivity extends Activity {
 		x.http().post(params, new Callback.CommonCallback<String>() {
 
 			@Override
-			public void onCancelled(CancelledException arg0) {
+			public void onCancelled(CancelledException cex) {
 			}
 
 			@Override
-			public void onError(Throwable arg0, boolean arg1) {
+			public void onError(Throwable ex, boolean isOnCallback) {
 			}
 
 			@Override
@@ -411,9 +411,9 @@ public class EleCardActivity extends Activity {
 			}
 
 			@Override
-			public void onSuccess(String arg0) {
+			public void onSuccess(String reply) {
 				try {
-					JSONObject json = new JSONObject(arg0);
+					JSONObject json = new JSONObject(reply);
 					if (json.getInt("code") == 1000) {
 						EleCardActivity.this.ll_jsz_xsz.setVisibility(View.VISIBLE);
 						EleCardActivity.this.ll_dzbd.setVisibility(View.GONE);
@@ -456,11 +456,11 @@ public class EleCardActivity extends Activity {
 		x.http().post(requestVehicleParams, new Callback.CommonCallback<String>() {
 
 			@Override
-			public void onCancelled(CancelledException arg0) {
+			public void onCancelled(CancelledException cex) {
 			}
 
 			@Override
-			public void onError(Throwable arg0, boolean arg1) {
+			public void onError(Throwable ex, boolean isOnCallback) {
 			}
 
 			@Override
@@ -468,12 +468,12 @@ public class EleCardActivity extends Activity {
 			}
 
 			@Override
-			public void onSuccess(String arg0) {
+			public void onSuccess(String reply) {
 				try {
-					arg0 = DesUtil.decrypt(arg0, DESKey.getKey());
-					System.out.println(arg0);
-					if (arg0.contains("DJZSBH")) {
-						JSONArray array = new JSONArray(arg0);
+					reply = DesUtil.decrypt(reply, DESKey.getKey());
+					System.out.println(reply);
+					if (reply.contains("DJZSBH")) {
+						JSONArray array = new JSONArray(reply);
 						JSONObject json = array.getJSONObject(0);
 						JSONArray array1 = json.getJSONArray("JDCJXXX");
 						json = array1.getJSONObject(0);
@@ -506,11 +506,11 @@ public class EleCardActivity extends Activity {
 		x.http().post(xparams, new Callback.CommonCallback<String>() {
 
 			@Override
-			public void onCancelled(CancelledException arg0) {
+			public void onCancelled(CancelledException cex) {
 			}
 
 			@Override
-			public void onError(Throwable arg0, boolean arg1) {
+			public void onError(Throwable ex, boolean isOnCallback) {
 			}
 
 			@Override
@@ -518,10 +518,10 @@ public class EleCardActivity extends Activity {
 			}
 
 			@Override
-			public void onSuccess(String arg0) {
-				Log.i("info", arg0 + "..." + Thread.currentThread().getName());
+			public void onSuccess(String reply) {
+				Log.i("info", reply + "..." + Thread.currentThread().getName());
 				try {
-					JSONObject json = new JSONObject(arg0);
+					JSONObject json = new JSONObject(reply);
 					if (json.getInt("code") == 1000) {
 						EleCardActivity.this.ll_jsz_xsz.setVisibility(View.VISIBLE);
 						EleCardActivity.this.ll_dzbd.setVisibility(View.GONE);
@@ -564,11 +564,11 @@ public class EleCardActivity extends Activity {
 		x.http().get(params, new Callback.CommonCallback<String>() {
 
 			@Override
-			public void onCancelled(CancelledException arg0) {
+			public void onCancelled(CancelledException cex) {
 			}
 
 			@Override
-			public void onError(Throwable arg0, boolean arg1) {
+			public void onError(Throwable ex, boolean isOnCallback) {
 			}
 
 			@Override
@@ -576,11 +576,11 @@ public class EleCardActivity extends Activity {
 			}
 
 			@Override
-			public void onSuccess(String arg0) {
-				Log.i("info", arg0 + "...");
-				if (arg0 != null && !"".equals(arg0)) {
+			public void onSuccess(String reply) {
+				Log.i("info", reply + "...");
+				if (reply != null && !"".equals(reply)) {
 					try {
-						JSONObject json = new JSONObject(arg0);
+						JSONObject json = new JSONObject(reply);
 						JSONArray array = json.getJSONArray("datas");
 						Gson gson = new Gson();
 						response = gson.fromJson(array.getJSONObject(0).toString(), PolicyResponse.class);
