@@ -92,7 +92,7 @@ public class MyIdcradActivity extends Activity {
 				
 				// Stays null on an empty array or on any failure, which skips the second request.
 				// When there are several records, only the last one is kept.
-				LicenceMessageVO getLicenceMessageVO = null;
+				LicenceMessageVO licence = null;
 				try {
 					String result = task.execute("").get();
 					String r = result.substring(1, result.lastIndexOf("]"));
@@ -110,60 +110,60 @@ public class MyIdcradActivity extends Activity {
 							JSONObject jsonObject2 = new JSONObject(
 									jsonArray.get(i).toString());
 
-							getLicenceMessageVO = new LicenceMessageVO();
-							getLicenceMessageVO.setSFZMHM(jsonObject2
+							licence = new LicenceMessageVO();
+							licence.setSFZMHM(jsonObject2
 									.getString("SFZMHM"));
-							getLicenceMessageVO.setYHDH(jsonObject2
+							licence.setYHDH(jsonObject2
 									.getString("YHDH"));
-							getLicenceMessageVO.setYHLX(jsonObject2
+							licence.setYHLX(jsonObject2
 									.getString("YHLX"));
-							getLicenceMessageVO.setSXH(jsonObject2
+							licence.setSXH(jsonObject2
 									.getString("SXH"));
-							getLicenceMessageVO.setSFZMMC(jsonObject2
+							licence.setSFZMMC(jsonObject2
 									.getString("SFZMMC"));
-							getLicenceMessageVO.setDABH(jsonObject2
+							licence.setDABH(jsonObject2
 									.getString("DABH"));
-							getLicenceMessageVO
+							licence
 									.setXH(jsonObject2.getString("XH"));
-							getLicenceMessageVO
+							licence
 									.setXM(jsonObject2.getString("XM"));
-							getLicenceMessageVO.setFZJG(jsonObject2
+							licence.setFZJG(jsonObject2
 									.getString("FZJG"));
-							getLicenceMessageVO.setCCBDSJ(jsonObject2
+							licence.setCCBDSJ(jsonObject2
 									.getString("CCBDSJ"));
-							getLicenceMessageVO.setGXSJ(jsonObject2
+							licence.setGXSJ(jsonObject2
 									.getString("GXSJ"));
-							getLicenceMessageVO.setBZ(jsonObject2
+							licence.setBZ(jsonObject2
 									.getString("BZ"));
-							getLicenceMessageVO.setJLZT(jsonObject2
+							licence.setJLZT(jsonObject2
 									.getString("JLZT"));
-							getLicenceMessageVO.setJSZ1LJ(jsonObject2
+							licence.setJSZ1LJ(jsonObject2
 									.getString("JSZ1LJ"));
-							getLicenceMessageVO.setJSZ2LJ(jsonObject2
+							licence.setJSZ2LJ(jsonObject2
 									.getString("JSZ2LJ"));
-							getLicenceMessageVO.setBDSH(jsonObject2
+							licence.setBDSH(jsonObject2
 									.getString("BDSH"));
 						}
 					}
 
 				} catch (Exception e) {
 				}
-				if (getLicenceMessageVO != null) {
+				if (licence != null) {
 					// The same map is cleared and reused, so the second request carries only
 					// SFZMHM and DABH4W.
 					myMap.clear();
-					myMap.put("SFZMHM", getLicenceMessageVO.getSFZMHM());
+					myMap.put("SFZMHM", licence.getSFZMHM());
 					// 将档案编号中的空格去掉
-					getLicenceMessageVO.setDABH(getLicenceMessageVO.getDABH()
+					licence.setDABH(licence.getDABH()
 							.replace(" ", ""));
 					// 截取档案编号的后4位
 
 					
-					String dabh4w = getLicenceMessageVO.getDABH().length() > 4 ? getLicenceMessageVO
+					String dabh4w = licence.getDABH().length() > 4 ? licence
 							.getDABH().substring(
-									getLicenceMessageVO.getDABH().length() - 4,
-									getLicenceMessageVO.getDABH().length())
-							: getLicenceMessageVO.getDABH();
+									licence.getDABH().length() - 4,
+									licence.getDABH().length())
+							: licence.getDABH();
 					// DABH with spaces removed, keeping its last 4 characters, e.g. "1234 5678"
 					// becomes "12345678", then "5678". Four or fewer characters are sent whole.
 					myMap.put("DABH4W", dabh4w);
@@ -172,7 +172,7 @@ public class MyIdcradActivity extends Activity {
 							MyConstant.driverMessageUrl, "", myMap);
 					// Stays "0" if JSRJXXX is empty, so 0 points are shown. With several records,
 					// the last LJJF wins.
-					String getLljf = "0";
+					String ljjf = "0";
 					try {
 						String result2 = task2.execute("").get();
 						Log.e("info", result2);
@@ -185,10 +185,10 @@ public class MyIdcradActivity extends Activity {
 						for (int x = 0; x < jsonArray2.length(); x++) {
 							JSONObject jo = new JSONObject(jsonArray2.get(x)
 									.toString());
-							getLljf = jo.getString("LJJF");
+							ljjf = jo.getString("LJJF");
 						}
 						// 判断获取驾驶人分数是否为空
-						if (getLljf == null || "".equals(getLljf)) {
+						if (ljjf == null || "".equals(ljjf)) {
 							
 
 						} else {
@@ -196,7 +196,7 @@ public class MyIdcradActivity extends Activity {
 							Message msg = Message.obtain();
 							// A non-integer LJJF throws and is caught, so no message is sent and
 							// the progress bar stays visible.
-							msg.arg1 = Integer.parseInt(getLljf);
+							msg.arg1 = Integer.parseInt(ljjf);
 							msg.what = 1;
 							handler.sendMessage(msg);
 
