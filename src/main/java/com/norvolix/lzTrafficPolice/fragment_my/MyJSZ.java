@@ -75,8 +75,8 @@ public class MyJSZ  extends Activity{
 		button_back = (Button) findViewById(R.id.back);
 		button_back.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
-				if (arg0.getId() == R.id.back) {
+			public void onClick(View v) {
+				if (v.getId() == R.id.back) {
 					MyJSZ.this.finish();
 				} 
 			}

@@ -71,14 +71,14 @@ public class MyXSZList extends Activity implements OnDeleteListioner, ListViewon
 		vehicle_list = (DelSlideListView) findViewById(R.id.vehicle_list);
 		go_bonding_more.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(getApplication(), VehicleBondingMoreActivity.class);
 				startActivity(intent);
 				}
 		});
 		goBonding.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(getApplication(), VehicleBondingActivity.class);
 				startActivity(intent);
 			}
@@ -94,7 +94,7 @@ public class MyXSZList extends Activity implements OnDeleteListioner, ListViewon
 		adapter.setOnDeleteListioner(this);
 		vehicle_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, 
+			public void onItemClick(AdapterView<?> parent, View view, 
 					final int position, long id) {
 				System.out.println("position:" + position);
 				// 显示等待提示
@@ -166,8 +166,8 @@ public class MyXSZList extends Activity implements OnDeleteListioner, ListViewon
 
 	View.OnClickListener titleListener = new View.OnClickListener() {
 		@Override
-		public void onClick(View arg0) {
-			if (arg0.getId() == R.id.back) {
+		public void onClick(View v) {
+			if (v.getId() == R.id.back) {
 				MyXSZList.this.finish();
 			} 
 		}
@@ -262,7 +262,7 @@ public class MyXSZList extends Activity implements OnDeleteListioner, ListViewon
 	}
 
 	@Override
-	public void onCancel(DialogInterface arg0) {
+	public void onCancel(DialogInterface dialog) {
 		
 	}
 
