@@ -170,18 +170,18 @@ public class Dzzxc_exam extends Activity {
         lv_dtqf.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // Positions are 0-based, and the label is 1-based, so page 0 of 20 shows "1/20".
                 dt_dqts.setText(lv_dtqf.getCurrentItem() + 1 + "/" + list.size());
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -243,8 +243,8 @@ public class Dzzxc_exam extends Activity {
         try {
             // get() blocks onCreate until the request finishes. The list must be filled before the
             // page count and views below are built from list.size().
-            String string = (String) task.execute("").get();
-            JSONObject jsonObject = new JSONObject(string);
+            String result = (String) task.execute("").get();
+            JSONObject jsonObject = new JSONObject(result);
             // Any code other than "1000" leaves list empty, so the pager has no pages and the
             // counter shows "1/0". An exception closes the screen.
             if (jsonObject.getString("code").equals("1000")) {
@@ -316,8 +316,8 @@ public class Dzzxc_exam extends Activity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
 
