@@ -290,7 +290,7 @@ public class JSZFragment extends Fragment {
 		tv_dzzj_qfrq = ((TextView) view.findViewById(R.id.tv_dzzj_qfrq));
 		img_dzzj_jszewm.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (flag) {
 					flag = false;
 					try {

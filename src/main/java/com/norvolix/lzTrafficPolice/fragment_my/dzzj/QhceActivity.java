@@ -59,8 +59,8 @@ public class QhceActivity extends Activity{
 		lv_cl.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				//处理点击切换
 				Intent intent=new Intent();
 				intent.putExtra("mesage", position);
