@@ -118,12 +118,12 @@ public class XSZFragment extends Fragment {
 			} else {
 				fdjh4w = fdjh;
 			}
-			RequestParams params_jsz = new RequestParams(MyConstant.dzzj_xsz);
-			params_jsz.addBodyParameter("actiontype", "xsz");
-			params_jsz.addBodyParameter("hphm", vehicleInforVO.getHPHM());
-			params_jsz.addBodyParameter("hpzl", vehicleInforVO.getHPZL());
-			params_jsz.addBodyParameter("fdjh", fdjh4w);
-			x.http().post(params_jsz, new CommonCallback<String>() {
+			RequestParams params_xsz = new RequestParams(MyConstant.dzzj_xsz);
+			params_xsz.addBodyParameter("actiontype", "xsz");
+			params_xsz.addBodyParameter("hphm", vehicleInforVO.getHPHM());
+			params_xsz.addBodyParameter("hpzl", vehicleInforVO.getHPZL());
+			params_xsz.addBodyParameter("fdjh", fdjh4w);
+			x.http().post(params_xsz, new CommonCallback<String>() {
 				@Override
 				public void onSuccess(String result) {
 					Log.i("info", result + "..." + Thread.currentThread().getName());
