@@ -2,5 +2,5 @@ package com.norvolix.lzTrafficPolice.fragment_my.updateuserinfo.presenter;
 
 public interface UpdateUserInfoPresenter {
 
-    void updateuserinfo(String sfz, String bew,String xm,String sj);
+    void updateuserinfo(String sfz, String nickName,String telPhone,String sj);
 }

@@ -71,14 +71,14 @@ public class UpdateUserInfoActivity extends HandFileBaseActivity implements Upda
     }
 
     private void updateuserinfo() {
-        String bew=null;
+        String nickName=null;
         try {
-            bew= URLEncoder.encode(ed_updateuserinfo_username.getText().toString(),"utf-8");
+            nickName= URLEncoder.encode(ed_updateuserinfo_username.getText().toString(),"utf-8");
         } catch (UnsupportedEncodingException e) {
         }
-        String xm=ed_updateuserinfo_tel.getText().toString();
+        String telPhone=ed_updateuserinfo_tel.getText().toString();
         String sfz=tv_updateuserinfo_sfzhm.getText().toString();
-        updateUserInfoPresenter.updateuserinfo(sfz,bew,xm,user.getSJHM());
+        updateUserInfoPresenter.updateuserinfo(sfz,nickName,telPhone,user.getSJHM());
     }
     @Override
     public void updatesuccess(String msg) {

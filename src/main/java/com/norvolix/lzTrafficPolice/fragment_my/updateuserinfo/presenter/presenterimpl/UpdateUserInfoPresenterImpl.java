@@ -22,7 +22,7 @@ public class UpdateUserInfoPresenterImpl implements UpdateUserInfoPresenter {
     }
 
     @Override
-    public void updateuserinfo(String sfz, String bew, String xm, String sj) {
+    public void updateuserinfo(String sfz, String nickName, String telPhone, String sj) {
         ObserverOnNextListener<String> onNextListener = new ObserverOnNextListener<String>() {
             @Override
             public void Next(String result) throws Exception {
@@ -40,6 +40,6 @@ public class UpdateUserInfoPresenterImpl implements UpdateUserInfoPresenter {
 
             }
         };
-        httpModel.updateuserinfo(sfz,bew,xm,sj,new MyObserver<>(context, onNextListener));
+        httpModel.updateuserinfo(sfz,nickName,telPhone,sj,new MyObserver<>(context, onNextListener));
     }
 }
