@@ -78,7 +78,7 @@ public class MyCarActivity extends Activity{
 			getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.titlebar);
 			findview();
 			button_back = (Button)findViewById(R.id.back);
-			OnClickListener onclick_log = new OnClickListener() {
+			OnClickListener backListener = new OnClickListener() {
 							
 							@Override
 							public void onClick(View v) {
@@ -93,7 +93,7 @@ public class MyCarActivity extends Activity{
 								}
 							}
 						};
-			button_back.setOnClickListener(onclick_log);
+			button_back.setOnClickListener(backListener);
 			userinfo = (Button)findViewById(R.id.userinfo);
 			
 			menu = (TextView)findViewById(R.id.menu);

@@ -28,7 +28,7 @@ public class MyCard extends Activity {
 		setContentView(R.layout.activity_myelecard);
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.titlebar);
 		button_back = (Button)findViewById(R.id.back);
-		OnClickListener onclick_log = new OnClickListener() {
+		OnClickListener backListener = new OnClickListener() {
 						
 						@Override
 						public void onClick(View v) {
@@ -43,7 +43,7 @@ public class MyCard extends Activity {
 							}
 						}
 					};
-		button_back.setOnClickListener(onclick_log);
+		button_back.setOnClickListener(backListener);
 		userinfo = (Button)findViewById(R.id.userinfo);
 		
 		menu = (TextView)findViewById(R.id.menu);

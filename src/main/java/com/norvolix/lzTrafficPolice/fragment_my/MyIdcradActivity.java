@@ -52,7 +52,7 @@ public class MyIdcradActivity extends Activity {
 		ActivityUtil.getInstance().addActivity(this);
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.titlebar);
 		button_back = (Button)findViewById(R.id.back);
-		OnClickListener onclick_log = new OnClickListener() {
+		OnClickListener backListener = new OnClickListener() {
 						
 						@Override
 						public void onClick(View v) {
@@ -67,7 +67,7 @@ public class MyIdcradActivity extends Activity {
 							}
 						}
 					};
-		button_back.setOnClickListener(onclick_log);
+		button_back.setOnClickListener(backListener);
 		userinfo = (Button)findViewById(R.id.userinfo);
 		
 		menu = (TextView)findViewById(R.id.menu);
