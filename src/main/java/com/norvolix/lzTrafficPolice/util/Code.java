@@ -18,7 +18,7 @@ public class Code {
 			'A', 'B', 'C', 'D', 'E', 'F', 'G', 'H', 'J', 'K', 'L', 'M', 'N', 'P',
 			'Q', 'R', 'S', 'T', 'U', 'V', 'W', 'X', 'Y', 'Z' };
 
-	private static Code bmpCode;
+	private static Code instance;
 
 	// 验证码位数与图片大小
 	private static final int CODE_LENGTH = 4;
@@ -30,10 +30,10 @@ public class Code {
 	private Random random = new Random();
 
 	public static synchronized Code getInstance() {
-		if (bmpCode == null) {
-			bmpCode = new Code();
+		if (instance == null) {
+			instance = new Code();
 		}
-		return bmpCode;
+		return instance;
 	}
 
 	/**
