@@ -458,8 +458,7 @@ public class OffenceUploadActivity extends Activity implements OnClickListener{
 	private String getCurrentTime() {
 		Date dt=new Date();
 		SimpleDateFormat sdf= new SimpleDateFormat("yyyyMMddHHmmssSSS");	//设置时间格式
-		String currentTime=sdf.format(dt);
-		return currentTime;
+		return sdf.format(dt);
 	}
 	/**
 	 * 获取年月日，拼成字符串==以便创建文件夹
@@ -468,8 +467,7 @@ public class OffenceUploadActivity extends Activity implements OnClickListener{
 	private String getCurrentDate() {
 		Date dt=new Date();
 		SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd");	//设置时间格式
-		String currentDate=sdf.format(dt);
-		return currentDate;
+		return sdf.format(dt);
 	}
 
 	private void initView() {
