@@ -144,9 +144,7 @@ public class UploadOffenceService extends Service  {
 	}
 
 	public String uploadListener(OffenceRecord offenceRecord){
-		String newOffence = "";
-		newOffence=OffenceUploadMainData(offenceRecord);
-		return newOffence;
+		return OffenceUploadMainData(offenceRecord);
 	}
 	public HttpClient getHttpClient() {
 
@@ -155,8 +153,7 @@ public class UploadOffenceService extends Service  {
 		HttpConnectionParams.setConnectionTimeout(httpParameters, REQUEST_TIMEOUT);
 		HttpConnectionParams.setSoTimeout(httpParameters, SO_TIMEOUT);
 
-		HttpClient httpClient = new DefaultHttpClient(httpParameters);
-		return httpClient;
+		return new DefaultHttpClient(httpParameters);
 	}
 	/**
 	 * 上传文字接口
