@@ -110,9 +110,7 @@ public class UploadLocationHistoryService extends Service {
 	}
 	
 	public String uploadListener(LocationHistory lh) {
-    	String Flag = ""; 
-    	Flag = locationMainData(lh);
-        return Flag;
+        return locationMainData(lh);
     }
 	
 	//产生httpClient请求连接对象
