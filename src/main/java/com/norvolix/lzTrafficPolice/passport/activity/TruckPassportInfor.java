@@ -113,7 +113,6 @@ public class TruckPassportInfor extends Activity {
 	private String getCurrentTime() {
 		// The pattern gives 19 characters: year-month-day, then 24-hour time with seconds.
 		SimpleDateFormat tempDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String datetime = tempDate.format(new Date());
-		return datetime;
+		return tempDate.format(new Date());
 	}
 }
