@@ -600,8 +600,7 @@ public class TruckPassportPictureUploadActivity extends Activity  {
 	private String getCurrentTime() {
 		SimpleDateFormat formatter = new SimpleDateFormat( "yyyyMMddHHmmssSSS");
 		Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-		String str = formatter.format(curDate);
-		return str;
+		return formatter.format(curDate);
 	}
 
 	//获取当前日期
