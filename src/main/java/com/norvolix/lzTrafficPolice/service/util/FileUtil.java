@@ -15,8 +15,7 @@ public class FileUtil {
         } 
         out.close(); 
         in.close(); 
-        byte[] data = out.toByteArray(); 
-        return data; 
+        return out.toByteArray(); 
     }
 
 }
