@@ -253,12 +253,12 @@ public class StudentCheckActivity extends Activity implements StudentCheckView {
 		sp_history = getPreferences(MODE_PRIVATE);
 		loactionHistory = sp_history.getString("checkType", "选择地点");
 		// 本地用户信息表
-		UserInfoDAO userInfo = new UserInfoDAO(getApplicationContext());
-		this.user = userInfo.SearchUserInfoToLocal();
+		UserInfoDAO userInfoDAO = new UserInfoDAO(getApplicationContext());
+		this.user = userInfoDAO.SearchUserInfoToLocal();
 		// 民警信息表 若登陆用户为民警
 		if (user.getUserType() != null && user.getUserType().equals("jj01")) {
-			PoliceInformationDAO port = new PoliceInformationDAO(getApplicationContext());
-			police = port.getPoliceInformationByTel(user.getSJHM());
+			PoliceInformationDAO policeDAO = new PoliceInformationDAO(getApplicationContext());
+			police = policeDAO.getPoliceInformationByTel(user.getSJHM());
 		}
 		// 唯一标识码
 		imei = IMEIUtil.getUniquePsuedoID();
@@ -440,8 +440,8 @@ public class StudentCheckActivity extends Activity implements StudentCheckView {
 				captchaNumSuccess();
 				break;
 			case R.id.userinfo:
-				Intent user = new Intent(StudentCheckActivity.this, PoliceCheckQuery.class);
-				startActivity(user);
+				Intent intent = new Intent(StudentCheckActivity.this, PoliceCheckQuery.class);
+				startActivity(intent);
 				break;
 			default:
 				break;
@@ -829,24 +829,24 @@ public class StudentCheckActivity extends Activity implements StudentCheckView {
 				System.out.println("result_qr:" + result);
 				if (result.contains("{") && result.contains("}")) {
 					// 显示扫描到的内容
-					JSONObject jsonStr = null;
+					JSONObject json = null;
 					try {
-						jsonStr = new JSONObject(result);
-						IDCardStr = jsonStr.getString("SFZMHM");
-						DriverSchoolName = jsonStr.getString("schoolName");
-						ewm_time = jsonStr.getString("NowTime");
-						GPS = jsonStr.getString("GPS");
+						json = new JSONObject(result);
+						IDCardStr = json.getString("SFZMHM");
+						DriverSchoolName = json.getString("schoolName");
+						ewm_time = json.getString("NowTime");
+						GPS = json.getString("GPS");
 						studentCheckPresenter.getUserStandPlan(IDCardStr);
 					} catch (JSONException e) {
-						if (jsonStr == null) {
+						if (json == null) {
 							handler.sendEmptyMessage(11);
 							break;
 						}
 						try {
-							IDCardStr = jsonStr.getString("SFZHM");
-							DriverSchoolName = jsonStr.getString("schoolName");
-							ewm_time = jsonStr.getString("NowTime");
-							GPS = jsonStr.getString("GPS");
+							IDCardStr = json.getString("SFZHM");
+							DriverSchoolName = json.getString("schoolName");
+							ewm_time = json.getString("NowTime");
+							GPS = json.getString("GPS");
 						} catch (JSONException e1) {
 						}
 						e.printStackTrace();
