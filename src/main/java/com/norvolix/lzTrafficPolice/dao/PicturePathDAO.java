@@ -56,7 +56,7 @@ private DBOpenHelper helper;
 	
 	public ArrayList<PicturePathVO> SearchPictureByrelation(String relation)
 	{
-		ArrayList<PicturePathVO> FaccidentList = new ArrayList<PicturePathVO>();
+		ArrayList<PicturePathVO> pictureList = new ArrayList<PicturePathVO>();
 		db = helper.getWritableDatabase();//打开或者连接一个本地的数据库
 		Cursor cursor = db.query("picturePath",
 				new String[]{"picID","pictureType","detainVehiclePicture_relation","picPath"}, "detainVehiclePicture_relation=?", 
@@ -68,11 +68,11 @@ private DBOpenHelper helper;
 			pic.setPictureType(cursor.getString(1));
 			pic.setPicture_relation(cursor.getString(2));
 			pic.setPicPath(cursor.getString(3));
-			FaccidentList.add(pic);
+			pictureList.add(pic);
 		}
 		cursor.close();
 		db.close();
-		return FaccidentList;
+		return pictureList;
 	}
 	
 	public void DeleteAllInfo(){
@@ -88,7 +88,7 @@ private DBOpenHelper helper;
 	 * matches.
 	 */
 	public ArrayList<PicturePathVO> findPhoto(String caseid){
-		ArrayList<PicturePathVO> FaccidentList = new ArrayList<PicturePathVO>();
+		ArrayList<PicturePathVO> pictureList = new ArrayList<PicturePathVO>();
 		db = helper.getWritableDatabase();
 		Cursor cursor = db.query("picturePath",
 				new String[]{"picID","pictureType","detainVehiclePicture_relation","picPath"},
@@ -103,11 +103,11 @@ private DBOpenHelper helper;
 			f.setPictureType(cursor.getString(1));
 			f.setPicture_relation(cursor.getString(2));
 			f.setPicPath(cursor.getString(3));
-			FaccidentList.add(f);
+			pictureList.add(f);
 		}
 		cursor.close();
 		db.close();
-		return FaccidentList;
+		return pictureList;
 	}
 	
 	/**
