@@ -214,12 +214,12 @@ public class MyPostalService extends Activity {
 						.setOnItemClickListener(new OnItemClickListener() {
 
 							@Override
-							public void onItemClick(AdapterView<?> arg0,
-									View arg1, int arg2, long arg3) {
+							public void onItemClick(AdapterView<?> parent,
+									View view, int position, long id) {
 
-								ListView listView = (ListView) arg0;
+								ListView listView = (ListView) parent;
 								HashMap<String, String> map = (HashMap<String, String>) listView
-										.getItemAtPosition(arg2);
+										.getItemAtPosition(position);
 								Intent intent = new Intent(
 										MyPostalService.this,
 										PostalOrderManager.class);
@@ -372,12 +372,12 @@ public class MyPostalService extends Activity {
 					 address  = jsonObject.getString("address");
 					 businessName  = jsonObject.getString("businessName");
 					
-					 String[] colors = {"订单号："+orderNo,"电话："+tel,
+					 String[] orderDetail = {"订单号："+orderNo,"电话："+tel,
 							 			"身份证："+SFZHM,"姓名："+name,
 							 			"地址："+address,"业务类型："+businessName};
 						AlertDialog alertDialog = new AlertDialog.Builder(MyPostalService.this)
 							.setTitle("二维码扫描结果,是否确认订单")
-							.setItems(colors, new DialogInterface.OnClickListener() {
+							.setItems(orderDetail, new DialogInterface.OnClickListener() {
 							
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
