@@ -242,9 +242,9 @@ public class OffenceUploadActivity extends Activity implements OnClickListener{
 		}
 		auto.setAdapter(adapter);
 		auto.setOnFocusChangeListener(new OnFocusChangeListener(){
-			public void onFocusChange(View arg0, boolean arg1) {
-				AutoCompleteTextView view = (AutoCompleteTextView)arg0;
-				if(arg1){
+			public void onFocusChange(View v, boolean hasFocus) {
+				AutoCompleteTextView view = (AutoCompleteTextView)v;
+				if(hasFocus){
 					view.showDropDown();
 				}
 			}
