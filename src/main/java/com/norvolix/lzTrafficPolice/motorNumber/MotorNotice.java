@@ -55,7 +55,6 @@ public class MotorNotice extends Activity{
         		if(hashmap.isEmpty()){
         			announcement_text.setText(notice.getAptNoticeContent());
         		}else{
-        			String str=notice.getAptNoticeContent();
         			announcement_text.setPartText(notice.getAptNoticeContent(),hashmap,Color.BLACK);
         		}
         	}
