@@ -136,15 +136,15 @@ public class MotorNumberApplication extends Activity{
 						getApplicationContext(),
 						MyConstant.MotorcycleDraw, "",paramsMap);
 				try {
-					String fingerString = myTask.execute("").get();
+					String result = myTask.execute("").get();
 					// "noFound" is a plain marker, not JSON, so it is checked before any parsing.
-					if(fingerString.equals("noFound")){
+					if(result.equals("noFound")){
 						handler.sendEmptyMessage(3);
 					}else{
 						// Expects "[{...}]": the first character and the last "]" are dropped, and
 						// the "MotorcycleDraw" value is parsed as an array.
-						String resultBody = fingerString.substring(
-								1,fingerString.lastIndexOf("]"));
+						String resultBody = result.substring(
+								1,result.lastIndexOf("]"));
 						JSONObject jsonobject = new JSONObject(resultBody);
 						JSONArray json = new JSONArray(jsonobject.getString("MotorcycleDraw"));
 						for (int i = 0; i < json.length(); i++) {
@@ -173,14 +173,14 @@ public class MotorNumberApplication extends Activity{
 						getApplicationContext(),
 						MyConstant.MotorcycleDraw, "",paramsMap1);
 				try {
-					String fingerString = myTask1.execute("").get();
-					Log.i("info", fingerString+"...");
-					if(fingerString.equals("noFound")){
+					String result = myTask1.execute("").get();
+					Log.i("info", result+"...");
+					if(result.equals("noFound")){
 						handler.sendEmptyMessage(4);
 					}else{
 						Log.i("info", "aaa...sds sd");
-						String resultBody = fingerString.substring(
-								1,fingerString.lastIndexOf("]"));
+						String resultBody = result.substring(
+								1,result.lastIndexOf("]"));
 						JSONObject jsonobject = new JSONObject(resultBody);
 						JSONArray json = new JSONArray(jsonobject.getString("MotorcycleDraw"));
 						for (int i = 0; i < json.length(); i++) {
