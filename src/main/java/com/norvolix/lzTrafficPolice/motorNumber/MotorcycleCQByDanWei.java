@@ -367,7 +367,7 @@ public class MotorcycleCQByDanWei extends Activity {
 			}
 		};
 	};
-	private void uploadData(String filecontent) {
+	private void uploadData(String filename) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("actionType", "addMotorUnitRegister");
 		params.put("uploaderTel", user.getSJHM());
@@ -376,7 +376,7 @@ public class MotorcycleCQByDanWei extends Activity {
 		params.put("unitAddress", mt_address.getText().toString());
 		params.put("unitName", mt_user.getText().toString());
 		params.put("unitID", mt_zzjgdm.getText().toString());
-		params.put("registPicture", filecontent);
+		params.put("registPicture", filename);
 
 		MyAsyncTask asyncTask = new MyAsyncTask(getApplicationContext(),
 				MyConstant.MotorcycleDraw, "", params);
