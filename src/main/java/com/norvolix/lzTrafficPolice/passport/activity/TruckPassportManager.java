@@ -167,30 +167,30 @@ public class TruckPassportManager extends Activity {
                     Object obj = jsonArr.get(i);
                     // getString throws JSONException when a key is missing. That exception is
                     // caught below, so the VO keeps only the fields set before the missing key.
-                    JSONObject merchant = new JSONObject(obj.toString());
+                    JSONObject record = new JSONObject(obj.toString());
 
                     //获取Json对应的参数
-                    vo.setApplyPassCardID(merchant.getString("applyPassCardID"));
-                    vo.setApplyPassCard_relation(merchant.getString("applyPassCard_relation"));
-                    vo.setCLSYR(merchant.getString("CLSYR"));
-                    vo.setJBRXM(merchant.getString("JBRXM"));
-                    vo.setLXDH(merchant.getString("LXDH"));
-                    vo.setHWMC(merchant.getString("HWMC"));
-                    vo.setKSTXSJ(merchant.getString("KSTXSJ"));
-                    vo.setJSTXSJ(merchant.getString("JSTXSJ"));
-                    vo.setYSQD(merchant.getString("YSQD"));
-                    vo.setYSZD(merchant.getString("YSZD"));
-                    vo.setCLLX(merchant.getString("CLLX"));
-                    vo.setCLHM(merchant.getString("CLHM"));
-                    vo.setHDZZL(merchant.getString("HDZZL"));
-                    vo.setXSLX(merchant.getString("XSLX"));
-                    vo.setSQSJ(merchant.getString("SQSJ"));
-                    vo.setSCSJ(merchant.getString("SCSJ"));
-                    vo.setCNBJR(merchant.getString("CNBJR"));
-                    vo.setSPSJ(merchant.getString("SPSJ"));
-                    vo.setSPYJ(merchant.getString("SPYJ"));
-                    vo.setSPZT(merchant.getString("SPZT"));
-                    vo.setSJHM(merchant.getString("SJHM"));
+                    vo.setApplyPassCardID(record.getString("applyPassCardID"));
+                    vo.setApplyPassCard_relation(record.getString("applyPassCard_relation"));
+                    vo.setCLSYR(record.getString("CLSYR"));
+                    vo.setJBRXM(record.getString("JBRXM"));
+                    vo.setLXDH(record.getString("LXDH"));
+                    vo.setHWMC(record.getString("HWMC"));
+                    vo.setKSTXSJ(record.getString("KSTXSJ"));
+                    vo.setJSTXSJ(record.getString("JSTXSJ"));
+                    vo.setYSQD(record.getString("YSQD"));
+                    vo.setYSZD(record.getString("YSZD"));
+                    vo.setCLLX(record.getString("CLLX"));
+                    vo.setCLHM(record.getString("CLHM"));
+                    vo.setHDZZL(record.getString("HDZZL"));
+                    vo.setXSLX(record.getString("XSLX"));
+                    vo.setSQSJ(record.getString("SQSJ"));
+                    vo.setSCSJ(record.getString("SCSJ"));
+                    vo.setCNBJR(record.getString("CNBJR"));
+                    vo.setSPSJ(record.getString("SPSJ"));
+                    vo.setSPYJ(record.getString("SPYJ"));
+                    vo.setSPZT(record.getString("SPZT"));
+                    vo.setSJHM(record.getString("SJHM"));
                 }
             }
         } catch (InterruptedException e) {
