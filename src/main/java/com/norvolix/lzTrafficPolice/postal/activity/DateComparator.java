@@ -7,9 +7,9 @@ import java.util.Comparator;
 class DateComparator implements Comparator<ChinaPostStateRecord> {
 
 	@Override
-	public int compare(ChinaPostStateRecord struckRecordItem01,
-			ChinaPostStateRecord struckRecordItem02) {
+	public int compare(ChinaPostStateRecord record1,
+			ChinaPostStateRecord record2) {
 		// 使用降序排列
-		return struckRecordItem02.getRecordDate().compareTo(struckRecordItem01.getRecordDate());
+		return record2.getRecordDate().compareTo(record1.getRecordDate());
 	}
 }
