@@ -231,12 +231,12 @@ protected void initView(){
 	 * Runs on the worker thread and blocks on get() until the task finishes. The argument is sent
 	 * as the policeUserID parameter.
 	 */
-	protected List<StudentCheckVO> loadData(String identityCard) {
+	protected List<StudentCheckVO> loadData(String policeUserId) {
 		
 		
 		Map<String, String> params = new HashMap<String, String>();
 		
-		params.put("policeUserID",identityCard);
+		params.put("policeUserID",policeUserId);
 
 		MyAsyncTask myAsyncTask = new MyAsyncTask(getApplicationContext(),MyConstant.policeCheckQuery,"",params);
 
