@@ -117,10 +117,10 @@ public class MyOffenceActivity extends Activity {
 			map.put("plate_number", offenceRecordList.get(i).getPlate_number());
 			li.add(map);	
 		}
-		SimpleAdapter mSchedule = new SimpleAdapter(getApplicationContext(),
+		SimpleAdapter adapter = new SimpleAdapter(getApplicationContext(),
 				li, R.layout.offence_listview, new String[]{"offence_ID","offence_date","plate_number"},
 				new int[] { R.id.offence_ID, R.id.offence_date, R.id.plate_number });
-		appointmentList.setAdapter(mSchedule);
+		appointmentList.setAdapter(adapter);
 		appointmentList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
