@@ -110,10 +110,10 @@ public class UploadOffenceService extends Service  {
 		super.onDestroy();
 	}
 
-	public boolean uploadPhotoData(String offence_ID) {
+	public boolean uploadPhotoData(String photo_relation) {
 		boolean result = true;
 		ArrayList<String> list = new ArrayList<String>();
-		list = offenceDAO.findPhoto(offence_ID);
+		list = offenceDAO.findPhoto(photo_relation);
 		
 		if (list != null && list.size() > 0) {//说明照片没有传完或者还没有传
 			int photo_fail_count=0;
@@ -122,7 +122,7 @@ public class UploadOffenceService extends Service  {
 				String photoname = photo_path.substring(photo_path.lastIndexOf("/")).replaceAll("/", "");
 				System.out.println("picturepath:"+photo_path+"--------"+a);
 				System.out.println("photoname:"+photoname);
-				String suc = uploadFile(photo_path, photoname, offence_ID);
+				String suc = uploadFile(photo_path, photoname, photo_relation);
 				if (suc != null && suc.equals("success")) {
 					System.out.println("违法照片上传成功！");
 					File file = new File(photo_path);
@@ -234,7 +234,7 @@ public class UploadOffenceService extends Service  {
 	}
 
 	/** 上传一张照片 **/
-	private String uploadFile(String picturepath, String photoname, String offence_ID) {
+	private String uploadFile(String picturepath, String photoname, String photo_relation) {
 		String serverUrl = MyConstant.uploadOffencePicture;
 		String picResult = "";
 		System.out.println("上传文件至Server的方法");
@@ -260,7 +260,7 @@ public class UploadOffenceService extends Service  {
 			ds.writeBytes("--" + "******" + "\r\n");
 			ds.writeBytes("Content-Disposition: form-data; " + "name=\" photo_relation  \"" + "\r\n");
 			ds.writeBytes("\r\n");// 结束line
-			ds.writeBytes(URLEncoder.encode(offence_ID, "UTF-8") + "\r\n");
+			ds.writeBytes(URLEncoder.encode(photo_relation, "UTF-8") + "\r\n");
 			ds.writeBytes("--" + "******" + "\r\n");
 			ds.writeBytes("Content-Disposition: form-data; " + "name=\" versionSystem \"" + "\r\n");
 			ds.writeBytes("\r\n");// 结束line
