@@ -31,6 +31,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -185,7 +186,7 @@ public class UploadOffenceService extends Service  {
 		try {
 			uploadOffencePost.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
 			HttpResponse response = getHttpClient().execute(uploadOffencePost);
-			if (response.getStatusLine().getStatusCode() == 200) {
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				result = true;
 				HttpEntity entity = response.getEntity();
 				responseMsg = EntityUtils.toString(entity);
