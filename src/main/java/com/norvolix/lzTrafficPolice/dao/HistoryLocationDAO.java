@@ -25,14 +25,14 @@ public class HistoryLocationDAO {
     /** 
      * 添加位置履历 
      */  
-    public boolean add(LocationHistory LaocationHistory){ 
+    public boolean add(LocationHistory history){ 
     	// db.insert returns the new row id, or -1 when it fails. A result of -1 makes
     	// this return false.
     	db = helper.getWritableDatabase();
         ContentValues values = new ContentValues();  
-        values.put("userID", LaocationHistory.getUserID());  
-        values.put("myPointStr", LaocationHistory.getMyPointStr());   
-        values.put("date", LaocationHistory.getDate());   
+        values.put("userID", history.getUserID());  
+        values.put("myPointStr", history.getMyPointStr());   
+        values.put("date", history.getDate());   
         long insert = db.insert("locationHistory", "historyID", values); 
         return (insert!=-1)?true:false;  
     } 
