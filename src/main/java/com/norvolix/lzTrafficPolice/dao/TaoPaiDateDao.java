@@ -27,14 +27,14 @@ public class TaoPaiDateDao {
 	 * One row per entry with no transaction. An empty list opens and closes the database without
 	 * writing, and insert failures are not reported to the caller.
 	 */
-	public void addCopyLicence(List<CopyPai> copyPai) {
+	public void addCopyLicence(List<CopyPai> copyPaiList) {
 		db = helper.getWritableDatabase();
-		for (CopyPai copyPai2 : copyPai) {
+		for (CopyPai copyPai : copyPaiList) {
 			ContentValues values = new ContentValues();
-			values.put("car_licence", copyPai2.getCar_licence());
-			values.put("car_type", copyPai2.getCar_type());
-			values.put("car_have", copyPai2.getCar_have());
-			values.put("informant_name", copyPai2.getInformant_name());
+			values.put("car_licence", copyPai.getCar_licence());
+			values.put("car_type", copyPai.getCar_type());
+			values.put("car_have", copyPai.getCar_have());
+			values.put("informant_name", copyPai.getInformant_name());
 			db.insert("tpss", null, values);
 		}
 		db.close();
