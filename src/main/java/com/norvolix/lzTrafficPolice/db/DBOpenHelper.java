@@ -394,13 +394,13 @@ public class DBOpenHelper extends SQLiteOpenHelper
     		+")";
     db.execSQL(AccidentRecordSql);
     
-   String Sqlaccidentpearoo="create table accidentPhoto(photo_ID Integer primary key"
+   String accidentPhotoSql="create table accidentPhoto(photo_ID Integer primary key"
     		+",accident_relation varchar"
     		+",photo_Name varchar"
     		+",photo_path varchar"
     		+",photo_type varchar"
     		+")";
-    db.execSQL(Sqlaccidentpearoo);
+    db.execSQL(accidentPhotoSql);
     
     // accidentPeople_vehicleType has no declared type, so SQLite keeps its values as given without
     // converting them. This definition is repeated in onUpgrade for versions below 3, and both
@@ -489,7 +489,7 @@ public class DBOpenHelper extends SQLiteOpenHelper
 	
 	// Same columns as detainCar apart from indexID and ZFXLH. onUpgrade adds KCFS by ALTER for
 	// versions 4 to 6 and creates this full definition for versions below 4.
-	String lostUserSql="create table LosingVehicle"
+	String losingVehicleSql="create table LosingVehicle"
 		    		+"(indexID Integer primary key"			
 		  			+",ZFXLH varchar"
 		  			+",HPHM varchar"
@@ -525,7 +525,7 @@ public class DBOpenHelper extends SQLiteOpenHelper
 		  		    +",CLBGDW varchar"//更车辆状态
 		  		  	+",KCFS varchar"//看车方式
 		  		    +")";
-	db.execSQL(lostUserSql); 
+	db.execSQL(losingVehicleSql); 
 
 	String noData_keepCarSql="create table NoDataCarInGarage("
 								+"indexID Integer primary key"
@@ -615,13 +615,13 @@ public class DBOpenHelper extends SQLiteOpenHelper
  	    		+")";
  	    db.execSQL(AccidentRecordSql);
  	    
-           String Sqlaccidentpearoo="create table accidentPhoto(photo_ID Integer primary key"
+           String accidentPhotoSql="create table accidentPhoto(photo_ID Integer primary key"
 		    		+",accident_relation varchar"
 		    		+",photo_Name varchar"
 		    		+",photo_path varchar"
 		    		+",photo_type varchar"
  	    		+")";
- 	    db.execSQL(Sqlaccidentpearoo);
+ 	    db.execSQL(accidentPhotoSql);
     	}
     	// This is a plain CREATE without IF NOT EXISTS, so it succeeds only if a database below
     	// version 4 has no locationHistory table.
@@ -729,7 +729,7 @@ public class DBOpenHelper extends SQLiteOpenHelper
 	} else if(oldVersion < 4){
 		// The table is created without a prior drop, so this relies on LosingVehicle being absent
 		// in databases below version 4.
-		String lostUserSql="create table LosingVehicle"
+		String losingVehicleSql="create table LosingVehicle"
     		+"(indexID Integer primary key"			
   			+",ZFXLH varchar"
   			+",HPHM varchar"
@@ -765,7 +765,7 @@ public class DBOpenHelper extends SQLiteOpenHelper
   		    +",CLBGDW varchar"//更车辆状态
   		  	+",KCFS varchar"//看车方式
   		    +")";
-		db.execSQL(lostUserSql); 
+		db.execSQL(losingVehicleSql); 
 	}
     }
 }
