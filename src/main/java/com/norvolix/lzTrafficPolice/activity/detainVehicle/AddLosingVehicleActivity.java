@@ -297,12 +297,12 @@ public class AddLosingVehicleActivity extends Activity{
 			img.setOnLongClickListener(new View.OnLongClickListener() {
 				@Override
 				public boolean onLongClick(View v) {
-					AlertDialog alertDialog = new AlertDialog.Builder(
+					AlertDialog removeDialog = new AlertDialog.Builder(
 							AddLosingVehicleActivity.this).create();
 					// 设置对话框图标和标题
-					alertDialog.setIcon(R.drawable.goh);
-					alertDialog.setTitle("移除？");
-					alertDialog.setMessage("确定要移除照片吗？");
+					removeDialog.setIcon(R.drawable.goh);
+					removeDialog.setTitle("移除？");
+					removeDialog.setMessage("确定要移除照片吗？");
 					// 添加选择按钮并注册监听
 					DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 						@Override
@@ -315,8 +315,8 @@ public class AddLosingVehicleActivity extends Activity{
 							initView();
 						}
 					};
-					alertDialog.setButton("确定", listener);
-					alertDialog.show();
+					removeDialog.setButton("确定", listener);
+					removeDialog.show();
 					return true;
 				}
 			});

@@ -368,13 +368,13 @@ public class TruckPassportPictureUploadActivity extends Activity  {
 				});
 				img.setOnLongClickListener(new View.OnLongClickListener() {
 					public boolean onLongClick(View v) {
-						AlertDialog confirmDialog = new AlertDialog.Builder(TruckPassportPictureUploadActivity.this).create();
+						AlertDialog removeDialog = new AlertDialog.Builder(TruckPassportPictureUploadActivity.this).create();
 						// 设置对话框标题
-						confirmDialog.setIcon(R.drawable.goh);
-						confirmDialog.setTitle("移除？");
-						confirmDialog.setMessage("确定要移除照片吗？");
+						removeDialog.setIcon(R.drawable.goh);
+						removeDialog.setTitle("移除？");
+						removeDialog.setMessage("确定要移除照片吗？");
 						// 添加选择按钮并注册监听
-						confirmDialog.setButton("确定", new DialogInterface.OnClickListener() {
+						removeDialog.setButton("确定", new DialogInterface.OnClickListener() {
 
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
@@ -384,7 +384,7 @@ public class TruckPassportPictureUploadActivity extends Activity  {
 							}
 						});
 						// 显示对话框
-						confirmDialog.show();
+						removeDialog.show();
 						return true;
 					}
 				});
@@ -416,13 +416,13 @@ public class TruckPassportPictureUploadActivity extends Activity  {
 				});
 				img.setOnLongClickListener(new View.OnLongClickListener() {
 					public boolean onLongClick(View v) {
-						AlertDialog confirmDialog = new AlertDialog.Builder(TruckPassportPictureUploadActivity.this).create();
+						AlertDialog removeDialog = new AlertDialog.Builder(TruckPassportPictureUploadActivity.this).create();
 						// 设置对话框标题
-						confirmDialog.setIcon(R.drawable.goh);
-						confirmDialog.setTitle("移除？");
-						confirmDialog.setMessage("确定要移除照片吗？");
+						removeDialog.setIcon(R.drawable.goh);
+						removeDialog.setTitle("移除？");
+						removeDialog.setMessage("确定要移除照片吗？");
 						// 添加选择按钮并注册监听
-						confirmDialog.setButton("确定", new DialogInterface.OnClickListener() {
+						removeDialog.setButton("确定", new DialogInterface.OnClickListener() {
 
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
@@ -432,7 +432,7 @@ public class TruckPassportPictureUploadActivity extends Activity  {
 							}
 						});
 						// 显示对话框
-						confirmDialog.show();
+						removeDialog.show();
 						return true;
 					}
 				});
@@ -464,13 +464,13 @@ public class TruckPassportPictureUploadActivity extends Activity  {
 				});
 				img.setOnLongClickListener(new View.OnLongClickListener() {
 					public boolean onLongClick(View v) {
-						AlertDialog confirmDialog = new AlertDialog.Builder(TruckPassportPictureUploadActivity.this).create();
+						AlertDialog removeDialog = new AlertDialog.Builder(TruckPassportPictureUploadActivity.this).create();
 						// 设置对话框标题
-						confirmDialog.setIcon(R.drawable.goh);
-						confirmDialog.setTitle("移除？");
-						confirmDialog.setMessage("确定要移除照片吗？");
+						removeDialog.setIcon(R.drawable.goh);
+						removeDialog.setTitle("移除？");
+						removeDialog.setMessage("确定要移除照片吗？");
 						// 添加选择按钮并注册监听
-						confirmDialog.setButton("确定", new DialogInterface.OnClickListener() {
+						removeDialog.setButton("确定", new DialogInterface.OnClickListener() {
 
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
@@ -480,7 +480,7 @@ public class TruckPassportPictureUploadActivity extends Activity  {
 							}
 						});
 						// 显示对话框
-						confirmDialog.show();
+						removeDialog.show();
 						return true;
 					}
 				});
