@@ -250,7 +250,7 @@ public class FragmentMain extends Fragment {
 		// isFirstLoc).
 		option.setScanSpan(30 * 1000);// 间隔 30 秒
 		option.disableCache(false);
-		option.setPriority(1);
+		option.setPriority(LocationClientOption.GpsFirst);
 		mLocClient.setLocOption(option);
 		mLocClient.start();
 		// 按屏幕宽度设置顶部图片尺寸

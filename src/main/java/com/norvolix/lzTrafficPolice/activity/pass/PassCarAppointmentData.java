@@ -83,7 +83,7 @@ public class PassCarAppointmentData extends Activity {
 		option.setCoorType("bd09ll");
 		option.setIsNeedAddress(true);
 		option.disableCache(false);
-		option.setPriority(1);
+		option.setPriority(LocationClientOption.GpsFirst);
 		mLocationClient.setLocOption(option);
 		mLocationClient.registerLocationListener(myListener);
 		userinfo = (Button) this.findViewById(R.id.userinfo);

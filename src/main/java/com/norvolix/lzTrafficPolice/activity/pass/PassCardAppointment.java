@@ -155,7 +155,7 @@ public class PassCardAppointment extends Activity {
         locationclientOption.setCoorType("bd09ll");
         locationclientOption.setIsNeedAddress(true);
         locationclientOption.disableCache(false);
-        locationclientOption.setPriority(1);
+        locationclientOption.setPriority(LocationClientOption.GpsFirst);
         mLocationClient.setLocOption(locationclientOption);
         mLocationClient.registerLocationListener(myListener);
         findview();
