@@ -182,7 +182,7 @@ public class FragmentMain extends Fragment {
 					// get() blocks this worker thread until the request returns, so the UI thread
 					// does not wait. weatherStr keeps its previous value if the wait is
 					// interrupted or the task fails.
-					weatherStr = (String) task.execute(new String[] { "" }).get();
+					weatherStr = task.execute(new String[] { "" }).get();
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				} catch (ExecutionException e) {
@@ -265,7 +265,7 @@ public class FragmentMain extends Fragment {
 		int W = ScreenUtil.getScreenWidth(getActivity());
 		ViewGroup.LayoutParams vl = imageView.getLayoutParams();
 		vl.width = W;
-		vl.height = (int) (W * 11 / 64);
+		vl.height = W * 11 / 64;
 		imageView.setLayoutParams(vl);
 	}
 

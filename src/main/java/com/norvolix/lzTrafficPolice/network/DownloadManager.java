@@ -76,7 +76,7 @@ public class DownloadManager {
                     HashMap<String, String> params = new HashMap<String, String>();
                     MyAsyncTask task = new MyAsyncTask(mContext, MyConstant.apkCheckUpdateUrl, "", params);
                     try {
-                        result = (String) task.execute("").get();
+                        result = task.execute("").get();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     } catch (ExecutionException e) {

@@ -628,7 +628,7 @@ public class StudentCheckActivity extends Activity implements StudentCheckView {
 					new Thread(new Runnable() {
 					public void run() {
 					try {
-						String result = (String) mat.execute("").get();
+						String result = mat.execute("").get();
 						Message msg = handler.obtainMessage();
 						if (result != null) {
 							if (result.equals("success")) {
@@ -950,7 +950,7 @@ public class StudentCheckActivity extends Activity implements StudentCheckView {
 			MyAsyncTask mat = new MyAsyncTask(getApplicationContext(), MyConstant.studentCheckPlace, "", params);
 			String result;
 			try {
-				result = (String) mat.execute("").get();
+				result = mat.execute("").get();
 				if (result != null && !result.equals("")) {
 					System.out.println("result:" + result);
 					String str = result.substring(1, result.lastIndexOf("]"));
@@ -989,7 +989,7 @@ public class StudentCheckActivity extends Activity implements StudentCheckView {
 		MyAsyncTask mat = new MyAsyncTask(getApplicationContext(), MyConstant.UserInforQueryBySFZMHM, "", params);
 		String result;
 		try {
-			result = (String) mat.execute("").get();
+			result = mat.execute("").get();
 			if (result == null || result.lastIndexOf("]") < 1) {
 				handler.sendEmptyMessage(2);
 				return;

@@ -52,7 +52,7 @@ public class BanhuiCzActivity extends HandFileBaseActivity {
 		try {
 			// get() waits for the task's result, so the list is filled before the adapter is
 			// built. On any exception str stays "" and the list is empty.
-			str=(String) task.execute("").get();
+			str=task.execute("").get();
 			Log.i("info", str);
 		} catch (Exception e) {
 			Log.i("info", "Exception");

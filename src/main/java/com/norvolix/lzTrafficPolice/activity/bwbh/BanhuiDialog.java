@@ -55,7 +55,7 @@ public class BanhuiDialog extends Dialog {
 					try {
 						// get() waits for the request. Its result is only logged, and any
 						// exception is shown to the user.
-						String str=(String) task.execute("").get();
+						String str=task.execute("").get();
 						Log.i("info", str+"....");
 					} catch (Exception e) {
 						Toast.makeText(context, "删除失败，请稍后重试", Toast.LENGTH_LONG).show();

@@ -40,7 +40,7 @@ public class BanhuihuifuActivity extends HandFileBaseActivity {
 		MyAsyncTask task = new MyAsyncTask(getApplicationContext(),
 				MyConstant.checkMeetingNotice, "", params);
 		try {
-			String str = (String) task.execute("").get();
+			String str = task.execute("").get();
 			Log.i("info", str + "....");
 		} catch (Exception e) {
 		}
@@ -63,7 +63,7 @@ public class BanhuihuifuActivity extends HandFileBaseActivity {
 							MyConstant.replyMeetingNotice, "", params);
 					try {
 						// get() waits for the reply request. The screen stays open afterwards.
-						String str = (String) task.execute("").get();
+						String str = task.execute("").get();
 						Log.i("info", str + "....");
 					} catch (Exception e) {
 						Toast.makeText(getApplicationContext(), "提交失败，请重试",
@@ -77,7 +77,7 @@ public class BanhuihuifuActivity extends HandFileBaseActivity {
 					MyAsyncTask task = new MyAsyncTask(getApplicationContext(),
 							MyConstant.replyMeetingNotice, "", params);
 					try {
-						String str = (String) task.execute("").get();
+						String str = task.execute("").get();
 						Log.i("info", str + "...");
 					} catch (Exception e) {
 						Toast.makeText(getApplicationContext(), "提交失败，请重试",

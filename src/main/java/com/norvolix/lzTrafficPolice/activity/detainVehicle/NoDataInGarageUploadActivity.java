@@ -151,7 +151,7 @@ public class NoDataInGarageUploadActivity extends Activity {
 				try {
 					// get() blocks until the lookup task returns, so the lookups run one at a
 					// time.
-					result = (String) dataTask.execute().get();
+					result = dataTask.execute().get();
 					System.out.println("记录："+result);
 					// Stripping the brackets lets a one-element JSON array parse as a single
 					// JSONObject. A response without "[", or one that fails to parse, puts the

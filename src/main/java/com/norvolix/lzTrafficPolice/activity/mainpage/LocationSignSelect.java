@@ -171,7 +171,7 @@ public class LocationSignSelect extends Activity{
 		System.out.println(police.getPolice_userid());
 		MyAsyncTask task = new MyAsyncTask(getApplicationContext(), MyConstant.uploadSignData, "",paramData);
 		try {
-			String response = (String) task.execute("").get();
+			String response = task.execute("").get();
 			if(response!=null&&!response.equals("")&&response.lastIndexOf("]")>0){
 				String json=response.substring(1, response.lastIndexOf("]"));
 				System.out.println("xxxxx"+json);

@@ -86,7 +86,7 @@ public class LocationSignSelectList extends Activity{
 		MyAsyncTask task = new MyAsyncTask(getApplicationContext(), MyConstant.uploadSignData, "",paramData);
 		String response1;
 		try {
-			response1 = (String) task.execute("").get();
+			response1 = task.execute("").get();
 			if(response1!=null&&response1.lastIndexOf("]")>0){
 				System.out.println("result:"+response1);
 				String json=response1.substring(1, response1.lastIndexOf("]"));

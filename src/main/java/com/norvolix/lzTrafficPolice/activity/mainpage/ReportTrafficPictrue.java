@@ -186,7 +186,7 @@ public class ReportTrafficPictrue extends Activity {
             flag = 0;
         } else {
             for (int i = 0; i < filecontent1.size(); i++) {
-                String filePath = (String) filecontent1.get(i);
+                String filePath = filecontent1.get(i);
                 //命名:身份证号码+现在时间
                 String newPicname = user.getSFZMHM() + getCurrentTime() + filePath.substring(filePath.lastIndexOf("."));
                 String ShowResult = uploadFile(filePath, newPicname, relation);
@@ -217,7 +217,7 @@ public class ReportTrafficPictrue extends Activity {
         params.put("address", address);//地址
         MyAsyncTask mt = new MyAsyncTask(getApplicationContext(), MyConstant.uploadTrafficData, "", params);
         try {
-            String result = (String) mt.execute(new String[]{""}).get();
+            String result = mt.execute(new String[]{""}).get();
             System.out.println("result：" + result);
             if (null != result && result.equals("success")) {
                 Message msgg = handler.obtainMessage();

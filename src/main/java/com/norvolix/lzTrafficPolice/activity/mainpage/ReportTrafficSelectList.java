@@ -176,7 +176,7 @@ public class ReportTrafficSelectList extends Activity{
 			String imageUrl = baseurl+photo;
 			// The item is inflated against the gallery without being attached, so its layout
 			// params apply; addView attaches it.
-			View item = (View)mInflater.inflate(
+			View item = mInflater.inflate(
 					R.layout.activity_index_gallery_item, mGallery, false);
 			ImageView image = (ImageView) item
 					.findViewById(R.id.id_index_gallery_item_image);

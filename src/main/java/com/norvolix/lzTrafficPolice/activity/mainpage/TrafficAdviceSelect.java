@@ -182,7 +182,7 @@ public class TrafficAdviceSelect extends Activity {
 		String result = null;
 		try {
 			// get() blocks the calling thread until the request task finishes.
-			result = (String) task.execute("").get();
+			result = task.execute("").get();
 			if (result != null && !result.equals("")) {
 				// The reply is expected as an array wrapping one object. Dropping the first
 				// character and everything from the last "]" turns "[{...}]" into "{...}".
@@ -316,7 +316,7 @@ public class TrafficAdviceSelect extends Activity {
 											// the delete request finishes. Any other reply or
 											// exception, including one from a null reply, leaves
 											// the list as it was and reports the failure.
-											result = (String) task.execute("").get();
+											result = task.execute("").get();
 											System.out.println(result);
 											if (result.equals("success")) {
 												// Only the exact reply "success" triggers a reload.

@@ -108,7 +108,7 @@ public class TrafficAdviceSelectList extends Activity {
 		String result = null;
 		try {
 			// Blocks this background thread until the request task finishes.
-			result = (String) task.get();
+			result = task.get();
 			if (result != null && !result.equals("") && result.lastIndexOf("]") > 0) {
 				System.out.println("result:" + result);
 				// Drops the outer brackets, so "[{...}]" becomes "{...}".

@@ -18,7 +18,7 @@ public class VRNavigationActivity_ViewBinding<T extends VRNavigationActivity> ex
 
     @Override
     public void unbind() {
-        T target = (T) this.target;
+        T target = this.target;
         super.unbind();
         target.wv_VRNavigation_navigation= null;
     }

@@ -243,7 +243,7 @@ public class Dzzxc_exam extends Activity {
         try {
             // get() blocks onCreate until the request finishes. The list must be filled before the
             // page count and views below are built from list.size().
-            String result = (String) task.execute("").get();
+            String result = task.execute("").get();
             JSONObject jsonObject = new JSONObject(result);
             // Any code other than "1000" leaves list empty, so the pager has no pages and the
             // counter shows "1/0". An exception closes the screen.

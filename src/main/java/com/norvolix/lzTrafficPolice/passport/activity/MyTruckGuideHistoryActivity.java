@@ -317,7 +317,7 @@ public class MyTruckGuideHistoryActivity extends Activity{
 		    		try {
 		    			// get() waits for the request to finish. A null result throws inside this
 		    			// try and is caught below like a failed request.
-		    			String result = (String) myAsyncTask.execute("").get();
+		    			String result = myAsyncTask.execute("").get();
 		    			if(result.equals("success")){
 		    				//重新加载
 		    				new Thread(new Runnable() {
@@ -389,7 +389,7 @@ public class MyTruckGuideHistoryActivity extends Activity{
 		try {
 			// Both callers run this off the main thread, so waiting on get() here holds only that
 			// worker.
-			String result = (String) myAsyncTask.execute("").get();
+			String result = myAsyncTask.execute("").get();
 			if (result != null && !result.equals("")) {
 			    
 				System.out.println("result:" + result);

@@ -94,7 +94,7 @@ public class TruckPassportApplication extends Activity {
 						.getAttributes(); // 获取对话框当前的参数值
 				// The dialog is stretched to the full display width in pixels. The new width is
 				// applied after show().
-				lp.width = (int) display.getWidth();
+				lp.width = display.getWidth();
 				dialog.getWindow().setAttributes(lp);
 
 			}
@@ -109,7 +109,7 @@ public class TruckPassportApplication extends Activity {
 				Display display = windowManager.getDefaultDisplay();
 				WindowManager.LayoutParams lp = dialog.getWindow()
 						.getAttributes(); // 获取对话框当前的参数值
-				lp.width = (int) display.getWidth();
+				lp.width = display.getWidth();
 				dialog.getWindow().setAttributes(lp);
 			}
 		});

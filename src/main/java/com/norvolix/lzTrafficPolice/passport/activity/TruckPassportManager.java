@@ -145,7 +145,7 @@ public class TruckPassportManager extends Activity {
         MyAsyncTask myAsyncTask = new MyAsyncTask(this.getApplicationContext(), MyConstant.getApplyPassCard,
                 "", paramsMap);
         try {
-            result = (String) myAsyncTask.execute(result).get();
+            result = myAsyncTask.execute(result).get();
 
             // A null or empty reply skips parsing and returns the blank VO.
             if (result == null || result.equals("")) return vo;

@@ -85,7 +85,7 @@ public class TruckPassportPictureUploadActivity extends Activity  {
 		menu =  (TextView)this.findViewById(R.id.menu); //界面的标题变量,默认隐藏
 		menu.setVisibility(View.VISIBLE);//标题默认显示
 		menu.setText("临时通行证申请"); //设置标题
-		username = (String) ((ApplicationUtil)getApplication()).getUsername();
+		username = ((ApplicationUtil)getApplication()).getUsername();
 		Intent intent = getIntent();
 		ownerusername = intent.getStringExtra("ownerusername");
 		usernameStr = intent.getStringExtra("username");

@@ -118,7 +118,7 @@ public class ConfirmOrderActivity extends Activity {
 		MyAsyncTask myAsyncTask = new MyAsyncTask(getApplicationContext(),MyConstant.confirmOrder,"",map);
 		try {
 			// get() blocks the UI thread until the request finishes.
-			String result = (String) myAsyncTask.execute("").get();
+			String result = myAsyncTask.execute("").get();
 			Message msg=handler.obtainMessage();
 			// "success" maps to 11, "failed1" to 12, "failed2" to 13, "failed3" to 14, and null or
 			// empty to 15. Any other text leaves what at 0, which the handler ignores, so no toast

@@ -249,7 +249,7 @@ public class MyPostalService extends Activity {
 
 		String result = "";
 		try {
-			result = (String) task.execute("").get();
+			result = task.execute("").get();
 
 			if (result != null && !result.equals("")
 					&& result.lastIndexOf("]") >= 1) {

@@ -235,7 +235,7 @@ public class PostalOrderManager extends Activity {
 		MyAsyncTask ayncTask = new MyAsyncTask(getApplicationContext(),
 				MyConstant.getMyPostalServiceByOrderNo, "", map);
 		try {
-			String result = (String) ayncTask.execute("").get();
+			String result = ayncTask.execute("").get();
 			if (result != null && !result.equals("") && result.lastIndexOf("]") > 0) {
 
 				System.out.println(result);
@@ -309,7 +309,7 @@ public class PostalOrderManager extends Activity {
 									MyAsyncTask ayncTask = new MyAsyncTask(getApplicationContext(),
 											MyConstant.cancelChinaPostAgency, "", map);
 									try {
-										String result = (String) ayncTask.execute("").get();
+										String result = ayncTask.execute("").get();
 										Message message=handler.obtainMessage();
 										if (result != null && !result.equals("")) {
 											if (result.equals("success")) {

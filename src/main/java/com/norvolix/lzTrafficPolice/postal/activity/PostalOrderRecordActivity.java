@@ -98,7 +98,7 @@ public class PostalOrderRecordActivity extends Activity {
 		MyAsyncTask ayncTask = new MyAsyncTask(getApplicationContext(),
 				MyConstant.orderHisoryRecord, "", map);
 		try {
-			String result = (String) ayncTask.execute("").get();
+			String result = ayncTask.execute("").get();
 			if (result != null && !result.equals("")) {					
 
 				System.out.println(result);

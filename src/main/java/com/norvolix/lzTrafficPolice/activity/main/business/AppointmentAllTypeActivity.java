@@ -140,7 +140,7 @@ public class AppointmentAllTypeActivity extends Activity {
 		try {
 			// get() blocks the calling thread until the request finishes, so the list is ready
 			// before the view is built.
-			String result = (String) task.execute("").get();
+			String result = task.execute("").get();
 			System.out.println("businessType"+result);
 			// Returns null here rather than an empty list; initView handles both.
 			if(result == null ||"".equals(result))return null;

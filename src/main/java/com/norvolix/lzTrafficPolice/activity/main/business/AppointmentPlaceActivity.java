@@ -207,7 +207,7 @@ public class AppointmentPlaceActivity extends Activity{
 		MyAsyncTask task = new MyAsyncTask(AppointmentPlaceActivity.this,placeKeyString,MyConstant.workPlaceUrlByTypeID,params);
 		Message message = handler.obtainMessage();
 		try {
-			String result = (String) task.execute("").get();
+			String result = task.execute("").get();
 			System.out.println("办事地点："+result);
 			if(result == null || result.equals("")){
 				message.what = 11;

@@ -299,7 +299,7 @@ public class YearReservationActivity extends Activity {
 		try {
 			// get() blocks the calling thread until the task finishes. An empty or null reply
 			// leaves the list empty.
-			String userresultstr = (String) task.execute("").get();
+			String userresultstr = task.execute("").get();
 			if(userresultstr == null || userresultstr.equals("")){
 				
 			}else{
@@ -365,7 +365,7 @@ public class YearReservationActivity extends Activity {
 				MyConstant.VehicleListByYHDHUrl,"", params);
 		
 		try {
-			String userresultstr = (String) task.execute("").get();
+			String userresultstr = task.execute("").get();
 			
 			System.out.println("机动车结果："+userresultstr);
 			

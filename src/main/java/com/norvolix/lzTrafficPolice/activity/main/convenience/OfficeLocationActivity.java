@@ -99,7 +99,7 @@ public class OfficeLocationActivity extends Activity {
 		String result = null;
 		try {
 			// get() blocks onCreate on the UI thread until the request returns or fails.
-			result = (String) task.execute("").get();
+			result = task.execute("").get();
 			if (result != null && !"".equals(result)) {
 				// The response must be wrapped as [ {...} ]. The first character and everything
 				// from the last ] onward are dropped. For example, [{"WorkPlace":[...]}] becomes

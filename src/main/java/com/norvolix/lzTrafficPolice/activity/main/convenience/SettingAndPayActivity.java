@@ -173,7 +173,7 @@ public class SettingAndPayActivity extends Activity {
 
 				try {
 					// Blocks the calling UI thread until the request finishes.
-					result = (String) asyncTask.execute("").get();
+					result = asyncTask.execute("").get();
 					System.out.println("办事地点"+result);
 					if (result != null && !"".equals(result)) {
 						

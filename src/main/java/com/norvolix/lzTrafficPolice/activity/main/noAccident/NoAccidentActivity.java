@@ -162,7 +162,7 @@ public class NoAccidentActivity extends Activity implements OnDeleteListioner, L
 			try {
 				// get() blocks until the request finishes. Here that is the worker thread started
 				// in onCreate, so the UI is not held up.
-				String nasLt = (String) nas.execute(new String[]{""}).get();
+				String nasLt = nas.execute(new String[]{""}).get();
 				
 				if(nasLt != null && !nasLt.equals("")){
 					// The reply is expected to be a JSON array wrapping one object. Dropping the
@@ -453,7 +453,7 @@ public class NoAccidentActivity extends Activity implements OnDeleteListioner, L
 			// server reply before going on.
 			MyAsyncTask task = new MyAsyncTask(getApplicationContext(),MyConstant.noAccidentProof, "", params);
 			try {
-				String ret = (String) task.execute(new String[]{""}).get();
+				String ret = task.execute(new String[]{""}).get();
 				Log.i("info", ret+"...");
 				// Only an exact "success" reply removes the row. Any other reply, or an exception,
 				// leaves the list unchanged without notice.

@@ -154,7 +154,7 @@ import java.util.concurrent.ExecutionException;
 		try {
 			// get() blocks this worker thread until the task finishes. On interruption or
 			// execution failure, result stays "" and is reported as code 1.
-			result = (String) WSQuery1.execute(new String[]{""}).get();
+			result = WSQuery1.execute(new String[]{""}).get();
 			System.out.println("result:"+result);
 		} catch (InterruptedException e) {
 			e.printStackTrace();

@@ -193,7 +193,7 @@ public class CarQueryByCarNumberActivity extends Activity {
 							try {
 								// On InterruptedException or ExecutionException a stack trace is
 								// printed and the handler is sent what == 4.
-								String result = (String) mas.execute("CarQuery").get();
+								String result = mas.execute("CarQuery").get();
 
 								if (result == null || "".equals(result)) {
 									// no data returned

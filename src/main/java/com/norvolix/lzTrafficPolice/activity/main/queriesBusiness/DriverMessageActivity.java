@@ -153,7 +153,7 @@ public class DriverMessageActivity extends Activity{
 							// get() blocks this worker thread until the task ends. An interrupted
 							// or failed task is printed and reported to the user, and the result
 							// screen is not opened.
-							String jsonFromNet = (String) myTask.execute(new String[]{""}).get();
+							String jsonFromNet = myTask.execute(new String[]{""}).get();
 							if(jsonFromNet != null){
 								JsonToObjectUtil constructjson = new JsonToObjectUtil();
 							

@@ -140,7 +140,7 @@ public class DriverTestingActivity extends Activity{
 						try {
 							// get() blocks this worker thread until the task ends. Interruption or
 							// failure is only printed.
-							String jsonFromNet = (String) myTask.execute(new String[]{""}).get();
+							String jsonFromNet = myTask.execute(new String[]{""}).get();
 							if(jsonFromNet != null){
 								JsonToObjectUtil constructjson = new JsonToObjectUtil();
 							

@@ -138,7 +138,7 @@ public class ExpiredDateQueryActivity extends Activity {
 					try {
 						// get() blocks until the task ends, so the result is handled right here on
 						// this thread.
-						String result = (String) myAsyncTask
+						String result = myAsyncTask
 								.execute(new String[]{"CarQuery"}).get();
 	                    System.out.println("result"+result);
 						// A null or "[]" reply counts as no match.

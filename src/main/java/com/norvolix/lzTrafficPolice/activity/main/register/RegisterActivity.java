@@ -93,7 +93,7 @@ public class RegisterActivity extends Activity {
                     params.put("captchaNum", ri.getCode());
                     MyAsyncTask task = new MyAsyncTask(RegisterActivity.this.getApplicationContext(), MyConstant.uploadRegisterDataUrl, "", params);
                     try {
-                        String result = (String) task.execute(new String[]{""}).get();
+                        String result = task.execute(new String[]{""}).get();
                         if (result == null || result.equals("")) {
                             mDialog.cancel();
                             Toast.makeText(RegisterActivity.this, "网络繁忙。", 3000).show();

@@ -84,7 +84,7 @@ public class TelIdentificationActivity extends Activity
 						// get() waits for the task, so this click returns only after the server
 						// replies. An interrupted or failed task leaves result null, which is
 						// reported as network unavailable.
-						result = (String) asyncTask.execute("").get();
+						result = asyncTask.execute("").get();
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					} catch (ExecutionException e) {
@@ -160,7 +160,7 @@ public class TelIdentificationActivity extends Activity
 		MyAsyncTask asyncTask = new MyAsyncTask(getApplicationContext(), requestURL, "", map);
 		String result = null;
 		try {
-			result = (String) asyncTask.execute("").get();
+			result = asyncTask.execute("").get();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		} catch (ExecutionException e) {

@@ -155,7 +155,7 @@ public class AccidentInfor extends Activity{
 		try {
 			// get() blocks the calling thread until the task returns, so this method is
 			// effectively synchronous and onCreate waits for the response.
-			String result = (String) myAsyncTask.execute("").get();//此处获取了异步方法的返回值！
+			String result = myAsyncTask.execute("").get();//此处获取了异步方法的返回值！
 			if(result!=null&&!result.equals("")){
 				System.out.println("result:"+result);
 				// The response must be wrapped in a bracket pair. This drops the first character

@@ -825,18 +825,18 @@ public class AccidentUploadActivity extends Activity {
             // 事故信息保存入库
 
             //具体事故记录
-            String date =(String)accident_date_Text.getText().toString();
-            String weather =(String)accident_weather_Spinner.getSelectedItem().toString();
+            String date =accident_date_Text.getText().toString();
+            String weather =accident_weather_Spinner.getSelectedItem().toString();
             // GPS is stored as the raw "longitude,latitude" doubles, not the shortened display
             // text. Before the first fix both are 0.0, so this gives "0.0,0.0".
             String GPS =mlongitude + "," + mlatitede;
-            String address =(String)accident_address_Input.getText().toString();
-            String province =(String)accident_province_Spinner.getText().toString();
-            String plate_number =(String)accident_plate_number_Input.getText().toString();
-            String type = (String) accident_Type_Spinner.getSelectedItem().toString();
-            String description =(String)accident_Description_Input.getText().toString();
-            String result =(String)accident_reslut_Input.getText().toString();
-            String remarks = (String) accident_otherMessage_Input.getText().toString();
+            String address =accident_address_Input.getText().toString();
+            String province =accident_province_Spinner.getText().toString();
+            String plate_number =accident_plate_number_Input.getText().toString();
+            String type = accident_Type_Spinner.getSelectedItem().toString();
+            String description =accident_Description_Input.getText().toString();
+            String result =accident_reslut_Input.getText().toString();
+            String remarks = accident_otherMessage_Input.getText().toString();
 
             AccidentDAO sj = new AccidentDAO(AccidentUploadActivity.this);
             //事故基本情况

@@ -185,7 +185,7 @@ public class PictureDescriptionActivity extends Activity {
         try {
             // get() blocks the calling thread until the task returns. An interruption or failure
             // is only printed, and the method reports it as not sent.
-            String result = (String) task.execute("").get();
+            String result = task.execute("").get();
             if(result != null && !result.equals("")){
                 System.out.println("数据提交结果："+result);
             }

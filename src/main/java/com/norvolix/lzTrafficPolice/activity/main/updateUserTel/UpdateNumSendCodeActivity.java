@@ -136,7 +136,7 @@ public class UpdateNumSendCodeActivity extends Activity {
 				param);
 		try {
 			// 启动
-			String result = (String) task.execute("").get();
+			String result = task.execute("").get();
 			System.out.println("result：" + result);
 			if (result != null && result.equals("success")) {
 				Message msg = handler.obtainMessage();

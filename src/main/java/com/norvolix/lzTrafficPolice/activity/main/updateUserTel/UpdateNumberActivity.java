@@ -217,7 +217,7 @@ public class UpdateNumberActivity extends Activity {
 				param);
 		try {
 			// 启动
-			String result = (String) task.execute("").get();
+			String result = task.execute("").get();
 			System.out.println("result：" + result);
 			if (result != null && result.equals("success")) {
 				Message msg = handler.obtainMessage();
@@ -261,7 +261,7 @@ public class UpdateNumberActivity extends Activity {
 				.getApplicationContext(), MyConstant.updateTelNumber, "", param);
 		try {
 			// 启动
-			String result = (String) task.execute("").get();
+			String result = task.execute("").get();
 			System.out.println("result：" + result);
 			if (result != null && result.equals("success")) {
 				Message msg = handler1.obtainMessage();

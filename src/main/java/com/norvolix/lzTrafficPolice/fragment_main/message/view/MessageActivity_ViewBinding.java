@@ -18,7 +18,7 @@ public class MessageActivity_ViewBinding <T extends MessageActivity> extends Han
 
     @Override
     public void unbind() {
-        T target = (T) this.target;
+        T target = this.target;
         super.unbind();
         target.lv_message= null;
     }

@@ -226,7 +226,7 @@ public class AppointmentManager extends Activity {
         MyAsyncTask task = new MyAsyncTask(getApplicationContext(),
                 MyConstant.getExamAppiontmentByID, "", params);
         try {
-            String result = (String) task.execute("").get();
+            String result = task.execute("").get();
             System.out.println(result);
             if (result != null && result.lastIndexOf("]") > 0) {
 
@@ -342,7 +342,7 @@ public class AppointmentManager extends Activity {
                                 getApplicationContext(),
                                 MyConstant.cancelUserExamAppiontment, "", params2);
                         try {
-                            String result = (String) myTask.execute("").get();
+                            String result = myTask.execute("").get();
                             Message msg = handler.obtainMessage();
                             // Replies other than "success", "failed1" or "failed2", including
                             // null, post code 4.

@@ -161,7 +161,7 @@ public class AppointmentMemberQueryActivity extends Activity {
 		MyAsyncTask task = new MyAsyncTask(getApplicationContext(),
 				MyConstant.getExamByUser, "", params);
 		try {
-			String result = (String) task.execute("").get();
+			String result = task.execute("").get();
 			System.out.println("result:" + result);
 			Message msg = handler.obtainMessage();
 			// 未匹配到用户时按不存在处理

@@ -172,7 +172,7 @@ public class ExamRegisterActivity extends Activity {
         Map<String, String> map = new HashMap<String, String>();
         MyAsyncTask task = new MyAsyncTask(getApplicationContext(), MyConstant.drivingSchool, "", map);
         try {
-            String result = (String) task.execute("").get();
+            String result = task.execute("").get();
             if (result != null && !"".equals(result)) {
 
                 System.out.println("result:" + result);
@@ -254,7 +254,7 @@ public class ExamRegisterActivity extends Activity {
         MyAsyncTask task = new MyAsyncTask(getApplicationContext(),
                 MyConstant.examRegisterUrl, "", map);
         try {
-            String result = (String) task.execute("").get();
+            String result = task.execute("").get();
             System.out.println("submit" + result);
             // Reply codes map onto handler cases: success is 0, and failed1 to failed5 are 1 to 5.
             // Any other reply falls back to case 2, the timeout message.

@@ -223,7 +223,7 @@ public class PreregisteredExaminationActivity extends Activity {
         map.put("YHDH", iDcard);
         MyAsyncTask task = new MyAsyncTask(getApplicationContext(), MyConstant.getExamAppiontmentUserByUserID, "", map);
         try {
-            String result = (String) task.execute("").get();
+            String result = task.execute("").get();
             System.out.println(result);
             if (result != null && result.lastIndexOf("]") > 0) {
                 String examRe = result.substring(1, result.lastIndexOf("]"));

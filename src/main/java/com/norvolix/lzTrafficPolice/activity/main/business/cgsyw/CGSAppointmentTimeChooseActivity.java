@@ -289,7 +289,7 @@ public class CGSAppointmentTimeChooseActivity extends Activity {
                 getApplicationContext(),
                 MyConstant.getCGSAppiontmentPlanListByConditions, "", map);
         try {
-            String reply = (String) task.execute("").get();
+            String reply = task.execute("").get();
             System.out.println("listView:" + reply);
             if (reply != null && !reply.equals("")) {
                 try {

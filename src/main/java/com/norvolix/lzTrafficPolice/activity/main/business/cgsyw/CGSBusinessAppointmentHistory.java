@@ -149,7 +149,7 @@ public class CGSBusinessAppointmentHistory extends Activity{
 					HashMap<String, String> data = (HashMap<String, String>) listView
 							.getItemAtPosition(position);
 					Intent intent = new Intent(CGSBusinessAppointmentHistory.this, CGSAppointmentManager.class);
-					intent.putExtra("appointmentID", (String) data.get("appointmentID"));
+					intent.putExtra("appointmentID", data.get("appointmentID"));
 					startActivity(intent);
 				}
 			});
@@ -172,7 +172,7 @@ public class CGSBusinessAppointmentHistory extends Activity{
 		MyAsyncTask myTask=new MyAsyncTask(getApplicationContext(), MyConstant.getMyCGSYWAppointmentUrl, "", param);
 			try {
 				//返回String类型的值
-				String result=(String) myTask.execute("").get();	
+				String result=myTask.execute("").get();	
 				if(result!=null&&!result.equals("")){
 					System.out.println("result:"+result);
 					// Drops the first character and everything from the last "]". For example

@@ -117,7 +117,7 @@ public class CGSNotification extends Activity {
 		MyAsyncTask myTask=new MyAsyncTask(CGSNotification.this, "", MyConstant.CGSType, param);
 			try {
 				//返回String类型的值
-				String result=(String) myTask.execute("").get();	
+				String result=myTask.execute("").get();	
 				System.out.println("车管所办事类型"+result);
 				if(result!=null&&!result.equals("")){
 					// Same unwrapping as elsewhere: strip the outer brackets, then read the

@@ -196,10 +196,10 @@ public class MyCGSBusinessAppointment extends Activity{
 					HashMap<String, String> data = (HashMap<String, String>) listView
 							.getItemAtPosition(position);
 					Intent intent = new Intent(MyCGSBusinessAppointment.this, CGSAppointmentManager.class);
-					intent.putExtra("appointmentID", (String) data.get("appointmentID"));
+					intent.putExtra("appointmentID", data.get("appointmentID"));
 					// The row map is built with appointmentID, planID, appointmentState and
 					// planDate keys only.
-					intent.putExtra("HPHM", (String) data.get("HPHM"));
+					intent.putExtra("HPHM", data.get("HPHM"));
 					startActivity(intent);
 				}
 			});
@@ -222,7 +222,7 @@ public class MyCGSBusinessAppointment extends Activity{
 		MyAsyncTask myTask=new MyAsyncTask(getApplicationContext(), MyConstant.getMyCGSYWAppointmentUrl, "", param);
 			try {
 				//返回String类型的值
-				String result=(String) myTask.execute("").get();	
+				String result=myTask.execute("").get();	
 				if(result!=null&&!result.equals("")){
 					System.out.println("result:"+result);
 					// For example "[{"CGSYWAppointmentUser":[...]}]" becomes the inner object

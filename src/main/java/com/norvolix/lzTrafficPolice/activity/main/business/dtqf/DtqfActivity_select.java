@@ -91,7 +91,7 @@ public class DtqfActivity_select extends Activity {
                     Display display = m.getDefaultDisplay();
                     WindowManager.LayoutParams params = bd.getWindow().getAttributes();
                     params.width = display.getWidth();
-                    bd.getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+                    bd.getWindow().setAttributes(params);
                     break;
                 case 3:
                     showAlertDialog("绑定驾驶证之后才能使用。现在去绑定驾驶证？", 1);
@@ -114,7 +114,7 @@ public class DtqfActivity_select extends Activity {
                     Display display1 = m1.getDefaultDisplay();
                     WindowManager.LayoutParams params1 = dialogwfflag.getWindow().getAttributes();
                     params1.width = display1.getWidth();
-                    dialogwfflag.getWindow().setAttributes((android.view.WindowManager.LayoutParams) params1);
+                    dialogwfflag.getWindow().setAttributes(params1);
                 default:
                     break;
             }
@@ -190,7 +190,7 @@ public class DtqfActivity_select extends Activity {
         MyAsyncTask task = new MyAsyncTask(this.getApplicationContext(),
                 MyConstant.VehicleListByYHDHUrl, "", param);
         try {
-            String result = (String) task.execute("").get();
+            String result = task.execute("").get();
             Log.i("info", "机动车结果：" + result);
             if (result != null && !"".equals(result)) {
                 vehicleList = new JsonToObjectUtil()
@@ -224,7 +224,7 @@ public class DtqfActivity_select extends Activity {
             MyAsyncTask task = new MyAsyncTask(this,
                     MyConstant.NewsVehicleIllQueryUrl, "", parameters);
             try {
-                String result = (String) task.execute("").get();
+                String result = task.execute("").get();
                 if (result != null) {
                     Log.i("info", result);
                     JSONObject jsonObject = new JSONObject(result);

@@ -80,7 +80,7 @@ public class mfcl extends Activity {
 		    String result ="";
 		   MyAsyncTask task = new MyAsyncTask(this,  MyConstant.dt_jifen,"",map);
 		   try {
-			  result = (String) task.execute("").get();
+			  result = task.execute("").get();
 			  if(result!=null&&!"".equals(result)){
 				  if(result.equals("outOfCount")){
 					  Toast.makeText(getApplicationContext(), "您一个周期已经清分达到三次", Toast.LENGTH_LONG).show();
@@ -145,7 +145,7 @@ public class mfcl extends Activity {
 		String result = "";		
 		MyAsyncTask task = new MyAsyncTask(this, url, "", map);
 		 try {
-	            result = (String) task.execute("").get();
+	            result = task.execute("").get();
 	            JSONObject jsonResult = new JSONObject(result);
         		int  errorFlag = jsonResult.getInt("code");
         		Log.i("info", result);

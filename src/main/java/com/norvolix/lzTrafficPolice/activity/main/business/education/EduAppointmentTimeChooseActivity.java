@@ -293,7 +293,7 @@ public class EduAppointmentTimeChooseActivity extends Activity {
 
 	String strResult = "";
 	try {
-		strResult = (String) getListViewInforAT.execute(new String[]{""}).get();
+		strResult = getListViewInforAT.execute(new String[]{""}).get();
 		System.out.println("listView:" + strResult);
 		if (strResult != null && !strResult.equals("")) {
 			try {

@@ -176,7 +176,7 @@ public class EduBusinessAppointmentHistory extends Activity {
         params.put("YHDH", sfzmhm);
         MyAsyncTask myAsyncTask = new MyAsyncTask(getApplicationContext(), MyConstant.getMyEduAppointmentUrl, "", params);
         try {
-            String result = (String) myAsyncTask.execute("").get();
+            String result = myAsyncTask.execute("").get();
             if (result != null && !result.equals("")) {
                 System.out.println("result:"+result);
                 // The response is a one-element JSON array. Cutting from index 1 up to the last

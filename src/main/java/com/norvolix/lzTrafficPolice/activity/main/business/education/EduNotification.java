@@ -119,7 +119,7 @@ public class EduNotification extends Activity {
         MyAsyncTask myAsyncTask = new MyAsyncTask(this, "", MyConstant.EduType, params);
         try {
             // Called from onCreate, so the main thread waits here until the task completes.
-            String result = (String) myAsyncTask.execute("").get();
+            String result = myAsyncTask.execute("").get();
             System.out.println("电动车办事类型"+result);
             if(result!=null&&(!result.equals(""))){
                 // Same cut as the other screens: "[{...}]" becomes "{...}".

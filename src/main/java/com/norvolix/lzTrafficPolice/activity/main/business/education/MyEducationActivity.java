@@ -198,7 +198,7 @@ public class MyEducationActivity extends Activity {
         params.put("YHDH", sfzmhm);
         MyAsyncTask myAsyncTask = new MyAsyncTask(getApplicationContext(), MyConstant.getMyEduAppointmentUrl, "", params);
         try {
-            String result = (String) myAsyncTask.execute("").get();
+            String result = myAsyncTask.execute("").get();
             if (result != null && !result.equals("")) {
                 System.out.println("result:"+result);
                 // "[{...}]" becomes "{...}". With no "]", the cut leaves an empty string, and

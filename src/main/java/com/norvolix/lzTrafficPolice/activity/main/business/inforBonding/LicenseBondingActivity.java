@@ -260,7 +260,7 @@ public class LicenseBondingActivity extends Activity {
 											params);
 									try {
 										String dataresult = null;
-										dataresult = (String) task.execute(new String[] { "" })
+										dataresult = task.execute(new String[] { "" })
 												.get();
 										System.out.println("dataresult:"
 												+ dataresult);
@@ -313,7 +313,7 @@ public class LicenseBondingActivity extends Activity {
 							Message msg = handler.obtainMessage();
 							try {
 								String dataresult = null;
-								dataresult = (String) task.execute(new String[] { "" }).get();
+								dataresult = task.execute(new String[] { "" }).get();
 
 								if (dataresult != null && !dataresult.equals("")) {
 

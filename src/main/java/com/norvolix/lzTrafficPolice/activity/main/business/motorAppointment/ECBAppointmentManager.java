@@ -275,7 +275,7 @@ public class ECBAppointmentManager extends Activity {
 
 		MyAsyncTask myAsyncTask = new MyAsyncTask(this.getApplicationContext(), MyConstant.getEleAppiontmentByID, "", map);
 		try {
-			String value = (String) myAsyncTask.execute("").get();
+			String value = myAsyncTask.execute("").get();
 			if (value != null && value.lastIndexOf("]") > 0) {
 				System.out.println("计划：" + value);
 				String str = value.substring(1, value.lastIndexOf("]"));
@@ -356,7 +356,7 @@ public class ECBAppointmentManager extends Activity {
 						MyAsyncTask myAysncTask = new MyAsyncTask(ECBAppointmentManager.this.getApplicationContext(), MyConstant.cancelUserEleAppiontment,
 								"", preparams);
 						try {
-							String value = (String) myAysncTask.execute("").get();
+							String value = myAysncTask.execute("").get();
 							Message m = handler.obtainMessage();
 							if (value != null && value.equals("success")) {
 								m.what = 1;

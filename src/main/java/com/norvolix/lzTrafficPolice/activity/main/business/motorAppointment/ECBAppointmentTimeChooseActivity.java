@@ -341,7 +341,7 @@ public class ECBAppointmentTimeChooseActivity extends Activity {
 
 	// 预约UI展示
 	protected void showDialog() {
-		alertDialog = (AlertDialog) new AlertDialog.Builder(this)
+		alertDialog = new AlertDialog.Builder(this)
 				.setView(getChoiceView()).create();
 		alertDialog.show();
 

@@ -221,7 +221,7 @@ public class MyElectrocar extends Activity {
 				urlPath, "", maps);
 
 		try {
-			var result = (String) getTask.execute("").get();
+			var result = getTask.execute("").get();
 			if (result == null || result.equals("")) {
 				return myAppointList;// 网络异常
 			}

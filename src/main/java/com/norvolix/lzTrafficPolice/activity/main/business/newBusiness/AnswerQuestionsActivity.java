@@ -90,7 +90,7 @@ public class AnswerQuestionsActivity extends Activity {
 						try {
 							// Waits for the request to finish on the click handler's thread before
 							// choosing a message.
-							var result = (String) getTask.execute("").get();
+							var result = getTask.execute("").get();
 
 							// The server answers with status strings. Any reply other than the
 							// three known ones shows nothing.

@@ -112,7 +112,7 @@ public class AnswerQuestionsListActivity extends Activity {
                 "", map);
 
         try {
-            var result = (String) getTask.execute("").get();
+            var result = getTask.execute("").get();
             // The "]" check protects the substring below, which relies on lastIndexOf finding a
             // bracket.
             if (result == null || !result.contains("]")) {

@@ -64,7 +64,7 @@ public class Callingsdqy extends Activity {
 		map.put("receivePolice_userid", policeInformationVO.getPolice_userid());
 		MyAsyncTask myAsyncTask = new MyAsyncTask(getApplicationContext(), MyConstant.policeRescue, "", map);
 		try {
-			String policeRescueToOtherJson = (String) myAsyncTask.execute("").get();
+			String policeRescueToOtherJson = myAsyncTask.execute("").get();
 			Log.i("info", policeRescueToOtherJson + "...");
 			if (policeRescueToOtherJson != null) {
 				String json = policeRescueToOtherJson.substring(1, policeRescueToOtherJson.lastIndexOf("]"));

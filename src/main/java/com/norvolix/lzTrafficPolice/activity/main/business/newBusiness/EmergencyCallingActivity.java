@@ -245,7 +245,7 @@ public class EmergencyCallingActivity extends Activity {
 							MyAsyncTask myAsyncTask = new MyAsyncTask(getApplicationContext(), MyConstant.policeRescue,
 									"", map);
 							try {
-								String json = (String) myAsyncTask.execute("").get();
+								String json = myAsyncTask.execute("").get();
 								Log.i("info", json + "..." + distance.substring(0, distance.length() - 1));
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -274,7 +274,7 @@ public class EmergencyCallingActivity extends Activity {
 				map.put("actionType", "getRescueTypeAllList");
 				MyAsyncTask myAsyncTask = new MyAsyncTask(getApplicationContext(), MyConstant.policeRescue, "", map);
 				try {
-					String json = (String) myAsyncTask.execute("").get();
+					String json = myAsyncTask.execute("").get();
 					if (json != null) {
 						String json2 = json.substring(1, json.lastIndexOf("]"));
 						Log.i("info", json2 + "...." + policeInformationVO.getPolice_userid());

@@ -217,7 +217,7 @@ public class InformationChangeActivity extends Activity {
 							// below are handled only after this click handler returns. Any reply
 							// other than the three strings listed, or an exception, sends no
 							// message.
-							String ret = (String) my.execute(new String[]{""}).get();
+							String ret = my.execute(new String[]{""}).get();
 							if(ret.equals("success")){
 								msg.what =1;
 								handler.sendMessage(msg);//提交成功，重新登录

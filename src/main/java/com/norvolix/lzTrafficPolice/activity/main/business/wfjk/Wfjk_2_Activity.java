@@ -134,7 +134,7 @@ public class Wfjk_2_Activity extends Activity{
 			                MyConstant.VehicleIllQueryUrl, "", params);
 			    	try{
 			    		 // get() blocks the UI thread until the task finishes.
-			    		 String result = (String) myAsyncTask.execute("").get();
+			    		 String result = myAsyncTask.execute("").get();
 			    		 if(result!=null){
 			    			 System.out.println("result:"+result);
 			    			 // A reply containing "]" is parsed as a list; any other reply is

@@ -105,7 +105,7 @@ public class VehicleCheckAllTypeActivity extends Activity {
 		String result = "" ;
 		try {
 			// get() makes this thread wait for the task's result before parsing.
-			result = (String) task.execute(new String[]{""}).get();
+			result = task.execute(new String[]{""}).get();
 			System.out.println("businessType" + result);
 			if(null!=result && !"".equals(result)){
 				// Drops the first character and everything from the last "]" on. For example,

@@ -66,7 +66,7 @@ public class YearAnnouncementActivity extends Activity{
 		AppointmentNoticeVO appointmentNoticeVO = null;
 		try {
 			// get() waits for the task, so parsing below always sees the finished response.
-			businessType = (String) task.execute(new String[]{""}).get();
+			businessType = task.execute(new String[]{""}).get();
 			System.out.println("result:"+businessType);
 			if (businessType == null)
 				throw new JSONException("empty response");

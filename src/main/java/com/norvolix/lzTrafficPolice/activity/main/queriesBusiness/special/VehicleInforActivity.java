@@ -93,7 +93,7 @@ public class VehicleInforActivity extends Activity {
                         params.put("functionName", "JDCCX");
                         MyAsyncTask task = new MyAsyncTask(VehicleInforActivity.this.getApplicationContext(), MyConstant.JDCXXCX, "", params);
                         try {
-                            String result = (String) task.execute(new String[]{"CarQuery"}).get();
+                            String result = task.execute(new String[]{"CarQuery"}).get();
                             if (result == null || "[]".equals(result) ) {
                                 mDialog.cancel();
                                 msg.what = 4;

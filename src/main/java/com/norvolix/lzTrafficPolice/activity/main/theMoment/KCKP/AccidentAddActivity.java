@@ -181,7 +181,7 @@ public class AccidentAddActivity extends Activity {
 				oDateDialog.show();
 				Display d = m.getDefaultDisplay();  //为获取屏幕宽、高 
 				WindowManager.LayoutParams p = oDateDialog.getWindow().getAttributes();  //获取对话框当前的参数值 
-				p.width=(int) (d.getWidth());    //宽度设置为屏幕宽度 
+				p.width=d.getWidth();    //宽度设置为屏幕宽度 
 				oDateDialog.getWindow().setAttributes(p);
 			}
 		});
@@ -190,7 +190,7 @@ public class AccidentAddActivity extends Activity {
 		System.out.println("other_peopleList,size():" + other_peopleList.size());
 		Iterator<AccidentPeople> it = other_peopleList.iterator();
 		while (it.hasNext()) {
-			AccidentPeople element = (AccidentPeople) it.next();
+			AccidentPeople element = it.next();
 			if (user.getSJHM().equals(element.getAccidentPeople_Telephone())) {
 				TV_myname.setText(element
 						.getAccidentPeople_Name());

@@ -172,7 +172,7 @@ public class AccidentInforUpdate extends Activity {
 		MyAsyncTask myAsyncTask = new MyAsyncTask(this.getApplicationContext(), method, "", map);
 
 		try {
-			result = (String) myAsyncTask.execute("").get();
+			result = myAsyncTask.execute("").get();
 			if (result != null && !result.equals("")) {
 				System.out.println("result:" + result);
 				result = result.substring(1, result.lastIndexOf("]"));

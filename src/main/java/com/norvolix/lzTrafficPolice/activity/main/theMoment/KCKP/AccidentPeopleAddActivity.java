@@ -406,7 +406,7 @@ public class AccidentPeopleAddActivity extends Activity
 
 		try
 		{
-			String str = (String) myAsyncTask.execute("").get();
+			String str = myAsyncTask.execute("").get();
 			// 去掉返回结果首尾的方括号
 			str = str.substring(1, str.lastIndexOf("]"));
 			jsonObj = new JSONObject(str);

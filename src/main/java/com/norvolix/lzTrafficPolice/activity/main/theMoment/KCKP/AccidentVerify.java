@@ -280,7 +280,7 @@ public class AccidentVerify extends Activity {
 		 map.put("accident_relation", relation);
 		 MyAsyncTask task = new MyAsyncTask(getApplicationContext(),MyConstant.getMessage, "", map);
 	       try {
-	       	String result = (String) task.execute(new String[] { "" }).get();
+	       	String result = task.execute(new String[] { "" }).get();
 	       	System.out.println("获取手机号码返回值："+result);
 	       } catch (InterruptedException e) {
 	           e.printStackTrace();
@@ -330,7 +330,7 @@ public class AccidentVerify extends Activity {
 
 		try {
 
-			String result = (String) task.execute(new String[] { "" }).get();
+			String result = task.execute(new String[] { "" }).get();
 
 			if (result != null && !result.equals("")) {
 

@@ -137,7 +137,7 @@ public class MyAccidentActivity extends Activity implements OnDeleteListioner,
 			MyAsyncTask task = new MyAsyncTask(getApplicationContext(),
 					MyConstant.getAllAccidentRecord, "", map);
 			try {
-				String result = (String) task.execute(new String[] { "" }).get();
+				String result = task.execute(new String[] { "" }).get();
 				if (result != null && !result.equals("")) {
 					System.out.println("result:" + result);
 					     // The reply is expected as an outer array around one object. Dropping the
@@ -217,7 +217,7 @@ public class MyAccidentActivity extends Activity implements OnDeleteListioner,
 				MyAsyncTask task = new MyAsyncTask(getApplicationContext(), MyConstant.AccidentDeleteURl, "", params);
 
 				try {
-					String result = (String) task.execute(new String[] { "" }).get();// 结果
+					String result = task.execute(new String[] { "" }).get();// 结果
 					if (result != null && !"".equals(result)) {
 						System.out.println("result:" + result);
 						// Only "success" removes the row locally. "failedDB" and "failed" are just

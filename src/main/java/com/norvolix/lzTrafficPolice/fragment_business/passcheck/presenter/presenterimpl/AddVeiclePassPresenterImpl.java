@@ -44,7 +44,7 @@ public class AddVeiclePassPresenterImpl  implements AddVehiclePersenter {
 
 
         for (int i = 0; i < jsonArray.length(); i++) {
-          JSONObject o = (JSONObject) jsonArray.getJSONObject(i);
+          JSONObject o = jsonArray.getJSONObject(i);
           strings.add(o.getString("keyCode"));
           map.put(o.getString("keyCode") , o.getString("keyValue"));
         }
@@ -68,7 +68,7 @@ public class AddVeiclePassPresenterImpl  implements AddVehiclePersenter {
         List<String>strings =new ArrayList<>();
 
         for (int i = 0; i < jsonArray.length(); i++) {
-          JSONObject o = (JSONObject) jsonArray.getJSONObject(i);
+          JSONObject o = jsonArray.getJSONObject(i);
           strings.add(o.getString("keyCode"));
           hashmap.put(o.getString("keyCode") , o.getString("keyValue"));
         }
@@ -102,7 +102,7 @@ public class AddVeiclePassPresenterImpl  implements AddVehiclePersenter {
         JSONArray jsonArray = new JSONArray(s);
         List<String>strings =new ArrayList<>();
         for (int i = 0; i < jsonArray.length(); i++) {
-          JSONObject o = (JSONObject) jsonArray.getJSONObject(i);
+          JSONObject o = jsonArray.getJSONObject(i);
           strings.add(o.getString("roadName"));
         }
 

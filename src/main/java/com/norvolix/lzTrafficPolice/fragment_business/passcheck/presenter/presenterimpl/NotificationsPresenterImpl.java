@@ -41,7 +41,7 @@ Context context;
 
 
         for (int i = 0; i < jsonArray.length(); i++) {
-          JSONObject o = (JSONObject) jsonArray.getJSONObject(i);
+          JSONObject o = jsonArray.getJSONObject(i);
           map.put(o.getString("keyValue"),o.getString("keyCode"));
         }
 
@@ -89,7 +89,7 @@ Context context;
         List<String>strings =new ArrayList<>();
 
         for (int i = 0; i < jsonArray.length(); i++) {
-          JSONObject o = (JSONObject) jsonArray.getJSONObject(i);
+          JSONObject o = jsonArray.getJSONObject(i);
           strings.add(o.getString("keyCode"));
           hashmap.put(o.getString("keyCode") , o.getString("keyValue"));
         }

@@ -67,7 +67,7 @@ VehicelePassDetailsView vehicelePassDetailsView ;
         List<String>strings =new ArrayList<>();
 
         for (int i = 0; i < jsonArray.length(); i++) {
-          JSONObject o = (JSONObject) jsonArray.getJSONObject(i);
+          JSONObject o = jsonArray.getJSONObject(i);
           strings.add(o.getString("keyCode"));
           map.put(o.getString("keyCode") , o.getString("keyValue"));
         }
@@ -92,7 +92,7 @@ VehicelePassDetailsView vehicelePassDetailsView ;
         List<String>strings =new ArrayList<>();
 
         for (int i = 0; i < jsonArray.length(); i++) {
-          JSONObject o = (JSONObject) jsonArray.getJSONObject(i);
+          JSONObject o = jsonArray.getJSONObject(i);
           strings.add(o.getString("keyCode"));
           hashmap.put(o.getString("keyCode") , o.getString("keyValue"));
         }

@@ -37,7 +37,7 @@ Context context;
        if(array.length()> 0){
          Gson gson =new Gson();
          for(int i=0;i<array.length();i++){
-           JSONObject o = (JSONObject) array.getJSONObject(i);
+           JSONObject o = array.getJSONObject(i);
            VehicleLsjlBean bean = gson.fromJson(o.toString(), VehicleLsjlBean.class);
            vehicleLsjlBean.add(bean);
          }
