@@ -324,7 +324,7 @@ public class FragmentMain extends BaseFragment implements ModelView{
                     BitmapDrawable drawable=new BitmapDrawable(getResources(),resource);
                     // View.setBackground exists from API 16. On older versions the background
                     // stays unchanged.
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         rl_main_topnews1.setBackground(drawable);
                     }
                 }

@@ -227,7 +227,7 @@ public class OffenceUploadActivity extends Activity implements OnClickListener{
 
 	//初始化提示框
 	private void initAutoComplete(String field,AutoCompleteTextView auto) {
-		SharedPreferences sp = getSharedPreferences("network_url", 0);
+		SharedPreferences sp = getSharedPreferences("network_url", MODE_PRIVATE);
 		String longhistory = sp.getString(field, "");
 		System.out.println(longhistory+"历史记录");
 		// History is one comma-joined string with the newest entry first. An empty history splits
@@ -253,7 +253,7 @@ public class OffenceUploadActivity extends Activity implements OnClickListener{
 
 	private void saveHistory(String field,AutoCompleteTextView text) { 
 		String url = text.getText().toString(); 
-		SharedPreferences sp = getSharedPreferences("network_url", 0); 
+		SharedPreferences sp = getSharedPreferences("network_url", MODE_PRIVATE); 
 		String longhistory = sp.getString(field, ""); 
 		// A new address is prepended as "address," so the newest comes first. The contains check
 		// on ",address," keeps exact repeats out.
@@ -285,7 +285,7 @@ public class OffenceUploadActivity extends Activity implements OnClickListener{
 
 		//照相
 		if(requestCode==photorequest){
-			if(resultCode==-1)
+			if(resultCode==RESULT_OK)
 			{
 				listfile.add(photo_path);
 				initView();

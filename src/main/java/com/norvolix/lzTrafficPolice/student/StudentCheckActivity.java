@@ -481,7 +481,7 @@ public class StudentCheckActivity extends Activity implements StudentCheckView {
 
 	@Override
 	public void captchaNumError() {
-		Toast.makeText(StudentCheckActivity.this, "验证码错误", 1).show();
+		Toast.makeText(StudentCheckActivity.this, "验证码错误", Toast.LENGTH_LONG).show();
 	}
 
 	@Override
@@ -565,7 +565,7 @@ public class StudentCheckActivity extends Activity implements StudentCheckView {
 			studentCheckPresenter.captchaNum(user.getSJHM(), et_captchaNum.getText().toString());
 
 		} else {
-			Toast.makeText(StudentCheckActivity.this, "请输入验证码", 1).show();
+			Toast.makeText(StudentCheckActivity.this, "请输入验证码", Toast.LENGTH_LONG).show();
 		}
 	}
 

@@ -506,7 +506,7 @@ public class AddBuckleCarInForActivity extends Activity {
               								if (DataHandling()) {
               		              				System.out.println("扣车图片添加本地成功");
               		              				Toast.makeText(AddBuckleCarInForActivity.this,
-              		              						"添加成功", 0).show();
+              		              						"添加成功", Toast.LENGTH_SHORT).show();
               		              				// Hiding the button after a successful local save
               		              				// stops a second tap from inserting the same record
               		              				// again. Upload is then handed to the service, and
@@ -522,15 +522,15 @@ public class AddBuckleCarInForActivity extends Activity {
               		      	                }
               							} else {
               		      	        		Toast.makeText(AddBuckleCarInForActivity.this,
-              		      	        				"必须选择车辆类型", 0).show();
+              		      	        				"必须选择车辆类型", Toast.LENGTH_SHORT).show();
               		      	        	}
               	        			} else {
               	        				Toast.makeText(AddBuckleCarInForActivity.this,
-              	        						"必须选择扣车方式", 0).show();
+              	        						"必须选择扣车方式", Toast.LENGTH_SHORT).show();
               	        			}
               	    			} else {
               	    				Toast.makeText(AddBuckleCarInForActivity.this, "强制措施凭证格式不对",
-              	    						0).show();
+              	    						Toast.LENGTH_SHORT).show();
               	    			}
               				} else {
               					Toast.makeText(AddBuckleCarInForActivity.this, "登录超时，请重新登录",
@@ -543,19 +543,19 @@ public class AddBuckleCarInForActivity extends Activity {
               				}
               			}else {
               				Toast.makeText(AddBuckleCarInForActivity.this, "扣车强措凭证照片不能为空",
-              						0).show();
+              						Toast.LENGTH_SHORT).show();
               			}
           			} else {
           				Toast.makeText(AddBuckleCarInForActivity.this, "车架号照片不能为空",
-          						0).show();
+          						Toast.LENGTH_SHORT).show();
           			}
       			} else {
       				Toast.makeText(AddBuckleCarInForActivity.this, "车身背面概览照不能为空",
-      						0).show();
+      						Toast.LENGTH_SHORT).show();
       			}
       		} else {
       			Toast.makeText(AddBuckleCarInForActivity.this, "车身正面概览照不能为空",
-  						0).show();
+  						Toast.LENGTH_SHORT).show();
       		}
         }
     };

@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.CompoundButton.OnCheckedChangeListener;
@@ -120,7 +121,7 @@ public class AddInGarageInfoActivity extends Activity {
         button_back.setOnClickListener(titleListener);
         userinfo.setOnClickListener(titleListener);
         // 软键盘隐藏
-        getWindow().setSoftInputMode(34);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         UserInfoDAO userdao = new UserInfoDAO(getApplicationContext());
         // The locally stored user supplies the name recorded as the storage operator and checked
         // before submit.
@@ -258,7 +259,7 @@ public class AddInGarageInfoActivity extends Activity {
                     }
 
                 } else {
-                    Toast.makeText(getApplicationContext(), "不是强措编号！", 0).show();
+                    Toast.makeText(getApplicationContext(), "不是强措编号！", Toast.LENGTH_SHORT).show();
                     System.out.println("不是强措编号");
                 }
             }
@@ -495,7 +496,7 @@ public class AddInGarageInfoActivity extends Activity {
                             }
                             // 详细数据处理
                             if (DataHandling()) {
-                                Toast.makeText(AddInGarageInfoActivity.this, "添加成功", 0)
+                                Toast.makeText(AddInGarageInfoActivity.this, "添加成功", Toast.LENGTH_SHORT)
                                         .show();
                                 System.out.println("入库数据添加本地成功");
                                 submit.setVisibility(View.GONE);
@@ -531,7 +532,7 @@ public class AddInGarageInfoActivity extends Activity {
                         }
                         // 详细数据处理
                         if (DataHandling()) {
-                            Toast.makeText(AddInGarageInfoActivity.this, "添加成功", 0)
+                            Toast.makeText(AddInGarageInfoActivity.this, "添加成功", Toast.LENGTH_SHORT)
                                     .show();
                             System.out.println("入库数据添加本地成功");
                             submit.setVisibility(View.GONE);

@@ -51,7 +51,7 @@ public class ServiceInformationActivity extends Activity {
         }); 
         menu=(TextView) findViewById(R.id.menu);
 		// 0 is View.VISIBLE.
-		menu.setVisibility(0);
+		menu.setVisibility(View.VISIBLE);
 		menu.setText("服务信息");
 		imageButton1=(RelativeLayout)findViewById(R.id.flfg_rl);
 		imageButton2=(RelativeLayout)findViewById(R.id.bszn_rl);

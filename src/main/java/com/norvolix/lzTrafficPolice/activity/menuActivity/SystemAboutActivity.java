@@ -50,7 +50,7 @@ public class SystemAboutActivity extends Activity {
 		});
 		menu = (TextView) findViewById(R.id.menu);
 		// 0 is View.VISIBLE.
-		menu.setVisibility(0);
+		menu.setVisibility(View.VISIBLE);
 		menu.setText("系统相关");
 		imageButton1 = (RelativeLayout) findViewById(R.id.xxbd_rl);
 		imageButton2 = (RelativeLayout) findViewById(R.id.yjfk_rl);

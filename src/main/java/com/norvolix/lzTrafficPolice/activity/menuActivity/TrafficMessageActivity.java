@@ -45,7 +45,7 @@ public class TrafficMessageActivity extends Activity {
 		});
 		menu = (TextView) findViewById(R.id.menu);
 		// 0 is View.VISIBLE.
-		menu.setVisibility(0);
+		menu.setVisibility(View.VISIBLE);
 		menu.setText("路况");
 		imageButton1 = (RelativeLayout) findViewById(R.id.lkbb_rl);
 		imageButton2 = (RelativeLayout) findViewById(R.id.sslk_rl);

@@ -47,7 +47,7 @@ public class VehicleActivity extends Activity {
 		});
 		menu = (TextView) findViewById(R.id.menu);
 		// 0 is View.VISIBLE.
-		menu.setVisibility(0);
+		menu.setVisibility(View.VISIBLE);
 		menu.setText("机动车相关");
 		imageButton1 = (RelativeLayout) findViewById(R.id.jdccx_rl);
 		imageButton2 = (RelativeLayout) findViewById(R.id.czxxbg_rl);

@@ -181,7 +181,7 @@ public class Ddzxc_select extends Activity {
 						startActivity(new Intent(this,Dzzxc_exam.class));
 					} else {
 						// A duration of 1 equals Toast.LENGTH_LONG.
-						Toast.makeText(getApplicationContext(), json.getString("message"), 1).show();
+						Toast.makeText(getApplicationContext(), json.getString("message"), Toast.LENGTH_LONG).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

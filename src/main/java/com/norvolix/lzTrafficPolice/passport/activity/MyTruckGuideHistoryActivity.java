@@ -89,7 +89,7 @@ public class MyTruckGuideHistoryActivity extends Activity{
 		
 		menu  = (TextView)findViewById(R.id.menu);
 	    // 0 is View.VISIBLE.
-	    menu.setVisibility(0);
+	    menu.setVisibility(View.VISIBLE);
 	    menu.setText("货车临时通行证");
 	    
 	    appInit();

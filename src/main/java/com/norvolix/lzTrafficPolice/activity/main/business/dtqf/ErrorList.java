@@ -59,7 +59,7 @@ public class ErrorList extends Activity {
 		Button btn = (Button) this.findViewById(R.id.back);
 		Button userinfo = (Button) this.findViewById(R.id.userinfo);
 		// 0 is View.VISIBLE.
-		userinfo.setVisibility(0);
+		userinfo.setVisibility(View.VISIBLE);
 		btn.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -69,7 +69,7 @@ public class ErrorList extends Activity {
 			}
 		});
 		TextView menu = (TextView) this.findViewById(R.id.menu);
-		menu.setVisibility(0);
+		menu.setVisibility(View.VISIBLE);
 		menu.setText("错题记录");
 	}
 

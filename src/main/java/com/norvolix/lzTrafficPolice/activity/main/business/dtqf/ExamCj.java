@@ -51,7 +51,7 @@ public class ExamCj extends Activity {
 		// 返回键添加点击事件
 		Button btn = (Button) this.findViewById(R.id.back);
 		Button userinfo = (Button) this.findViewById(R.id.userinfo);
-		userinfo.setVisibility(0);
+		userinfo.setVisibility(View.VISIBLE);
 		btn.setOnClickListener(new OnClickListener() {
 
 			@Override

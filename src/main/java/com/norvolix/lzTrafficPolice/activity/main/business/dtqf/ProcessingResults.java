@@ -40,7 +40,7 @@ public class ProcessingResults extends Activity {
 		// 返回键添加点击事件
 		Button btn = (Button) this.findViewById(R.id.back);
 		Button userinfo = (Button) this.findViewById(R.id.userinfo);
-		userinfo.setVisibility(0);
+		userinfo.setVisibility(View.VISIBLE);
 		btn.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -50,7 +50,7 @@ public class ProcessingResults extends Activity {
 			}
 		});
 		TextView menu = (TextView) this.findViewById(R.id.menu);
-		menu.setVisibility(0);
+		menu.setVisibility(View.VISIBLE);
 		menu.setText("清分结果");
 	}
 

@@ -166,7 +166,7 @@ public class EduAppTypeActivity extends Activity {
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			if (msg.what == 10) {
-				Toast.makeText(getApplicationContext(), "获取业务类型失败", 0).show();
+				Toast.makeText(getApplicationContext(), "获取业务类型失败", Toast.LENGTH_SHORT).show();
 			}
 		}
 	};

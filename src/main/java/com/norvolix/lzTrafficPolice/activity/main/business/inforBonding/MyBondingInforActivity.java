@@ -61,7 +61,7 @@ public class MyBondingInforActivity extends Activity {
 		btn_rlsb_rz = (Button) this.findViewById(R.id.btn_rlsb_rz);
 		btn_rlsb_rz.setOnClickListener(titleListener);
 		//根据登录天数计算等级
-		SharedPreferences sp = getSharedPreferences("DailyLoginLog", 0);
+		SharedPreferences sp = getSharedPreferences("DailyLoginLog", MODE_PRIVATE);
 		String dayCountStr = sp.getString("count", "0");
 		tv_login_day_count.setText(dayCountStr + "天");
 		try {

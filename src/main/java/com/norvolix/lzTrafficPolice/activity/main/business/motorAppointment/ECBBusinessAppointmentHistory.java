@@ -80,7 +80,7 @@ public class ECBBusinessAppointmentHistory  extends Activity {
 		button_back.setOnClickListener(titleListener);
 		setting.setOnClickListener(titleListener);
 		menu=(TextView)findViewById(R.id.menu);
-		menu.setVisibility(0);
+		menu.setVisibility(View.VISIBLE);
 		menu.setText("电动自行车预约记录");
 		
 		((ApplicationUtil)getApplicationContext()).getUsername();

@@ -265,12 +265,12 @@ private TextView tv_jszyxqz,tv_sjgxsj,tv_qmhz,tv_clhz,tv_jszsj,tv_sttjzm,img_rd;
 		// A null licence means no usable record came back, so binding options are offered the same
 		// way as for BDSH "3". Visibility 0 is VISIBLE and 8 is GONE.
 		if(licence==null){
-			go_bonding_more.setVisibility(0);
-			go_bonding_fast.setVisibility(0);
-			hasLicense.setVisibility(0);
-			license_rl.setVisibility(8);
-			btn_update.setVisibility(8);
-			ly_yc.setVisibility(8);
+			go_bonding_more.setVisibility(View.VISIBLE);
+			go_bonding_fast.setVisibility(View.VISIBLE);
+			hasLicense.setVisibility(View.VISIBLE);
+			license_rl.setVisibility(View.GONE);
+			btn_update.setVisibility(View.GONE);
+			ly_yc.setVisibility(View.GONE);
 			go_bonding_more.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -326,12 +326,12 @@ alertDialog.setCanceledOnTouchOutside(false);
 				}
 			}.start();
 			System.out.println("BDSH=2");
-			go_bonding_more.setVisibility(8);
-			go_bonding_fast.setVisibility(8);
-			hasLicense.setVisibility(8);
-			license_rl.setVisibility(0);
+			go_bonding_more.setVisibility(View.GONE);
+			go_bonding_fast.setVisibility(View.GONE);
+			hasLicense.setVisibility(View.GONE);
+			license_rl.setVisibility(View.VISIBLE);
 			TVlicense.setText("驾驶证号："+DataFormatUtil.IdCardShow(licence.getSFZMHM()));
-			btn_update.setVisibility(0);
+			btn_update.setVisibility(View.VISIBLE);
 			btn_update.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -341,12 +341,12 @@ alertDialog.setCanceledOnTouchOutside(false);
 				}
 			});
 		}else if(licence.getBDSH().equals("3")){
-			go_bonding_more.setVisibility(0);
-			go_bonding_fast.setVisibility(0);
-			hasLicense.setVisibility(0);
-			license_rl.setVisibility(8);
-			btn_update.setVisibility(8);
-			ly_yc.setVisibility(8);
+			go_bonding_more.setVisibility(View.VISIBLE);
+			go_bonding_fast.setVisibility(View.VISIBLE);
+			hasLicense.setVisibility(View.VISIBLE);
+			license_rl.setVisibility(View.GONE);
+			btn_update.setVisibility(View.GONE);
+			ly_yc.setVisibility(View.GONE);
 			go_bonding_more.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {

@@ -127,13 +127,13 @@ public class HandleIllegality extends Activity {
 				intent.putExtra("JDSBH", json.getString("data"));
 				startActivity(intent);
 			} else {
-				Toast.makeText(HandleIllegality.this, "处理失败,请稍后重试", 1)
+				Toast.makeText(HandleIllegality.this, "处理失败,请稍后重试", Toast.LENGTH_LONG)
 						.show();
 			}
 
 			Log.i("info", result + "aa");
 		} catch (Exception e) {
-			Toast.makeText(HandleIllegality.this, "处理失败,请稍后重试", 1)
+			Toast.makeText(HandleIllegality.this, "处理失败,请稍后重试", Toast.LENGTH_LONG)
 					.show();
 		}
 
@@ -214,9 +214,9 @@ public class HandleIllegality extends Activity {
 			} else if (msg.what == 2) {
 			dtqf_1_ts.setVisibility(View.VISIBLE);
 			}else if (msg.what == 3) {
-				Toast.makeText(HandleIllegality.this, "数据请求失败,请稍后重试", 0).show();
+				Toast.makeText(HandleIllegality.this, "数据请求失败,请稍后重试", Toast.LENGTH_SHORT).show();
 			}else if (msg.what == 4) {
-				Toast.makeText(HandleIllegality.this, "查询错误  ", 0).show();
+				Toast.makeText(HandleIllegality.this, "查询错误  ", Toast.LENGTH_SHORT).show();
 			}
 		};
 	};

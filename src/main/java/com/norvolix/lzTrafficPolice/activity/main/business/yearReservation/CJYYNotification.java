@@ -48,7 +48,7 @@ public class CJYYNotification extends Activity{
 		menu = (TextView) findViewById(R.id.menu);
 		menu.setText("预约需要材料");
 		// 0 is View.VISIBLE.
-		menu.setVisibility(0);
+		menu.setVisibility(View.VISIBLE);
 		Intent intent = getIntent();
 		String information = intent.getStringExtra("information");
 		// Final so the click listener below can capture it. businessType is read from the field at

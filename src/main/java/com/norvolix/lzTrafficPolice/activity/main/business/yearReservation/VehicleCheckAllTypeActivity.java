@@ -60,7 +60,7 @@ public class VehicleCheckAllTypeActivity extends Activity {
 			}
 		});
 		menu = (TextView) findViewById(R.id.menu);
-		menu.setVisibility(0);
+		menu.setVisibility(View.VISIBLE);
 		menu.setText("车检业务");
 		initView();
 	}

@@ -51,7 +51,7 @@ public class YearAnnouncementActivity extends Activity{
 		button_back = (Button) findViewById(R.id.back);
 		button_back.setOnClickListener(titleListener);
 		menu = (TextView) findViewById(R.id.menu);
-		menu.setVisibility(0);
+		menu.setVisibility(View.VISIBLE);
 		menu.setText("提示");
 		String businessName = getIntent().getStringExtra("businessName");
 

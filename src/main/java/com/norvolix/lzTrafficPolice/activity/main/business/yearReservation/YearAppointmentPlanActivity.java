@@ -74,7 +74,7 @@ public class YearAppointmentPlanActivity extends Activity {
 		
 		menu = (TextView) findViewById(R.id.menu);
 		menu.setText("车检预约安排");
-		menu.setVisibility(0);  //在左上角显示“车检预约安排”文字----界面名
+		menu.setVisibility(View.VISIBLE);  //在左上角显示“车检预约安排”文字----界面名
 		
 		// Must run before the list is filled, because both branches below use the views found
 		// here.
@@ -156,7 +156,7 @@ public class YearAppointmentPlanActivity extends Activity {
 			});
 		}else{ //否则提示无预约计划
 			// 0 is View.VISIBLE.
-			appointment_plan_text.setVisibility(0);
+			appointment_plan_text.setVisibility(View.VISIBLE);
 		}
 	}
 	//使用MyAsyncTask查询车检预约安排信息，参数依次为上下文、请求地址、附加参数与请求参数

@@ -50,7 +50,7 @@ public class YearAppointmentPlanQueryActivity extends Activity{
 		userinfo.setOnClickListener(titleListener);
 		
 		menu = (TextView) findViewById(R.id.menu);
-		menu.setVisibility(0);
+		menu.setVisibility(View.VISIBLE);
 		menu.setText("车检预约查询");
 		
 		//接收上一个界面传递的业务名称

@@ -44,7 +44,7 @@ public class YearAppointmentPlanShowActivity extends Activity {
 		
 		menu = (TextView) findViewById(R.id.menu);
 		menu.setText("车检预约");
-		menu.setVisibility(0);
+		menu.setVisibility(View.VISIBLE);
 		
 		//获取控件
 		TV_vehicleType = (TextView) findViewById(R.id.vehicleType);
