@@ -109,11 +109,11 @@ public class httpModel {
      * @param userId 用户id
      * @param nickName 昵称
      * @param telPhone 电话
-     * @param url 头像路径
+     * @param oldTel 原手机号
      * @param o
      */
-    public static void updateuserinfo(String userId,String nickName,String telPhone,String url,Observer<String> o){
-        ApiSubscribe(ApiClient.getApiService(ApiClient.ip).updateuserinfo(userId,nickName,telPhone,url),o);
+    public static void updateuserinfo(String userId,String nickName,String telPhone,String oldTel,Observer<String> o){
+        ApiSubscribe(ApiClient.getApiService(ApiClient.ip).updateuserinfo(userId,nickName,telPhone,oldTel),o);
     }
 
     /**
