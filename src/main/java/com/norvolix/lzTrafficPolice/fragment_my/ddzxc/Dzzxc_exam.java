@@ -43,9 +43,9 @@ import org.json.JSONObject;
  * 电动自行车考试 答题页面
  */
 public class Dzzxc_exam extends Activity {
-    int x = 5;
-    int y = 60;
-    String z = "";
+    int minutes = 5;
+    int seconds = 60;
+    String secondsText = "";
     String time = "";
     float exam = 0;
     protected ImageLoader imageLoader = ImageLoader.getInstance();
@@ -70,7 +70,7 @@ public class Dzzxc_exam extends Activity {
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            userinfo.setText(x + ":" + z);
+            userinfo.setText(minutes + ":" + secondsText);
         }
     };
     OnClickListener listener = new OnClickListener() {
@@ -189,32 +189,32 @@ public class Dzzxc_exam extends Activity {
 
     /**
      * Counts down from 14:60, shown first as 14:59, to 0:00, which is 14*60 + 60 = 900 ticks of
-     * one second each. x holds minutes, y seconds, z the seconds text.
+     * one second each. minutes and seconds count down, secondsText shows the seconds.
      */
     private void initview() {
-        x = 14;
+        minutes = 14;
         timer = new Thread() {
             public void run() {
                 try {
                     while (true) {
                         sleep(1000);
-                        if (y == 0) {
-                            if (x == 0) {
-                                x = 0;
-                                y = 0;
+                        if (seconds == 0) {
+                            if (minutes == 0) {
+                                minutes = 0;
+                                seconds = 0;
                             } else {
                                 // A minute rolls over to 59 seconds, so 10:00 is followed by 9:59.
-                                x--;
-                                y = 59;
-                                z = y + "";
+                                minutes--;
+                                seconds = 59;
+                                secondsText = seconds + "";
                             }
                         } else {
-                            y--;
+                            seconds--;
                             // Pads single-digit seconds, so 7 becomes "07".
-                            if (y < 10) {
-                                z = "0" + y;
+                            if (seconds < 10) {
+                                secondsText = "0" + seconds;
                             } else {
-                                z = "" + y;
+                                secondsText = "" + seconds;
                             }
                         }
                         // The label may only be changed on the main thread, so each tick is handed
@@ -222,7 +222,7 @@ public class Dzzxc_exam extends Activity {
                         handler.sendEmptyMessage(0);
                         // The loop ends once 0:00 has been shown; nothing else is triggered when
                         // time runs out.
-                        if (x == 0 && y == 0) {
+                        if (minutes == 0 && seconds == 0) {
                             break;
                         }
                     }

@@ -45,9 +45,9 @@ import org.json.JSONObject;
 	List<QuestionBankVO> errorlist;
 	List<View> viewlist;
 	String num;
-	int x=5;
-	int y=60;
-	String z="";
+	int minutes=5;
+	int seconds=60;
+	String secondsText="";
 	String time="";
 	int exam=0;
 	Thread timerThread;
@@ -160,29 +160,29 @@ import org.json.JSONObject;
 		 xm=intent.getStringExtra("xm");
 		 configBean=(ExamConfigBean)intent.getSerializableExtra("examConfigBean");
 		jf=intent.getIntExtra("jf", 0);
-		x=configBean.getMinute()-1;
+		minutes=configBean.getMinute()-1;
 		timerThread=new Thread(){
 			public void run() {
 				try {
 					while(true){
 					Thread.sleep(1000);
-					if(y==0){
-						x--;
-						y=59;
-						z=y+"";
+					if(seconds==0){
+						minutes--;
+						seconds=59;
+						secondsText=seconds+"";
 					}else{
 						
-						y--;
-						if(y<10){
-							z="0"+y+"";
+						seconds--;
+						if(seconds<10){
+							secondsText="0"+seconds+"";
 						}else{
-							z=y+"";
+							secondsText=seconds+"";
 						}
 						
 					}
 					
-					handler.obtainMessage(0, x+":"+z).sendToTarget();
-					if(x==0&&y==0){
+					handler.obtainMessage(0, minutes+":"+secondsText).sendToTarget();
+					if(minutes==0&&seconds==0){
 						break;
 					}
 					}
