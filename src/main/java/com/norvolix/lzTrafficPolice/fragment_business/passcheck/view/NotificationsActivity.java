@@ -65,7 +65,7 @@ public class NotificationsActivity extends HandFileBaseActivity implements Notif
      * These stay null until their lookup reply arrives. setView and the two lookup callbacks check
      * for null to tell whether the title and times can be filled yet.
      */
-    Map<String, String> hashMap = null;
+    Map<String, String> txzlxHashMap = null;
     Map<String, String> txsdHashMap = null;
 
     List<ApplyInfoBean> list;
@@ -118,10 +118,10 @@ public class NotificationsActivity extends HandFileBaseActivity implements Notif
      */
     private void setView() {
         ApplyInfoBean bean = list.get(pos);
-        if (hashMap != null) {
-            tv_title.setText(hashMap.get(list.get(pos).getCarPasscardType()));
+        if (txzlxHashMap != null) {
+            tv_title.setText(txzlxHashMap.get(list.get(pos).getCarPasscardType()));
             try {
-                zxsj(hashMap.get(list.get(pos).getCarPasscardType()));
+                zxsj(txzlxHashMap.get(list.get(pos).getCarPasscardType()));
             } catch (ParseException e) {
             }
         }
@@ -240,12 +240,12 @@ public class NotificationsActivity extends HandFileBaseActivity implements Notif
 
     @Override
     public void TruckSelectKeyValueForType_1_Success(Map<String, String> txzlx) {
-        hashMap = txzlx;
+        txzlxHashMap = txzlx;
         // The details may not have arrived yet; in that case setView fills the title when they do.
         if (list != null) {
-            tv_title.setText(hashMap.get(list.get(pos).getCarPasscardType()));
+            tv_title.setText(txzlxHashMap.get(list.get(pos).getCarPasscardType()));
             try {
-                zxsj(hashMap.get(list.get(pos).getCarPasscardType()));
+                zxsj(txzlxHashMap.get(list.get(pos).getCarPasscardType()));
             } catch (ParseException e) {
             }
         }
