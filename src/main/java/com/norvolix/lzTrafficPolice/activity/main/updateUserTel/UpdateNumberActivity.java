@@ -134,7 +134,7 @@ public class UpdateNumberActivity extends Activity {
 
 	}
 
-	Handler handler = new Handler() {
+	Handler sendCodeHandler = new Handler() {
 
 		@Override
 		public void handleMessage(Message msg) {
@@ -169,7 +169,7 @@ public class UpdateNumberActivity extends Activity {
 			}
 		}
 	};
-	Handler handler1 = new Handler() {
+	Handler submitCodeHandler = new Handler() {
 
 		@Override
 		public void handleMessage(Message msg) {
@@ -220,25 +220,25 @@ public class UpdateNumberActivity extends Activity {
 			String result = task.execute("").get();
 			System.out.println("result：" + result);
 			if (result != null && result.equals("success")) {
-				Message msg = handler.obtainMessage();
+				Message msg = sendCodeHandler.obtainMessage();
 				msg.what = 1;
-				handler.sendMessage(msg);
+				sendCodeHandler.sendMessage(msg);
 			} else if (result != null && result.equals("failed2")) {
-				Message msg = handler.obtainMessage();
+				Message msg = sendCodeHandler.obtainMessage();
 				msg.what = 2;
-				handler.sendMessage(msg);
+				sendCodeHandler.sendMessage(msg);
 			} else if (result != null && result.equals("failed1")) {
-				Message msg = handler.obtainMessage();
+				Message msg = sendCodeHandler.obtainMessage();
 				msg.what = 3;
-				handler.sendMessage(msg);
+				sendCodeHandler.sendMessage(msg);
 			} else if (result != null && result.equals("exists")) {
-				Message msg = handler.obtainMessage();
+				Message msg = sendCodeHandler.obtainMessage();
 				msg.what = 4;
-				handler.sendMessage(msg);
+				sendCodeHandler.sendMessage(msg);
 			} else {
-				Message msg = handler.obtainMessage();
+				Message msg = sendCodeHandler.obtainMessage();
 				msg.what = 5;
-				handler.sendMessage(msg);
+				sendCodeHandler.sendMessage(msg);
 			}
 
 		} catch (InterruptedException e) {
@@ -264,25 +264,25 @@ public class UpdateNumberActivity extends Activity {
 			String result = task.execute("").get();
 			System.out.println("result：" + result);
 			if (result != null && result.equals("success")) {
-				Message msg = handler1.obtainMessage();
+				Message msg = submitCodeHandler.obtainMessage();
 				msg.what = 1;
-				handler1.sendMessage(msg);
+				submitCodeHandler.sendMessage(msg);
 			} else if (result != null && result.equals("userMessageNull")) {
-				Message msg = handler1.obtainMessage();
+				Message msg = submitCodeHandler.obtainMessage();
 				msg.what = 2;
-				handler1.sendMessage(msg);
+				submitCodeHandler.sendMessage(msg);
 			} else if (result != null && result.equals("captchaNumError")) {
-				Message msg = handler1.obtainMessage();
+				Message msg = submitCodeHandler.obtainMessage();
 				msg.what = 3;
-				handler1.sendMessage(msg);
+				submitCodeHandler.sendMessage(msg);
 			} else if (result != null && result.equals("userMessageError")) {
-				Message msg = handler1.obtainMessage();
+				Message msg = submitCodeHandler.obtainMessage();
 				msg.what = 4;
-				handler1.sendMessage(msg);
+				submitCodeHandler.sendMessage(msg);
 			} else {
-				Message msg = handler1.obtainMessage();
+				Message msg = submitCodeHandler.obtainMessage();
 				msg.what = 5;
-				handler1.sendMessage(msg);
+				submitCodeHandler.sendMessage(msg);
 			}
 
 		} catch (InterruptedException e) {
