@@ -32,7 +32,7 @@ public class PrivacyPolicyDialog extends Dialog {
      * Tracks whether the agreement box is ticked. It starts unticked for every new dialog
      * instance.
      */
-    boolean flag = false;
+    boolean agreed = false;
     Context context;
     /**
      * context must be a LoginActivity, because both buttons cast it; any other Context throws
@@ -79,7 +79,7 @@ public class PrivacyPolicyDialog extends Dialog {
             case R.id.btn_submit:
                 // Only after agreement does this request permissions and run the application-wide
                 // initialize. The dialog is dismissed before either runs.
-                if (flag) {
+                if (agreed) {
                     context.getSharedPreferences("privacyPolicy", Context.MODE_PRIVATE).edit().putBoolean("privacyPolicy", false).commit();
                     dismiss();
                     ((LoginActivity) context).setPermissions();
@@ -89,11 +89,11 @@ public class PrivacyPolicyDialog extends Dialog {
                 }
                 break;
             case R.id.ll_login_rememberPassWord:
-                if (flag) {
-                    flag = false;
+                if (agreed) {
+                    agreed = false;
                     img_login_rememberPassWord.setImageResource(R.mipmap.login_no_remember);
                 } else {
-                    flag = true;
+                    agreed = true;
                     img_login_rememberPassWord.setImageResource(R.mipmap.login_remember);
                 }
                 break;
