@@ -26,7 +26,7 @@ public class StudentQRCode extends Activity {
     Button button_back;
     ImageView qrcode;
     String ewmStr = "";
-    boolean flag = false;
+    boolean expired = false;
     Thread expireThread = null;
     QRCodeCreateUtil qrcodeutil = null;
     UserVO user = null;
@@ -86,7 +86,7 @@ public class StudentQRCode extends Activity {
                         @Override
                         public void run() {
                             qrcode.setImageResource(com.norvolix.lzTrafficPolice.activity.R.drawable.ewmsx);
-                            flag = true;//一分钟后点击二维码才能刷新
+                            expired = true;//一分钟后点击二维码才能刷新
                         }
                     });
                 } catch (InterruptedException e) {
@@ -98,14 +98,14 @@ public class StudentQRCode extends Activity {
         qrcode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(flag){
+                if(expired){
                     String drivingSchool = user.getDrivingSchool();//从数据库中获取学校名字
                     if(drivingSchool==null || drivingSchool.equals("")){//如果数据库中没有从SharePreferences文件中获取驾校名字
                         drivingSchool = sp.getString("studentSchoolName"+user.getSJHM(), "");
                     }
                     ewmStr = QrcodeUtli.getQrcdecotent(user.getSFZMHM(),drivingSchool,"");
                     qrcodeutil.createQRImage(ewmStr, qrcode);
-                    flag = false;
+                    expired = false;
                     expireThread = new Thread(expireTask);
                     expireThread.start();
                 }

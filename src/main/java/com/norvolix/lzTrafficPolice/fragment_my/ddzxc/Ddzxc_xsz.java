@@ -43,13 +43,13 @@ public class Ddzxc_xsz extends Fragment {
 	ImageView img_ddzxc_xsz;
 	ImageView img_ddzxc_xszewm;
 	ElectricbicycleVO vehicle;
-	boolean flag = false;
+	boolean expired = false;
 	int ermxSeq = 0;
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == 4 && msg.arg1 == ermxSeq) {
-				flag = true;
+				expired = true;
 				img_ddzxc_xszewm.setImageResource(R.drawable.ewmsx);
 			}
 		}
@@ -144,8 +144,8 @@ public class Ddzxc_xsz extends Fragment {
 		img_ddzxc_xszewm.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (flag) {
-					flag = false;
+				if (expired) {
+					expired = false;
 					try {
 						ermsx();
 					} catch (Exception e) {

@@ -37,12 +37,12 @@ public class Ddzxc_xxpz extends Fragment {
 	ImageView img_ddzxc_xxpz;
 	ImageView img_ddzxc_xxpzewm;
 	UserVO user;
-	boolean flag = false;
+	boolean expired = false;
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == 4) {
-				flag = true;
+				expired = true;
 				img_ddzxc_xxpzewm.setImageResource(R.drawable.ewmsx);
 			}
 		}
@@ -126,8 +126,8 @@ public class Ddzxc_xxpz extends Fragment {
 		img_ddzxc_xxpzewm.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (flag) {
-					flag = false;
+				if (expired) {
+					expired = false;
 					try {
 						ermsx();
 					} catch (Exception e) {

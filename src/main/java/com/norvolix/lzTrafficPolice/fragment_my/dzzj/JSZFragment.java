@@ -52,7 +52,7 @@ public class JSZFragment extends Fragment {
 	LicenceMessageVO licence = new LicenceMessageVO();
 	DriverInfoMessageVO driverInfoMessageVO = new DriverInfoMessageVO();
 	ProgressDialog dialog;
-	boolean flag = false;
+	boolean expired = false;
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
@@ -65,7 +65,7 @@ public class JSZFragment extends Fragment {
 				showAlertDialog("绑定驾驶证之后才能使用。现在去绑定驾驶证？", 1);
 				break;
 			case 4:
-				flag = true;
+				expired = true;
 				img_dzzj_jszewm.setImageResource(R.drawable.ewmsx);
 				break;
 			case 5:
@@ -291,8 +291,8 @@ public class JSZFragment extends Fragment {
 		img_dzzj_jszewm.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (flag) {
-					flag = false;
+				if (expired) {
+					expired = false;
 					try {
 						ermsx();
 					} catch (Exception e) {

@@ -43,7 +43,7 @@ public class XSZFragment extends Fragment {
 	ImageView img_dzzj_xszewm;
 	List<VehicleInforVO> vehicleList = new ArrayList<VehicleInforVO>();
 	VehicleInforVO vehicleInforVO;
-	boolean flag = false;
+	boolean expired = false;
 	volatile int ewmSeq = 0;
 	Handler handler = new Handler() {
 		@Override
@@ -56,7 +56,7 @@ public class XSZFragment extends Fragment {
 				showAlertDialog("绑定驾驶证之后才能使用。现在去绑定驾驶证？", 1);
 				break;
 			case 4:
-				flag = true;
+				expired = true;
 				img_dzzj_xszewm.setImageResource(R.drawable.ewmsx);
 				break;
 			default:
@@ -212,9 +212,9 @@ public class XSZFragment extends Fragment {
 		img_dzzj_xszewm.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Log.i("info", flag + "....");
-				if (flag) {
-					flag = false;
+				Log.i("info", expired + "....");
+				if (expired) {
+					expired = false;
 					try {
 						ermsx();
 					} catch (Exception e) {
