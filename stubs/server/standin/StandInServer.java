@@ -131,6 +131,11 @@ public class StandInServer {
         routes.put(action == null ? servlet : servlet + "?" + action, endpoint);
     }
 
+    /** The endpoint that on() set for this servlet and action, so that a test can wrap it. */
+    public Endpoint route(String servlet, String action) {
+        return routes.get(action == null ? servlet : servlet + "?" + action);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         Reply reply;
         try {

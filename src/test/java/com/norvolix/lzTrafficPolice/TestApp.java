@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.EnumMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
@@ -145,5 +147,38 @@ public class TestApp {
     /** Types the text into the field. */
     public static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /**
+     * A slow server for one servlet and action: its replies are held until release(), or for 2 s at most.
+     * A screen that waits for the reply on the main thread returns from the click only once answered().
+     */
+    public static class SlowReply {
+        private final String servlet;
+        private final String action;
+        private final StandInServer.Endpoint real;
+        private final CountDownLatch release = new CountDownLatch(1);
+        private volatile boolean answered;
+
+        public SlowReply(String servlet, String action) {
+            this.servlet = servlet;
+            this.action = action;
+            real = StandInServer.start().route(servlet, action);
+            StandInServer.start().on(servlet, action, request -> {
+                release.await(2, TimeUnit.SECONDS);
+                answered = true;
+                return real.answer(request);
+            });
+        }
+
+        public boolean answered() {
+            return answered;
+        }
+
+        /** Lets the held replies go; later ones are answered at once. */
+        public void release() {
+            StandInServer.start().on(servlet, action, real);
+            release.countDown();
+        }
     }
 }

@@ -55,14 +55,18 @@ public class MedicalQueryActivity extends Activity {
         // typeID is sent as workPlaceTypeID in the request.
         typeID = "7";
         typeName = "体检医院";
-        // The fetch blocks onCreate until the server answers or fails.
+        // The fetch runs in the background; the list is shown on the main thread once it ends.
+        new Thread() {
+            public void run() {
         final List<WorkPlaceVO> workPlaceList = getWorkPlaceFormSericeByPlaceID(typeID);
+        runOnUiThread(new Runnable() {
+            public void run() {
         // A null result (empty or null reply) and an empty list both show the no-result text
         // instead of the list.
         if (workPlaceList != null && workPlaceList.size() > 0) {
             WorkPlaceAdapter workPlaceAdapter = new WorkPlaceAdapter(getApplicationContext(), R.layout.workplace,
                     workPlaceList);
-            ListView listViewPlace = (ListView) this.findViewById(R.id.listViewPlace);
+            ListView listViewPlace = (ListView) findViewById(R.id.listViewPlace);
             listViewPlace.setAdapter(workPlaceAdapter);
             listViewPlace.setOnItemClickListener(new  AdapterView.OnItemClickListener() {
                 // id is the row position and indexes workPlaceList directly. Each extra carries
@@ -83,9 +87,13 @@ public class MedicalQueryActivity extends Activity {
                 }
             });
         } else {
-            TextView workplace_noresult = (TextView) this.findViewById(R.id.workplace_noresult);
+            TextView workplace_noresult = (TextView) findViewById(R.id.workplace_noresult);
             workplace_noresult.setVisibility(View.VISIBLE);
         }
+            }
+        });
+            }
+        }.start();
     }
 
     /**

@@ -4,6 +4,7 @@ import static com.norvolix.lzTrafficPolice.TestApp.click;
 import static com.norvolix.lzTrafficPolice.TestApp.next;
 import static com.norvolix.lzTrafficPolice.TestApp.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -36,9 +37,12 @@ public class ConvenienceServicesTest {
 
     @Test
     public void eachFixedCategoryListsItsPlacesAndOpensOne() {
+        TestApp.SlowReply slow = new TestApp.SlowReply("workPlaceServlet.do", "getWorkPlaceListByType");
         MedicalQueryActivity medical = fromTheTab(R.id.zhyld_rl, MedicalQueryActivity.class);
+        assertFalse(slow.answered()); // the screen opens while the server has not answered
+        slow.release();
         ListView hospitals = medical.findViewById(R.id.listViewPlace);
-        assertEquals(2, hospitals.getCount());
+        TestApp.waitFor(() -> hospitals.getCount() == 2);
         assertEquals("甘肃省人民医院驾驶人体检中心", text(hospitals.getAdapter().getView(1, null, hospitals), R.id.palcename));
         hospitals.performItemClick(null, 1, 1);
         WorkPlaceShowActivity hospital = next(medical, WorkPlaceShowActivity.class);
