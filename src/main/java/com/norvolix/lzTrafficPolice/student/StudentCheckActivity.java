@@ -437,7 +437,7 @@ public class StudentCheckActivity extends Activity implements StudentCheckView {
 				break;
 			case R.id.ll_qrCode:
 				// 学员验证码
-				captchaNumSuccess();
+				generateQRCode();
 				break;
 			case R.id.userinfo:
 				Intent intent = new Intent(StudentCheckActivity.this, PoliceCheckQuery.class);

@@ -133,6 +133,9 @@ public class StudentCheckTest {
         ((EditText) check.findViewById(R.id.et_captchaNum)).setText("000000".equals(StandInServer.lastCode("13909318866")) ? "111111" : "000000");
         click(check, R.id.btn_subimt);
         TestApp.waitForToast("验证码错误");
+        ((EditText) check.findViewById(R.id.et_captchaNum)).setText("");
+        click(check, R.id.ll_qrCode);
+        TestApp.waitForToast("请输入验证码");
 
         ((EditText) check.findViewById(R.id.et_captchaNum)).setText(StandInServer.lastCode("13909318866"));
         click(check, R.id.btn_subimt);
