@@ -404,6 +404,8 @@ public class CGSAppointmentTimeChooseActivity extends Activity {
                 // Builds a zero-padded yyyy-MM-dd string. Month 3 and day 7 become "03" and "07".
                 // The same string is sent as both start and end of the query range.
                 date = date_entity.year + "-" + (date_entity.month > 9 ? date_entity.month : "0" + date_entity.month) + "-" + (date_entity.day > 9 ? date_entity.day : "0" + date_entity.day);
+                // The slot picked on another day does not belong to this one.
+                time_choose.setText("");
                 mDialog = new ProgressDialog(CGSAppointmentTimeChooseActivity.this);
                 mDialog.setTitle("查询");
                 mDialog.setMessage("正在查询处理数据，请稍后...");

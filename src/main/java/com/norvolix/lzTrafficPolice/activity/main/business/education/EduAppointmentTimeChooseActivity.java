@@ -497,6 +497,8 @@ public class EduAppointmentTimeChooseActivity extends Activity {
 		        	// Month and day are zero-padded, so year 2018, month 3 and day 7 give
 		        	// "2018-03-07".
 		        	date =  clickEntity.year + "-"+(clickEntity.month > 9 ? clickEntity.month:("0" + clickEntity.month)) + "-"+(clickEntity.day > 9 ? clickEntity.day:("0" + clickEntity.day));
+		        	// The slot picked on another day does not belong to this one.
+		        	time_choose.setText("");
 		        	// 显示进度对话框
 			        mDialog = new ProgressDialog(EduAppointmentTimeChooseActivity.this);
 			        mDialog.setTitle("查询");

@@ -405,6 +405,8 @@ public class ECBAppointmentTimeChooseActivity extends Activity {
 					+ ((date_entity.day > 9) ? date_entity.day : "0"
 							+ date_entity.day);
 
+			// The slot picked on another day does not belong to this one.
+			time_choose.setText("");
 			mDialog = new ProgressDialog(ECBAppointmentTimeChooseActivity.this);
 			mDialog.setTitle("查询");
 			mDialog.setMessage("正在查询处理数据，请稍后...");

@@ -85,6 +85,8 @@ public class CGSAppointmentBookingTest {
         assertEquals(2, grid.getAdapter().getCount());
         grid.performItemClick(null, 0, 0);
         assertEquals("09:00", text(time, R.id.time_choose));
+        grid = (GridView) anotherDayDropsTheSlot(time, day).findViewById(R.id.gridview);
+        grid.performItemClick(null, 0, 0);
         click(time, R.id.btn_1);
 
         CGSAppointmentRegisterActivity register = open(CGSAppointmentRegisterActivity.class, time);
@@ -115,6 +117,19 @@ public class CGSAppointmentBookingTest {
 
     public static String rowText(ListView list, int position, int id) {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+    }
+
+    /**
+     * After a slot of the day is picked, taps a day beside it and closes its slots: no slot is left to
+     * book. Then opens the day's slots again.
+     */
+    public static AlertDialog anotherDayDropsTheSlot(Activity screen, LocalDate day) {
+        ShadowAlertDialog.reset();
+        pickDay(screen, day.getDayOfMonth() > 1 ? day.minusDays(1) : day.plusDays(1)).dismiss();
+        click(screen, R.id.btn_1);
+        waitForToast("点击日历选择日期后，选择时间点");
+        ShadowAlertDialog.reset();
+        return pickDay(screen, day);
     }
 
     /** Turns the calendar to the day's month, taps the day and waits for the dialog of its slots. */

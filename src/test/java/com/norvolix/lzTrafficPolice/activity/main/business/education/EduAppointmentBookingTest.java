@@ -4,6 +4,7 @@ import static com.norvolix.lzTrafficPolice.TestApp.click;
 import static com.norvolix.lzTrafficPolice.TestApp.text;
 import static com.norvolix.lzTrafficPolice.TestApp.waitFor;
 import static com.norvolix.lzTrafficPolice.TestApp.waitForToast;
+import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppointmentBookingTest.anotherDayDropsTheSlot;
 import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppointmentBookingTest.open;
 import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppointmentBookingTest.pickDay;
 import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppointmentBookingTest.rowText;
@@ -82,6 +83,8 @@ public class EduAppointmentBookingTest {
         waitForToast("该时间段已被预约。");
         grid.performItemClick(null, 1, 1);
         assertEquals("14:30", text(time, R.id.time_choose));
+        grid = (GridView) anotherDayDropsTheSlot(time, day).findViewById(R.id.gridview);
+        grid.performItemClick(null, 1, 1);
         click(time, R.id.btn_1);
 
         EduAppointmentRegisterActivity register = open(EduAppointmentRegisterActivity.class, time);

@@ -4,6 +4,7 @@ import static com.norvolix.lzTrafficPolice.TestApp.click;
 import static com.norvolix.lzTrafficPolice.TestApp.text;
 import static com.norvolix.lzTrafficPolice.TestApp.waitFor;
 import static com.norvolix.lzTrafficPolice.TestApp.waitForToast;
+import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppointmentBookingTest.anotherDayDropsTheSlot;
 import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppointmentBookingTest.open;
 import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppointmentBookingTest.pickDay;
 import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppointmentBookingTest.rowText;
@@ -85,6 +86,8 @@ public class ECBAppointmentBookingTest {
         waitForToast("该时间段已被预约。");
         grid.performItemClick(null, 0, 0);
         assertEquals("09:00", text(time, R.id.time_choose));
+        grid = (GridView) anotherDayDropsTheSlot(time, day).findViewById(R.id.gridview);
+        grid.performItemClick(null, 0, 0);
         click(time, R.id.btn_1);
 
         ECBAppointmentRegisterActivity register = open(ECBAppointmentRegisterActivity.class, time);
