@@ -34,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
+import standin.Reply;
 import standin.StandInServer;
 
 /** What the tests share: the signed-in user as the app stores it, and waiting for background work. */
@@ -147,6 +148,13 @@ public class TestApp {
     /** Types the text into the field. */
     public static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Has the stand-in answer one servlet and action with this DES text, as a failing server does, until restored. */
+    public static Runnable failingServer(String servlet, String action, String text) {
+        StandInServer.Endpoint real = StandInServer.start().route(servlet, action);
+        StandInServer.start().on(servlet, action, request -> Reply.des(text));
+        return () -> StandInServer.start().on(servlet, action, real);
     }
 
     /**

@@ -164,7 +164,7 @@ public class NoAccidentActivity extends Activity implements OnDeleteListioner, L
 				// in onCreate, so the UI is not held up.
 				String nasLt = nas.execute(new String[]{""}).get();
 				
-				if(nasLt != null && !nasLt.equals("")){
+				if(nasLt != null && !nasLt.equals("") && nasLt.lastIndexOf("]") >= 1){
 					// The reply is expected to be a JSON array wrapping one object. Dropping the
 					// first character and everything from the last "]" turns "[{...}]" into
 					// "{...}".
@@ -222,7 +222,7 @@ public class NoAccidentActivity extends Activity implements OnDeleteListioner, L
 			case 1:
 				initView();
 				break;
-			// Reached only when the reply is null or empty.
+			// Reached when the reply is null, empty or not a list.
 			case 2:
 				Toast toast = Toast.makeText(getApplicationContext(), "网络异常", 3000);
 				toast.show();

@@ -111,6 +111,20 @@ public class NoAccidentTest {
         assertTrue(apply.isFinishing());
     }
 
+    @Test
+    public void anErrorTextForMyProofsIsToldAsANetworkError() {
+        TestApp.signIn("13893101234");
+        Runnable restore = TestApp.failingServer("/JingMinTongServer/noAccidentProofServlet.do", "getNoAccidentProofListByYHDH", "failed");
+        try {
+            NoAccidentFristActivity steps = openSteps();
+            click(steps, R.id.noaccident_jl);
+            next(steps, NoAccidentActivity.class);
+            TestApp.waitForToast("网络异常");
+        } finally {
+            restore.run();
+        }
+    }
+
     private static NoAccidentFristActivity openSteps() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestApp.openTab(home, R.id.layout_business).getView().findViewById(R.id.snwsgzm_rl).performClick();

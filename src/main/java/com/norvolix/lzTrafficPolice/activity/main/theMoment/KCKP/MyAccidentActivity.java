@@ -138,12 +138,11 @@ public class MyAccidentActivity extends Activity implements OnDeleteListioner,
 					MyConstant.getAllAccidentRecord, "", map);
 			try {
 				String result = task.execute(new String[] { "" }).get();
-				if (result != null && !result.equals("")) {
+				if (result != null && !result.equals("") && result.lastIndexOf("]") >= 1) {
 					System.out.println("result:" + result);
 					     // The reply is expected as an outer array around one object. Dropping the
 					     // first character and everything from the last ']' turns
-					     // [{"AccidentRecord":[...]}] into {"AccidentRecord":[...]}. With no ']'
-					     // at all, end is -1 and substring throws, which is not caught here.
+					     // [{"AccidentRecord":[...]}] into {"AccidentRecord":[...]}.
 					     int end=result.lastIndexOf("]");
 					     String jsonStrSub=result.substring(1, end);
 					     JSONObject json=new JSONObject(jsonStrSub);
@@ -179,7 +178,7 @@ public class MyAccidentActivity extends Activity implements OnDeleteListioner,
 				e.printStackTrace();
 			}
 
-			// Empty when the reply is null or empty, or when the first fetch or parse step fails.
+			// Empty when the reply is null, empty or not a list, or when the first fetch or parse step fails.
 			return accidentRecordList1;
 		}
 		

@@ -53,6 +53,16 @@ public class MyAccidentActivityTest {
     }
 
     @Test
+    public void anErrorTextShowsAnEmptyList() {
+        Runnable restore = TestApp.failingServer("accidentServlet.do", "findAllAccidentRecordBySJHM", "failed");
+        try {
+            assertEquals(0, open().getAdapter().getCount());
+        } finally {
+            restore.run();
+        }
+    }
+
+    @Test
     public void viewsAClaimAndModifiesItWhileNotReviewed() {
         // the claim was made before any location fix
         StandInServer.first("accidents", "accident_ID", "2").addProperty("accident_GPS", "");
