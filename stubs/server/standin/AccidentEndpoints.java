@@ -135,6 +135,9 @@ class AccidentEndpoints {
                 return Reply.des("failed");
             }
             setAccident(accident, r);
+            if (r.get("police_userid") != null) {
+                accident.addProperty("police_userid", r.get("police_userid")); // an officer's change
+            }
             return Reply.des("success");
         });
         server.on("accidentPeopleServlet.do", "updateAccidentPeople", r -> {

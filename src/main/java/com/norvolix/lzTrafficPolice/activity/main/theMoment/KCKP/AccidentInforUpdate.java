@@ -26,6 +26,7 @@ import com.norvolix.lzTrafficPolice.activity.main.baidu_map.map_navigation.BaseM
 import com.norvolix.lzTrafficPolice.activity.main.theMoment.accidentModel.AccidentPeople;
 import com.norvolix.lzTrafficPolice.activity.main.theMoment.accidentModel.AccidentPhoto;
 import com.norvolix.lzTrafficPolice.activity.main.theMoment.accidentModel.AccidentRecord;
+import com.norvolix.lzTrafficPolice.dao.user.PoliceInformationDAO;
 import com.norvolix.lzTrafficPolice.dao.user.UserInfoDAO;
 import com.norvolix.lzTrafficPolice.data.TimeScroll;
 import com.norvolix.lzTrafficPolice.util.DESKey;
@@ -363,6 +364,10 @@ public class AccidentInforUpdate extends Activity {
 		accident.setAccident_weather(accident_weather.getText().toString());
 		accident.setAccident_type(accident_Type_Input.getText().toString());
 		accident.setAccident_typeDescription(accident_Description_Input.getText().toString());
+		// An officer's change is sent under the officer's police id, as AccidentUploadActivity sends a new record.
+		if (user.getUserType() != null && user.getUserType().equals("jj01")) {
+			accident.setUser_ID(new PoliceInformationDAO(getApplicationContext()).getPoliceInformationByTel(user.getSJHM()).getPolice_userid());
+		}
 		// 主数据上传服务器
 		String mainResult = this.AccidentUpdateMainData(accident);
 		boolean failed = mainResult == null || "".equals(mainResult);

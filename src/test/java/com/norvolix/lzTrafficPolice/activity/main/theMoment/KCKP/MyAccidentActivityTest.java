@@ -7,11 +7,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.norvolix.lzTrafficPolice.TestApp;
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.activity.main.HomeTiles;
@@ -20,6 +22,7 @@ import com.norvolix.lzTrafficPolice.activity.main.theMoment.AccidentInfor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
@@ -97,5 +100,21 @@ public class MyAccidentActivityTest {
         AccidentInfor reviewed = HomeTiles.next((Activity) list.getContext());
         assertEquals("审核通过", text(reviewed, R.id.accident_result));
         assertEquals(View.GONE, reviewed.findViewById(R.id.userinfo).getVisibility());
+    }
+
+    @Test
+    public void anOfficersChangeKeepsTheOfficersId() {
+        HomeTiles.signInOfficer("13909318866");
+        JsonObject claim = StandInServer.first("accidents", "accident_ID", "2");
+        claim.addProperty("police_userid", "P050321");
+        AccidentInfor infor = Robolectric.buildActivity(AccidentInfor.class, new Intent().putExtra("accident_ID", "2")).setup().get();
+        waitFor(() -> "待审核".equals(text(infor, R.id.accident_result)));
+        click(infor, R.id.userinfo);
+        AccidentInforUpdate update = HomeTiles.next(infor);
+        View li = ((LinearLayout) update.findViewById(R.id.add_ll)).getChildAt(1);
+        ((EditText) li.findViewById(R.id.responsibility)).setText("次责");
+        click(update, R.id.btn_update);
+        TestApp.waitForToast("信息提交完成");
+        assertEquals("P050321", StandInServer.str(claim, "police_userid"));
     }
 }
