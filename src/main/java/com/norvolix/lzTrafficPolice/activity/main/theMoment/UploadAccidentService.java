@@ -156,6 +156,7 @@ public class UploadAccidentService extends Service {
 			} else{
 				System.out.println("违法照片上传失败！");
 				result = false;
+				break;
 			}
 		}
 		}

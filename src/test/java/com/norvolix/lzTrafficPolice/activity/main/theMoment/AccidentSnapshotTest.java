@@ -21,6 +21,7 @@ import com.norvolix.lzTrafficPolice.TestApp;
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.activity.main.HomeTiles;
 import com.norvolix.lzTrafficPolice.activity.main.MainActivityPolice;
+import com.norvolix.lzTrafficPolice.activity.main.theMoment.accidentModel.AccidentPhoto;
 import com.norvolix.lzTrafficPolice.activity.main.theMoment.accidentModel.AccidentRecord;
 import com.norvolix.lzTrafficPolice.activity.main.theMoment.dao.AccidentDAO;
 
@@ -115,7 +116,7 @@ public class AccidentSnapshotTest {
     }
 
     @Test
-    public void aQuickClaimStillBeingFilledInStaysOnThePhone() {
+    public void aQuickClaimStillBeingFilledInStaysOnThePhone() throws IOException {
         TestApp.signIn("13893101234");
         AccidentDAO dao = new AccidentDAO(RuntimeEnvironment.getApplication());
         AccidentRecord unfinished = new AccidentRecord();
@@ -126,10 +127,27 @@ public class AccidentSnapshotTest {
         snapshot.setAccident_relation("13893101234_2");
         snapshot.setIfDispute("0");
         dao.addAccidentRecord(snapshot);
+        // sent first: two photos, of which the first is no longer on the phone
+        AccidentRecord withPhotos = new AccidentRecord();
+        withPhotos.setAccident_relation("13893101234_3");
+        withPhotos.setIfDispute("0");
+        dao.addAccidentRecord(withPhotos);
+        File shot = File.createTempFile("shot", ".jpg");
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "jpg", shot);
+        for (String path : new String[] {shot.getParent() + "/gone.jpg", shot.getPath()}) {
+            AccidentPhoto photo = new AccidentPhoto();
+            photo.setAccident_relation("13893101234_3");
+            photo.setPhoto_path(path);
+            dao.addAccidentPhoto(photo);
+        }
 
         Robolectric.buildService(UploadAccidentService.class).create().startCommand(0, 1);
-        waitFor(() -> dao.getCount() == 1);
-        assertEquals("13893101234_1", dao.getScrollData(0, 1).get(0).getAccident_relation());
+        waitFor(() -> dao.getCount() == 2);
+        List<AccidentRecord> left = dao.getScrollData(0, 2);
+        assertEquals("13893101234_3", left.get(0).getAccident_relation());
+        assertEquals(2, dao.findPhoto("13893101234_3").size());
+        assertEquals(0, StandInServer.where("accidents", "accident_relation", "13893101234_3").size());
+        assertEquals("13893101234_1", left.get(1).getAccident_relation());
         assertEquals(1, StandInServer.where("accidents", "accident_relation", "13893101234_2").size());
         assertFalse(StandInServer.where("accidents", "accident_relation", "13893101234_1").size() > 0);
     }
