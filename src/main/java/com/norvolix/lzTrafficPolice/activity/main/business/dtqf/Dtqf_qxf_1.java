@@ -141,6 +141,8 @@ public class Dtqf_qxf_1 extends Activity {
                 Dtqf_qxf_1.this,
                 MyConstant.NewsVehicleIllQueryUrl,
                 "", paramsMap );
+        new Thread() {
+            public void run() {
         try {
             String userJson = task.execute("").get();
             Log.i("info", String.valueOf(userJson));
@@ -152,15 +154,21 @@ public class Dtqf_qxf_1 extends Activity {
                     JsonToObjectUtil jsonToObjectUtil = new JsonToObjectUtil();
                     illList = jsonToObjectUtil.getnewIllegalInfoVOByJsonString(json.toString());
                 }
+                runOnUiThread(new Runnable() {
+                    public void run() {
                 if (illList != null)
                 {
                     Adapter adapter = new Adapter();
                     lv_dtqf_qxf1.setAdapter(adapter);
                 }
+                    }
+                });
             }
         } catch (Exception e) {
             Log.e("info", "getweifei failed", e);
         }
+            }
+        }.start();
     }
     class Adapter extends BaseAdapter {
 

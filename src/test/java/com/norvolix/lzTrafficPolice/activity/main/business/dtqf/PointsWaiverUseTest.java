@@ -6,6 +6,7 @@ import static com.norvolix.lzTrafficPolice.TestApp.waitFor;
 import static com.norvolix.lzTrafficPolice.activity.main.business.dtqf.PointsWaiverExamTest.faceMatches;
 import static com.norvolix.lzTrafficPolice.activity.main.business.dtqf.PointsWaiverExamTest.openSelect;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,8 +48,12 @@ public class PointsWaiverUseTest {
         assertEquals("小型汽车", text(car, R.id.CPZL));
         vehicleList.performItemClick(car, 0, 0);
 
+        TestApp.SlowReply slow = new TestApp.SlowReply("Illegalinquiries", "queryIllega");
         Dtqf_qxf_1 violations = open(Dtqf_qxf_1.class, vehicles);
+        assertFalse(slow.answered()); // the screen opens while the server has not answered
+        slow.release();
         ListView violationList = (ListView) violations.findViewById(R.id.lv_dtqf_qxf1);
+        waitFor(() -> violationList.getAdapter() != null);
         assertEquals(1, violationList.getAdapter().getCount());
         violationList.performItemClick(null, 0, 0);
 
