@@ -51,12 +51,16 @@ public class YearAppointmentPlanActivity extends Activity {
 	/**
 	 * onResume also runs right after onCreate, so the first visit sends the request twice. Each
 	 * call only replaces planList. The rows in data and the adapter keep what onCreate built from
-	 * the first result.
+	 * planList once its own request ended.
 	 */
 	@Override
 	protected void onResume() {
 		super.onResume();
+		new Thread() {
+			public void run() {
 		getPlanList(vehicleType, checkDate, checkEndDate,ifNewCar);
+			}
+		}.start();
 	}
 
 	@Override
@@ -92,7 +96,11 @@ public class YearAppointmentPlanActivity extends Activity {
 		System.out.println("ifNewCar:" + ifNewCar);
 		
 		//查询预约计划列表
+		new Thread() {
+			public void run() {
 		getPlanList(vehicleType, checkDate, checkEndDate,ifNewCar);
+		runOnUiThread(new Runnable() {
+			public void run() {
 		
 		// planList is never null here. It starts empty and stays empty when the request fails or
 		// returns nothing, which shows the text view instead, holding a failure message if the
@@ -158,6 +166,10 @@ public class YearAppointmentPlanActivity extends Activity {
 			// 0 is View.VISIBLE.
 			appointment_plan_text.setVisibility(View.VISIBLE);
 		}
+			}
+		});
+			}
+		}.start();
 	}
 	//使用MyAsyncTask查询车检预约安排信息，参数依次为上下文、请求地址、附加参数与请求参数
 	private void getPlanList(String vehicleType, String checkDate, String checkEndDate,String ifNewCar){  //向服务器发送请求，返回预约列表数据
@@ -175,7 +187,7 @@ public class YearAppointmentPlanActivity extends Activity {
 		
 		//创建查询请求
 		MyAsyncTask task = new MyAsyncTask(this.getApplicationContext(), MyConstant.getYearAppiontmentPlanListByTime, "", params);
-		// get() blocks the UI thread until the request finishes, with no timeout. On an exception
+		// get() blocks this worker thread until the request finishes, with no timeout. On an exception
 		// or an empty reply, planList keeps its previous value.
 		try {
 			//执行异步任务并等待结果
@@ -188,10 +200,18 @@ public class YearAppointmentPlanActivity extends Activity {
 		
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			runOnUiThread(new Runnable() {
+				public void run() {
 			appointment_plan_text.setText("查询预约计划失败，请检查网络后重试");
+				}
+			});
 		} catch (ExecutionException e) {
 			e.printStackTrace();
+			runOnUiThread(new Runnable() {
+				public void run() {
 			appointment_plan_text.setText("查询预约计划失败，请检查网络后重试");
+				}
+			});
 		}
 		
 	}

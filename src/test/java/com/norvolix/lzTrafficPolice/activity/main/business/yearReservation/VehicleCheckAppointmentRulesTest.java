@@ -74,6 +74,7 @@ public class VehicleCheckAppointmentRulesTest {
                 .putExtra("checkEndDate", "2035-06-05").putExtra("ifNewCar", "0");
         YearAppointmentPlanActivity plans = Robolectric.buildActivity(YearAppointmentPlanActivity.class, query).setup().get();
         ListView list = (ListView) plans.findViewById(R.id.appointment_plan);
+        TestApp.waitFor(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getCount());
         list.performItemClick(null, 1, 1);
         YearAppointmentPlanShowActivity full = VehicleCheckAppointmentTest.open(YearAppointmentPlanShowActivity.class, plans);

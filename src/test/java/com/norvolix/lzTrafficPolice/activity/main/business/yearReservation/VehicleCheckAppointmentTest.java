@@ -5,6 +5,7 @@ import static com.norvolix.lzTrafficPolice.TestApp.text;
 import static com.norvolix.lzTrafficPolice.TestApp.waitFor;
 import static com.norvolix.lzTrafficPolice.TestApp.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,8 +61,12 @@ public class VehicleCheckAppointmentTest {
         ((EditText) query.findViewById(R.id.testDate1)).setText("2035-06-30");
         click(query, R.id.btn_submit);
 
+        TestApp.SlowReply slow = new TestApp.SlowReply("vehicleCheckAppointmentPlanServlet.do", "getVehicleCheckAppointmentPlanListByPlanDate");
         YearAppointmentPlanActivity plans = open(YearAppointmentPlanActivity.class, query);
+        assertFalse(slow.answered()); // the list opens while the server has not answered
+        slow.release();
         ListView list = (ListView) plans.findViewById(R.id.appointment_plan);
+        waitFor(() -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getCount());
         list.performItemClick(null, 0, 0);
         YearAppointmentPlanShowActivity plan = open(YearAppointmentPlanShowActivity.class, plans);
@@ -157,6 +162,7 @@ public class VehicleCheckAppointmentTest {
         click(query, R.id.rb_s);
         click(query, R.id.btn_submit);
         YearAppointmentPlanActivity plans = open(YearAppointmentPlanActivity.class, query);
+        waitFor(() -> ((ListView) plans.findViewById(R.id.appointment_plan)).getAdapter() != null);
         ((ListView) plans.findViewById(R.id.appointment_plan)).performItemClick(null, 0, 0);
         YearAppointmentPlanShowActivity plan = open(YearAppointmentPlanShowActivity.class, plans);
         assertEquals("摩托车安全技术检验", text(plan, R.id.businessName));
