@@ -90,8 +90,12 @@ public class MotorCompanyShowActivity extends Activity {
 	/**
 	 * Runs only once, from onCreate, so the grid stays hidden after the empty branch hides it.
 	 */
-	protected void queryDate(String companyID) {
+	protected void queryDate(final String companyID) {
+		new Thread() {
+			public void run() {
 		final List<MotorcyclesDirectoryVO> motorList = getMotorInforByCompanyID(companyID);
+		runOnUiThread(new Runnable() {
+			public void run() {
 		if (motorList.size() > 0) {
 			MyMotorAdapter adapter = new MyMotorAdapter(
 					getApplicationContext(), R.layout.motor_logo, motorList);
@@ -142,6 +146,10 @@ public class MotorCompanyShowActivity extends Activity {
 			result_text.setVisibility(View.VISIBLE);
 			result_text.setText("没有找到该类型品牌的电单车");
 		}
+			}
+		});
+			}
+		}.start();
 	}
 
 	/**

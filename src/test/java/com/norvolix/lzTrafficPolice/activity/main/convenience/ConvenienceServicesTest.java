@@ -88,8 +88,12 @@ public class ConvenienceServicesTest {
         assertEquals("爱玛", text(grid.getAdapter().getView(0, null, grid), R.id.ItemText));
 
         grid.performItemClick(null, 0, 0);
+        TestApp.SlowReply slow = new TestApp.SlowReply("electricBicycleServlet.do", "getElectricBicycleListByBrand");
         MotorCompanyShowActivity models = next(brands, MotorCompanyShowActivity.class);
+        assertFalse(slow.answered()); // the models open while the server has not answered
+        slow.release();
         GridView modelGrid = models.findViewById(R.id.gridview);
+        TestApp.waitFor(() -> modelGrid.getAdapter() != null);
         assertEquals("爱玛牌TDT2076Z", text(modelGrid.getAdapter().getView(0, null, modelGrid), R.id.ItemText));
         modelGrid.performItemClick(null, 0, 0);
         MotorcyclesInforShowActivity model = next(models, MotorcyclesInforShowActivity.class);
