@@ -52,8 +52,12 @@ public class WorkPlaceTypeListActivity  extends Activity{
 		     menu.setText("办事地点");
 		     menu.setVisibility(android.view.View.VISIBLE);
 		     
-		     // Fetches synchronously, so onCreate waits for the network before the list appears.
+		     // Fetches in the background; the list is shown on the main thread once the fetch ends.
+		     new Thread() {
+		     	public void run() {
 		     final List<WorkPlaceType> typeList=getWorkPlaceType();
+		     runOnUiThread(new Runnable() {
+		     	public void run() {
 		     // A null list (empty response) and an empty list both show the no-result view.
 		     if(typeList!=null&&typeList.size()>0){
 		     	WorkPlaceTypeAdapter adapter=new WorkPlaceTypeAdapter(getApplicationContext(), R.layout.workplacetype,typeList);
@@ -75,6 +79,10 @@ public class WorkPlaceTypeListActivity  extends Activity{
 				TextView no_result=(TextView) findViewById(R.id.workplace_noresult);
 				no_result.setVisibility(android.view.View.VISIBLE);
 			}
+		     	}
+		     });
+		     	}
+		     }.start();
 		}
 		
 		View.OnClickListener titleListener = new View.OnClickListener() { 
@@ -126,11 +134,19 @@ public class WorkPlaceTypeListActivity  extends Activity{
 				// Failures are printed and shown to the user, and the method returns null.
 				e.printStackTrace();
 				typeList=null;
+				runOnUiThread(new Runnable() {
+					public void run() {
 				Toast.makeText(getApplicationContext(), "获取数据失败", Toast.LENGTH_SHORT).show();
+					}
+				});
 			} catch (JSONException e) {
 				e.printStackTrace();
 				typeList=null;
+				runOnUiThread(new Runnable() {
+					public void run() {
 				Toast.makeText(getApplicationContext(), "获取数据失败", Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 			return typeList;
 		}

@@ -2,6 +2,7 @@ package com.norvolix.lzTrafficPolice.activity.main.convenience.officeLocation;
 
 import static com.norvolix.lzTrafficPolice.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.norvolix.lzTrafficPolice.TestApp;
 import com.norvolix.lzTrafficPolice.activity.R;
 
 import org.junit.Test;
@@ -27,8 +29,12 @@ public class WorkPlaceListActivityTest {
 
     @Test
     public void officesOfTheTypeTappedOpenTheirDetail() {
+        TestApp.SlowReply slow = new TestApp.SlowReply("workPlaceServlet.do", "findAllWorkPlaceType");
         WorkPlaceTypeListActivity types = Robolectric.buildActivity(WorkPlaceTypeListActivity.class).setup().get();
+        assertFalse(slow.answered()); // the screen opens while the server has not answered
+        slow.release();
         ListView typeList = types.findViewById(R.id.listViewPlaceType);
+        waitFor(() -> typeList.getAdapter() != null);
         assertEquals(StandInServer.records("workPlaceTypes").size(), typeList.getCount());
         typeList.performItemClick(null, 0, 0);
 
