@@ -151,10 +151,12 @@ public class AccidentInfor extends Activity{
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("accident_ID", accident_ID);
 		//用http请求去访问网页，获取到一些项目的信息。
-		MyAsyncTask myAsyncTask = new MyAsyncTask(getApplicationContext(), MyConstant.findAccidentRecordById, "",params);
+		final MyAsyncTask myAsyncTask = new MyAsyncTask(getApplicationContext(), MyConstant.findAccidentRecordById, "",params);
+		new Thread() {
+			public void run() {
 		try {
-			// get() blocks the calling thread until the task returns, so this method is
-			// effectively synchronous and onCreate waits for the response.
+			// get() blocks this background thread until the task returns; onCreate does not wait,
+			// and the views are filled on the main thread by handler message 1.
 			String result = myAsyncTask.execute("").get();//此处获取了异步方法的返回值！
 			if(result!=null&&!result.equals("")){
 				System.out.println("result:"+result);
@@ -239,6 +241,8 @@ public class AccidentInfor extends Activity{
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+			}
+		}.start();
 	}
 	
 	/** 加载数据到文本框 */

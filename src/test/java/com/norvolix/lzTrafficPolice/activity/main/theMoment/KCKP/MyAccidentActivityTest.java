@@ -4,6 +4,7 @@ import static com.norvolix.lzTrafficPolice.TestApp.click;
 import static com.norvolix.lzTrafficPolice.TestApp.text;
 import static com.norvolix.lzTrafficPolice.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
@@ -70,9 +71,12 @@ public class MyAccidentActivityTest {
         // the claim was made before any location fix
         StandInServer.first("accidents", "accident_ID", "2").addProperty("accident_GPS", "");
         ListView list = open();
+        TestApp.SlowReply slow = new TestApp.SlowReply("accidentServlet.do", "findAccidentRecordById");
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         AccidentInfor infor = HomeTiles.next((Activity) list.getContext());
-        assertEquals("待审核", text(infor, R.id.accident_result));
+        assertFalse(slow.answered()); // the details open while the server has not answered
+        slow.release();
+        waitFor(() -> "待审核".equals(text(infor, R.id.accident_result)));
         assertEquals("兰州市城关区东岗西路南昌路口", text(infor, R.id.accident_address_Input));
         assertEquals(2, ((ListView) infor.findViewById(R.id.listView_people)).getAdapter().getCount());
         assertEquals(1, ((LinearLayout) infor.findViewById(R.id.id_gallery_accident)).getChildCount());
@@ -98,7 +102,7 @@ public class MyAccidentActivityTest {
         // the reviewed claim can only be viewed
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         AccidentInfor reviewed = HomeTiles.next((Activity) list.getContext());
-        assertEquals("审核通过", text(reviewed, R.id.accident_result));
+        waitFor(() -> "审核通过".equals(text(reviewed, R.id.accident_result)));
         assertEquals(View.GONE, reviewed.findViewById(R.id.userinfo).getVisibility());
     }
 
