@@ -323,11 +323,13 @@ public class AccidentVerify extends Activity {
 
 		// what codes: 1 means "success", 2 means any other non-empty reply (wrong code), 3 means a
 		// null or empty reply. On an exception no message is sent.
-		Message msg = handler.obtainMessage();
+		final Message msg = handler.obtainMessage();
 
-		MyAsyncTask task = new MyAsyncTask(getApplicationContext(),
+		final MyAsyncTask task = new MyAsyncTask(getApplicationContext(),
 				MyConstant.accidentVerify, "", map);
 
+		new Thread() {
+			public void run() {
 		try {
 
 			String result = task.execute(new String[] { "" }).get();
@@ -354,6 +356,8 @@ public class AccidentVerify extends Activity {
 
 			e.printStackTrace();
 		}
+			}
+		}.start();
 
 	}
 

@@ -4,6 +4,7 @@ import static com.norvolix.lzTrafficPolice.TestApp.click;
 import static com.norvolix.lzTrafficPolice.TestApp.text;
 import static com.norvolix.lzTrafficPolice.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,7 +120,10 @@ public class AccidentQuickClaimTest {
         click(verify, R.id.btn_ok);
         TestApp.waitForToast("验证码有误");
         ((EditText) otherCode.findViewById(R.id.ot_message)).setText(StandInServer.lastCode("13909318866"));
+        TestApp.SlowReply slow = new TestApp.SlowReply("accidentPeopleServlet.do", "checkAccidentPeopleCaptcha");
         click(verify, R.id.btn_ok);
+        assertFalse(slow.answered()); // the screen answers while the server has not
+        slow.release();
         TestApp.waitForToast("提交成功");
         assertEquals(SettingAndPayActivity.class.getName(), shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
         assertEquals("1", StandInServer.str(accident, "ifVerify"));
