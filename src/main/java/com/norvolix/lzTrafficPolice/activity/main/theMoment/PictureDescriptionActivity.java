@@ -125,9 +125,9 @@ public class PictureDescriptionActivity extends Activity {
                 // 手机号码
                 String submitID = user.getSJHM();
                 // 描述内容
-                String massesDescribe = editText.getText().toString();
+                final String massesDescribe = editText.getText().toString();
                 // 照片名称前缀
-                String massesPictureName = submitID + getCurrentTime();
+                final String massesPictureName = submitID + getCurrentTime();
                 // Nothing is uploaded without at least one picture.
                 if (filecontent.size() > 0){
                     final ProgressDialog dialog = new ProgressDialog(PictureDescriptionActivity.this);
@@ -135,12 +135,20 @@ public class PictureDescriptionActivity extends Activity {
                     dialog.setMessage("正在上传照片，请稍后...");
                     dialog.show();
                     // 上传随手拍所描述的照片
-                    boolean success = submit(massesDescribe, massesPictureName, filecontent);
+                    new Thread() {
+                        public void run() {
+                    final boolean success = submit(massesDescribe, massesPictureName, filecontent);
+                    runOnUiThread(new Runnable() {
+                        public void run() {
                     dialog.dismiss();
                     Toast.makeText(getApplicationContext(), success ? "提交成功" : "提交失败", 3000).show();
                     if (success) {
                         finish();
                     }
+                        }
+                    });
+                        }
+                    }.start();
                 }else{
                     Toast.makeText(getApplicationContext(), "请选择要上传的照片", 3000).show();
                 }

@@ -5,6 +5,7 @@ import static com.norvolix.lzTrafficPolice.TestApp.text;
 import static com.norvolix.lzTrafficPolice.TestApp.waitFor;
 import static com.norvolix.lzTrafficPolice.activity.mainpage.ReportTrafficTest.choosePhoto;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.GridView;
@@ -42,8 +43,11 @@ public class ReportActivityTest {
             choosePhoto(report, "report" + i + ".jpg");
         }
         TestApp.type(report, R.id.editText, "甘A8K215 在南滨河路逆行");
+        TestApp.SlowReply slow = new TestApp.SlowReply("uploadReportVehicleDriverPhotoServlet.do", null);
         click(report, R.id.btn_submit);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(slow.answered()); // the screen answers while the photos are still uploading
+        slow.release();
+        TestApp.waitForToast("提交成功");
         assertTrue(report.isFinishing());
 
         click(menu, R.id.rl_report_my);
