@@ -158,11 +158,10 @@ public class AccidentInfor extends Activity{
 			// get() blocks this background thread until the task returns; onCreate does not wait,
 			// and the views are filled on the main thread by handler message 1.
 			String result = myAsyncTask.execute("").get();//此处获取了异步方法的返回值！
-			if(result!=null&&!result.equals("")){
+			if(result!=null&&!result.equals("")&&result.lastIndexOf("]")>=1){
 				System.out.println("result:"+result);
 				// The response must be wrapped in a bracket pair. This drops the first character
-				// and everything from the last "]", so "[{...}]" becomes "{...}". A response
-				// without "]" makes lastIndexOf return -1, and substring then throws.
+				// and everything from the last "]", so "[{...}]" becomes "{...}".
 				String json = result.substring(1,result.lastIndexOf("]"));
                 //获取整个json串
 				JSONObject jb = new JSONObject(json);
@@ -228,7 +227,7 @@ public class AccidentInfor extends Activity{
                 	accidentPhotoList.add(ap);
                 }
 			}
-			// The update message is also sent when the result is null or empty, and the views then
+			// The update message is also sent when the result is null, empty or not a list, and the views then
 			// show the record's initial values. After a JSONException no message is sent and the
 			// views stay unfilled.
 			Message msg = handler.obtainMessage();
@@ -291,10 +290,10 @@ public class AccidentInfor extends Activity{
 		// 展示审核结果
 		TextView accidentResultView = (TextView) findViewById(R.id.accident_result);
 		String desc = "";
-		// A string switch throws on null. Empty or "0" means pending and keeps the edit button
-		// visible. "1" and "2" hide it. Any other value leaves the label empty and the button as
+		// Empty or "0" means pending and keeps the edit button visible. "1" and "2" hide it. Any
+		// other value, or none when no record was loaded, leaves the label empty and the button as
 		// it was.
-		switch (accidentRecord.getIfEvacuation()) {
+		switch (String.valueOf(accidentRecord.getIfEvacuation())) {
 		case "":
 			desc = "待审核";
 			userinfo.setVisibility(View.VISIBLE);

@@ -57,12 +57,17 @@ public class MyAccidentActivityTest {
     }
 
     @Test
-    public void anErrorTextShowsAnEmptyList() {
+    public void anErrorTextShowsAnEmptyListOrClaim() {
         Runnable restore = TestApp.failingServer("accidentServlet.do", "findAllAccidentRecordBySJHM", "failed");
+        Runnable restoreClaim = TestApp.failingServer("accidentServlet.do", "findAccidentRecordById", "failed");
         try {
             assertEquals(0, open().getAdapter().getCount());
+            AccidentInfor infor = Robolectric.buildActivity(AccidentInfor.class, new Intent().putExtra("accident_ID", "2")).setup().get();
+            waitFor(() -> ((ListView) infor.findViewById(R.id.listView_people)).getAdapter() != null);
+            assertEquals("", text(infor, R.id.accident_result));
         } finally {
             restore.run();
+            restoreClaim.run();
         }
     }
 
