@@ -188,12 +188,12 @@ public class YearAppointmentPlanActivity extends Activity {
 		//创建查询请求
 		MyAsyncTask task = new MyAsyncTask(this.getApplicationContext(), MyConstant.getYearAppiontmentPlanListByTime, "", params);
 		// get() blocks this worker thread until the request finishes, with no timeout. On an exception
-		// or an empty reply, planList keeps its previous value.
+		// or an empty reply, or one that is not a list, planList keeps its previous value.
 		try {
 			//执行异步任务并等待结果
 			String resJson = task.execute("").get();
 			//判断返回结果不为空
-			if(resJson != null && !resJson.equals("")){
+			if(resJson != null && !resJson.equals("") && resJson.lastIndexOf("]") >= 1){
 				//利用json解析结果
 				planList = new JsonToObjectUtil().getYearAppointmentPlan(resJson);
 			}

@@ -119,6 +119,20 @@ public class VehicleCheckAppointmentRulesTest {
     }
 
     /** The booking form of a plan, as the plan's detail screen opens it. */
+    @Test
+    public void anErrorTextShowsNoPlans() {
+        TestApp.signIn("13893101234");
+        Runnable restore = TestApp.failingServer("vehicleCheckAppointmentPlanServlet.do", "getVehicleCheckAppointmentPlanListByPlanDate", "failed");
+        try {
+            Intent query = new Intent().putExtra("vehicleType", "摩托车").putExtra("checkDate", "2035-06-05")
+                    .putExtra("checkEndDate", "2035-06-05").putExtra("ifNewCar", "0");
+            YearAppointmentPlanActivity plans = Robolectric.buildActivity(YearAppointmentPlanActivity.class, query).setup().get();
+            TestApp.waitFor(() -> plans.findViewById(R.id.appointment_plan_text).getVisibility() == View.VISIBLE);
+        } finally {
+            restore.run();
+        }
+    }
+
     private static YearAppointmentRegisterActivity register(String planID, String vehicleType, String surplus) {
         JsonObject plan = StandInServer.first("inspectionPlans", "planID", planID);
         Intent intent = new Intent().putExtra("planID", planID).putExtra("place", StandInServer.str(plan, "placeName"))
