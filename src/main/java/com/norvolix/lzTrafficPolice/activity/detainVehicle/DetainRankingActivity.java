@@ -157,14 +157,22 @@ public class DetainRankingActivity extends Activity {
 			
 			// Only the list for the current mode is refetched. The other list keeps whatever it
 			// last held.
+			new Thread() {
+				public void run() {
 			if(personalOrTeam.equals("team"))
 				getTeamFromServicer(monthOrDay);
 			else
 				getPersonalDataFromServicer(monthOrDay, where);
-			// This runs after the fetch has returned, since both fetch methods wait on the task
-			// result. If the response was empty or the task failed, the list fetched last time is
-			// drawn again.
+			// This runs on the main thread after the fetch has returned, since both fetch methods
+			// wait on the task result on this background thread. If the response was empty or the
+			// task failed, the list fetched last time is drawn again.
+			runOnUiThread(new Runnable() {
+				public void run() {
 			doDataAdapter();
+				}
+			});
+				}
+			}.start();
 		}
 	});
 

@@ -29,6 +29,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.norvolix.lzTrafficPolice.TestApp;
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.activity.detainVehicle.service.UpdateDetainCarInfoService;
 import com.norvolix.lzTrafficPolice.activity.detainVehicle.service.UploadDetainCarInfoService;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -199,7 +201,11 @@ public class DetainedVehicleTest {
     public void rankingCountsThisMonthsDetentionsAndShowsMyOwnRowInRed() {
         officer("13909318866");
         DetainRankingActivity ranking = open(menu(), R.id.rl_add4, DetainRankingActivity.class);
+        TestApp.SlowReply slow = new TestApp.SlowReply("/LZKouCheServer/detainVehicleInfoServlet.do",
+                "getCountDetainVehicleRankingByUnit");
         click(ranking, R.id.button_submit);
+        assertFalse(slow.answered()); // the screen answers while the server has not
+        slow.release();
         assertRows(ranking, "王建国(050321) 3 red", "杨帆(050392) 1");
         click(ranking, R.id.zdqes);
         click(ranking, R.id.button_submit);
@@ -212,6 +218,7 @@ public class DetainedVehicleTest {
 
     /** Each row as "name num", with " red" when it is drawn in red. */
     private static void assertRows(DetainRankingActivity ranking, String... expected) {
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the list is drawn, the progress dialog gone
         ListView list = (ListView) ranking.findViewById(R.id.ranking);
         ListAdapter rows = list.getAdapter();
         assertEquals(expected.length, rows.getCount());
