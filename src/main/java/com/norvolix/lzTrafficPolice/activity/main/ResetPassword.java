@@ -112,10 +112,14 @@ public class ResetPassword extends Activity {
 					parms.put("SFZHM", idcard.getText().toString());
 					parms.put("functionName", "XGMM");
 					
-					MyAsyncTask asyncTask = new MyAsyncTask(getApplicationContext(), MyConstant.resetPasswordUrl, "", parms);
-					String method = "";
+					final MyAsyncTask asyncTask = new MyAsyncTask(getApplicationContext(), MyConstant.resetPasswordUrl, "", parms);
+					new Thread() {
+						public void run() {
+					final String method;
 					try {
 						method = asyncTask.execute("").get();
+						runOnUiThread(new Runnable() {
+							public void run() {
 						System.out.println(method);
 						if(method != null) {
 						switch (method) {
@@ -154,9 +158,13 @@ public class ResetPassword extends Activity {
 							break;
 						}
 						}
+							}
+						});
 					} catch (InterruptedException | ExecutionException e) {
 						e.printStackTrace();
 					}
+						}
+					}.start();
 				}
 			}
 		}

@@ -5,6 +5,7 @@ import static com.norvolix.lzTrafficPolice.TestApp.started;
 import static com.norvolix.lzTrafficPolice.TestApp.type;
 import static com.norvolix.lzTrafficPolice.TestApp.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,7 +34,10 @@ public class ResetPasswordTest {
     public void aCitizenChangesHisPasswordFromTheSystemTab() {
         ResetPassword reset = openFromTheSystemTab();
         type(reset, R.id.idcard, "620102198805123412");
+        TestApp.SlowReply slow = new TestApp.SlowReply("userServlet.do", "changeUserPassword");
         fill(reset, "lz123456", "Lz778899", "Lz778899");
+        assertFalse(slow.answered()); // the screen answers while the server has not
+        slow.release();
         assertEquals(LoginActivity.class.getName(), confirmed(reset).getComponent().getClassName());
         assertEquals(MD5Util.md5("Lz778899"), StandInServer.str(StandInServer.first("users", "SJHM", "13893101234"), "MM"));
     }
@@ -88,6 +92,7 @@ public class ResetPasswordTest {
 
     /** The success dialog's button: back to the login screen. */
     private static Intent confirmed(Activity reset) {
+        TestApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("修改成功，返回登陆界面。", shadowOf(done).getMessage().toString());
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
