@@ -77,7 +77,9 @@ public class dsfdlbdsfzhm extends Activity {
 	 	 params.put("SJHM", sjhm);
 	 	 params.put("SFZMHM", ed_dsfdl_sfzhm.getText().toString().replace(" ", ""));
 	 	 params.put("actionType", "registerByThirdLogin");
-	 	 MyAsyncTask asyncTask =new MyAsyncTask(getApplicationContext(),MyConstant.LoginbyToken, "", params);	 	 
+	 	 final MyAsyncTask asyncTask =new MyAsyncTask(getApplicationContext(),MyConstant.LoginbyToken, "", params);	 	 
+		new Thread() {
+			public void run() {
 	 	try {
 			 String jsonStr = asyncTask.execute("").get();
 			 Log.i("info", jsonStr);
@@ -90,13 +92,23 @@ public class dsfdlbdsfzhm extends Activity {
 				// user插入本地
 				suifDao.addUserInfoToLocal(user);
 				((ApplicationUtil) getApplication()).setUsername(user.getSJHM());
-				Intent mainintent = new Intent(this, MainActivity.class);
-				this.startActivity(mainintent);
-				this.finish();
+				runOnUiThread(new Runnable() {
+					public void run() {
+				Intent mainintent = new Intent(dsfdlbdsfzhm.this, MainActivity.class);
+				dsfdlbdsfzhm.this.startActivity(mainintent);
+				dsfdlbdsfzhm.this.finish();
+					}
+				});
 		 	} catch (Exception e) {
 			 	e.printStackTrace();
-			 	Toast.makeText(this, "注册失败，请稍后重试", Toast.LENGTH_SHORT).show();
+			 	runOnUiThread(new Runnable() {
+			 		public void run() {
+			 	Toast.makeText(dsfdlbdsfzhm.this, "注册失败，请稍后重试", Toast.LENGTH_SHORT).show();
+			 		}
+			 	});
 		 	}
+			}
+		}.start();
 		
 	}
 }

@@ -5,6 +5,7 @@ import static com.norvolix.lzTrafficPolice.TestApp.started;
 import static com.norvolix.lzTrafficPolice.TestApp.type;
 import static com.norvolix.lzTrafficPolice.TestApp.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
@@ -69,7 +70,10 @@ public class ThirdPartyLoginTest {
 
         dsfdlbdsfzhm register = Robolectric.buildActivity(dsfdlbdsfzhm.class, next).setup().get();
         type(register, R.id.ed_dsfdl_sfzhm, "620102199506123310");
+        TestApp.SlowReply slow = new TestApp.SlowReply("thirdLoginServlet.do", "registerByThirdLogin");
         click(register, R.id.btb_dsfdl_bdsfz_qd);
+        assertFalse(slow.answered()); // the screen answers while the server has not
+        slow.release();
         assertEquals(MainActivity.class.getName(), started(register).getComponent().getClassName());
         assertEquals("13609316655", ApplicationUtil.getIns().getUsername());
         assertNotNull(StandInServer.first("users", "SJHM", "13609316655", "SFZMHM", "620102199506123310"));
