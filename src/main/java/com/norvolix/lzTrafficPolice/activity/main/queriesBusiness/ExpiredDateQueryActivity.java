@@ -133,13 +133,17 @@ public class ExpiredDateQueryActivity extends Activity {
 					map.put("FDJH4W", lastNumberFDJ);
 					String functionName = "BFRQCX";
 					map.put("functionName", functionName);
-					MyAsyncTask myAsyncTask = new MyAsyncTask(
+					final MyAsyncTask myAsyncTask = new MyAsyncTask(
 							getApplicationContext(), MyConstant.vehicleQueryUrl, "", map);
+					new Thread() {
+						public void run() {
 					try {
-						// get() blocks until the task ends, so the result is handled right here on
-						// this thread.
-						String result = myAsyncTask
+						// get() blocks this background thread until the task ends; the result is
+						// handled on the main thread.
+						final String result = myAsyncTask
 								.execute(new String[]{"CarQuery"}).get();
+						runOnUiThread(new Runnable() {
+							public void run() {
 	                    System.out.println("result"+result);
 						// A null or "[]" reply counts as no match.
 						if(result==null||"[]".equals(result)){
@@ -175,16 +179,28 @@ public class ExpiredDateQueryActivity extends Activity {
 							mDialog.cancel();				
 						}
 	                    }
+							}
+						});
 
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						runOnUiThread(new Runnable() {
+							public void run() {
 						mDialog.cancel();
 						Toast.makeText(ExpiredDateQueryActivity.this, "查询失败，请稍后重试", 3000).show();
+							}
+						});
 					} catch (ExecutionException e) {
 						e.printStackTrace();
+						runOnUiThread(new Runnable() {
+							public void run() {
 						mDialog.cancel();
 						Toast.makeText(ExpiredDateQueryActivity.this, "查询失败，请稍后重试", 3000).show();
+							}
+						});
 					}
+						}
+					}.start();
 				
 				
 				}

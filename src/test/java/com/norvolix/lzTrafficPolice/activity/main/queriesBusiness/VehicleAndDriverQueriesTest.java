@@ -5,6 +5,7 @@ import static com.norvolix.lzTrafficPolice.TestApp.next;
 import static com.norvolix.lzTrafficPolice.TestApp.text;
 import static com.norvolix.lzTrafficPolice.TestApp.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,7 +74,10 @@ public class VehicleAndDriverQueriesTest {
         ExpiredDateQueryActivity form = Robolectric.buildActivity(ExpiredDateQueryActivity.class).setup().get();
         fillVehicle(form, "3K265", "8765");
         type(form, R.id.vc_code, Code.getInstance().getCode());
+        TestApp.SlowReply slow = new TestApp.SlowReply("vehicleInformationServlet.do", "findVehicleInformationListByHPZlandHPHM");
         click(form, R.id.search_carinfo);
+        assertFalse(slow.answered()); // the screen answers while the server has not
+        slow.release();
         ExpireDateShowActivity vehicle = next(form, ExpireDateShowActivity.class);
         assertEquals("2099-12-31", text(vehicle, R.id.BFRQ));
         assertEquals("小型车", text(vehicle, R.id.HPZL));
