@@ -449,24 +449,33 @@ public class NoAccidentActivity extends Activity implements OnDeleteListioner, L
 			params.put("SJHM", proofList.get(delID).getSJHM());
 			
 			
-			// get() here runs on the thread that delivered the sheet click and waits for the
-			// server reply before going on.
-			MyAsyncTask task = new MyAsyncTask(getApplicationContext(),MyConstant.noAccidentProof, "", params);
+			// get() waits for the server reply on a background thread; the row is removed on the
+			// main thread, at the position the sheet was shown for.
+			final int delIndex = delID;
+			final MyAsyncTask task = new MyAsyncTask(getApplicationContext(),MyConstant.noAccidentProof, "", params);
+			new Thread() {
+				public void run() {
 			try {
 				String ret = task.execute(new String[]{""}).get();
 				Log.i("info", ret+"...");
 				// Only an exact "success" reply removes the row. Any other reply, or an exception,
 				// leaves the list unchanged without notice.
 				if("success".equals(ret)){
+					runOnUiThread(new Runnable() {
+						public void run() {
 					// The same index is removed from both proofList and data to keep them aligned
 					// for later taps and deletes.
-					proofList.remove(delID);
+					proofList.remove(delIndex);
 					listView.deleteItem();;
-					data.remove(delID);
+					data.remove(delIndex);
 					adapter.notifyDataSetChanged();
+						}
+					});
 				}
 			} catch (Exception e) {
 			}
+				}
+			}.start();
 			
 			break;
 		default:

@@ -6,6 +6,7 @@ import static com.norvolix.lzTrafficPolice.TestApp.text;
 import static com.norvolix.lzTrafficPolice.TestApp.waitFor;
 import static com.norvolix.lzTrafficPolice.TestApp.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,10 +83,13 @@ public class NoAccidentTest {
         assertTrue(shadowOf((WebView) paper.findViewById(R.id.webView1)).getLastLoadedUrl().endsWith("&printNum=WSG2024030201&type=phone"));
 
         list(mine).getAdapter().getView(1, null, list(mine)).findViewById(R.id.delete_action).performClick();
+        TestApp.SlowReply slow = new TestApp.SlowReply("/JingMinTongServer/noAccidentProofServlet.do", "deleteNoAccidentProof");
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(slow.answered()); // the sheet answers while the server has not
+        slow.release();
+        waitFor(() -> list(mine).getCount() == 1);
         assertNull(StandInServer.first("noAccidentProofs", "noAccidentProofID", "2"));
-        assertEquals(1, list(mine).getCount());
     }
 
     @Test
