@@ -213,8 +213,13 @@ public class MyAccidentActivity extends Activity implements OnDeleteListioner,
 				params.put("accident_ID", accidentRecordList.get(delID).getAccident_ID() + "");
 				params.put("accident_relation", accidentRecordList.get(delID).getAccident_relation());
 				params.put("accident_date", accidentRecordList.get(delID).getAccident_date());
-				MyAsyncTask task = new MyAsyncTask(getApplicationContext(), MyConstant.AccidentDeleteURl, "", params);
+				final int delIndex = delID;
+				final MyAsyncTask task = new MyAsyncTask(getApplicationContext(), MyConstant.AccidentDeleteURl, "", params);
 
+				// get() waits for the reply on a background thread; the row is removed on the main
+				// thread, at the position the sheet was shown for.
+				new Thread() {
+					public void run() {
 				try {
 					String result = task.execute(new String[] { "" }).get();// 结果
 					if (result != null && !"".equals(result)) {
@@ -226,10 +231,14 @@ public class MyAccidentActivity extends Activity implements OnDeleteListioner,
 						} else if (result.equals("success")) {
 							// 成功
 							System.out.println("标记成功");
-							// delID is an int, so this removes by position, not by object.
-							accidentRecordList.remove(delID);
+							runOnUiThread(new Runnable() {
+								public void run() {
+							// delIndex is an int, so this removes by position, not by object.
+							accidentRecordList.remove(delIndex);
 							listView.deleteItem();
 							adapter.notifyDataSetChanged();
+								}
+							});
 						} else if (result.equals("failed")) {
 							System.out.println("参数为空");
 						}
@@ -239,6 +248,8 @@ public class MyAccidentActivity extends Activity implements OnDeleteListioner,
 				} catch (ExecutionException e) {
 					e.printStackTrace();
 				}
+					}
+				}.start();
 				break;
 			default:
 				break;

@@ -49,8 +49,11 @@ public class MyAccidentActivityTest {
         assertEquals("甘A12345", text(newest, R.id.slide_item_title));
         assertEquals("事故时间：2024-05-21 15:03:20", text(newest, R.id.slide_item_info));
 
+        TestApp.SlowReply slow = new TestApp.SlowReply("accidentServlet.do", "deleteAccidentRecord");
         HomeTiles.deleteRow(list, 0);
-        assertEquals(1, list.getAdapter().getCount());
+        assertFalse(slow.answered()); // the sheet answers while the server has not
+        slow.release();
+        waitFor(() -> list.getAdapter().getCount() == 1);
         assertNull(StandInServer.first("accidents", "accident_ID", "2"));
         assertEquals(0, StandInServer.where("accidentPeople", "accident_relation", "13893101234_1716275000000").size());
         assertEquals(1, StandInServer.where("accidents", "SJHM", "13893101234").size());
