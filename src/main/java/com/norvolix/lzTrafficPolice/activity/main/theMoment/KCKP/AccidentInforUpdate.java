@@ -107,14 +107,20 @@ public class AccidentInforUpdate extends Activity {
 		userinfo.setOnClickListener(titleListener);
 
 		// AccidentID就是用来搜索的关键字
-		String AccidentID = this.getIntent().getStringExtra("accident_ID");
+		final String AccidentID = this.getIntent().getStringExtra("accident_ID");
 
 		UserInfoDAO userInfoDAO = new UserInfoDAO(getApplicationContext());
 		user = userInfoDAO.SearchUserInfoToLocal();
 
 		mInflater = LayoutInflater.from(this);
 
+		// loadAccidentRecord waits for the reply, so it runs on a background thread; handler
+		// message 1 fills the views on the main thread.
+		new Thread() {
+			public void run() {
 		loadAccidentRecord(AccidentID);
+			}
+		}.start();
 
 	}
 
@@ -236,7 +242,11 @@ public class AccidentInforUpdate extends Activity {
 			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			runOnUiThread(new Runnable() {
+				public void run() {
 			Toast.makeText(getApplicationContext(), "数据加载失败", Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 	}
 

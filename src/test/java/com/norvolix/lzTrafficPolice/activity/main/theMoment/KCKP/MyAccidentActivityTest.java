@@ -89,8 +89,12 @@ public class MyAccidentActivityTest {
         assertEquals(2, ((ListView) infor.findViewById(R.id.listView_people)).getAdapter().getCount());
         assertEquals(1, ((LinearLayout) infor.findViewById(R.id.id_gallery_accident)).getChildCount());
 
+        slow = new TestApp.SlowReply("accidentServlet.do", "findAccidentRecordById");
         click(infor, R.id.userinfo);
         AccidentInforUpdate update = HomeTiles.next(infor);
+        assertFalse(slow.answered()); // the edit screen opens while the server has not answered
+        slow.release();
+        waitFor(() -> ((LinearLayout) update.findViewById(R.id.add_ll)).getChildCount() == 2);
         click(update, R.id.accident_GPS_select);
         TestApp.waitForToast("事故位置信息为空");
         EditText address = (EditText) update.findViewById(R.id.accident_address_Input);
@@ -123,6 +127,7 @@ public class MyAccidentActivityTest {
         waitFor(() -> "待审核".equals(text(infor, R.id.accident_result)));
         click(infor, R.id.userinfo);
         AccidentInforUpdate update = HomeTiles.next(infor);
+        waitFor(() -> ((LinearLayout) update.findViewById(R.id.add_ll)).getChildCount() == 2);
         View li = ((LinearLayout) update.findViewById(R.id.add_ll)).getChildAt(1);
         ((EditText) li.findViewById(R.id.responsibility)).setText("次责");
         click(update, R.id.btn_update);
