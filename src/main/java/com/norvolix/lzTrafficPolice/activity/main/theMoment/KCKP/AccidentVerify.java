@@ -138,8 +138,8 @@ public class AccidentVerify extends Activity {
 				time.start();
 				System.out.println("我的信息按钮。");
 				System.out.println("我的手机号码："+user.getSJHM());
-				// The request is sent on the UI thread, and execute().get() waits there for the
-				// result.
+				// The request is sent from a background thread, and execute().get() waits there for
+				// the result.
 				getMessage(user.getSJHM());
 			}
 		});
@@ -278,7 +278,9 @@ public class AccidentVerify extends Activity {
 		 Map<String, String> map = new HashMap<String, String>();
 		 map.put("accidentPeople_Telephone", SJHM);
 		 map.put("accident_relation", relation);
-		 MyAsyncTask task = new MyAsyncTask(getApplicationContext(),MyConstant.getMessage, "", map);
+		 final MyAsyncTask task = new MyAsyncTask(getApplicationContext(),MyConstant.getMessage, "", map);
+		 new Thread() {
+			 public void run() {
 	       try {
 	       	String result = task.execute(new String[] { "" }).get();
 	       	System.out.println("获取手机号码返回值："+result);
@@ -287,6 +289,8 @@ public class AccidentVerify extends Activity {
 	       } catch (ExecutionException e) {
 	           e.printStackTrace();
 	       }
+			 }
+		 }.start();
 	}
 
 	/**

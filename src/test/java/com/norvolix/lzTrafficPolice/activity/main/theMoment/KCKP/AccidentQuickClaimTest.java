@@ -111,9 +111,13 @@ public class AccidentQuickClaimTest {
         assertEquals("无责", StandInServer.str(wang, "accidentPeople_responsibility"));
         assertEquals("太平洋财险", StandInServer.str(wang, "accidentPeople_insCompany"));
 
+        TestApp.SlowReply slowCode = new TestApp.SlowReply("accidentPeopleServlet.do", "getAccidentPeopleCaptcha");
         click(verify, R.id.message_btn1);
+        assertFalse(slowCode.answered()); // the code button answers while the server has not
+        slowCode.release();
         View otherCode = ((LinearLayout) verify.findViewById(R.id.add_ll)).getChildAt(0);
         otherCode.findViewById(R.id.message_btn).performClick();
+        waitFor(() -> StandInServer.lastCode("13893101234") != null && StandInServer.lastCode("13909318866") != null);
         ((EditText) verify.findViewById(R.id.message)).setText(StandInServer.lastCode("13893101234"));
         // a wrong code of the other party
         ((EditText) otherCode.findViewById(R.id.ot_message)).setText("000000".equals(StandInServer.lastCode("13909318866")) ? "111111" : "000000");
