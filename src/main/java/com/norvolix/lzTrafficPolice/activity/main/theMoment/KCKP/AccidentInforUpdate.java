@@ -240,7 +240,7 @@ public class AccidentInforUpdate extends Activity {
 			e.printStackTrace();
 		} catch (ExecutionException e) {
 			e.printStackTrace();
-		} catch (JSONException e) {
+		} catch (JSONException | StringIndexOutOfBoundsException e) {
 			e.printStackTrace();
 			runOnUiThread(new Runnable() {
 				public void run() {

@@ -68,6 +68,8 @@ public class MyAccidentActivityTest {
             AccidentInfor infor = Robolectric.buildActivity(AccidentInfor.class, new Intent().putExtra("accident_ID", "2")).setup().get();
             waitFor(() -> ((ListView) infor.findViewById(R.id.listView_people)).getAdapter() != null);
             assertEquals("", text(infor, R.id.accident_result));
+            Robolectric.buildActivity(AccidentInforUpdate.class, new Intent().putExtra("accident_ID", "2")).setup();
+            TestApp.waitForToast("数据加载失败");
         } finally {
             restore.run();
             restoreClaim.run();
