@@ -109,10 +109,14 @@ public class ResetPasswordForPolice extends Activity {
 				parms.put("YHDH", user.getYHDH());
 				parms.put("functionName", "XGMM");
 				
-				MyAsyncTask asyncTask = new MyAsyncTask(getApplicationContext(), MyConstant.resetPasswordForPoliceUrl, "", parms);
-				String method = "";
+				final MyAsyncTask asyncTask = new MyAsyncTask(getApplicationContext(), MyConstant.resetPasswordForPoliceUrl, "", parms);
+				new Thread() {
+					public void run() {
+				final String method;
 				try {
 					method = asyncTask.execute("").get();
+					runOnUiThread(new Runnable() {
+						public void run() {
 					System.out.println(method);
 					if(method != null) {
 					switch (method) {
@@ -151,9 +155,13 @@ public class ResetPasswordForPolice extends Activity {
 						break;
 					}
 					}
+						}
+					});
 				} catch (InterruptedException | ExecutionException e) {
 					e.printStackTrace();
 				}
+					}
+				}.start();
 			}
 		}
 	};

@@ -69,7 +69,10 @@ public class ResetPasswordTest {
 
         fill(reset, "0000", "Jj135790", "Jj135791");
         waitForToast("两次输入的密码不一致！");
+        TestApp.SlowReply slow = new TestApp.SlowReply("userServlet.do", "changePolicePassword");
         fill(reset, "0000", "Jj135790", "Jj135790");
+        assertFalse(slow.answered()); // the screen answers while the server has not
+        slow.release();
         assertEquals(LoginActivity.class.getName(), confirmed(reset).getComponent().getClassName());
         assertEquals(MainActivityPolice.class.getName(), logIn(TestApp.launch(), "050412", "Jj135790").getComponent().getClassName());
     }
@@ -92,7 +95,8 @@ public class ResetPasswordTest {
 
     /** The success dialog's button: back to the login screen. */
     private static Intent confirmed(Activity reset) {
-        TestApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // a shown one: the login screen's update-check dialog is the latest before it
+        TestApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("修改成功，返回登陆界面。", shadowOf(done).getMessage().toString());
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
