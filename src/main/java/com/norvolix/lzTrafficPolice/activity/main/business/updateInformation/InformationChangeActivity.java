@@ -210,13 +210,15 @@ public class InformationChangeActivity extends Activity {
 						actionMap.put("actionType", "sqbgVehicleInformation");
 						actionMap.put("functionName", "CZXXBG");
 						//调用远程异步请求处理
-						MyAsyncTask my = new MyAsyncTask(getApplicationContext(), MyConstant.updateVehicleInfor, "", actionMap);
-						Message msg = handler.obtainMessage();
+						final MyAsyncTask my = new MyAsyncTask(getApplicationContext(), MyConstant.updateVehicleInfor, "", actionMap);
+						final Message msg = handler.obtainMessage();
+						new Thread() {
+							public void run() {
 						try {
-							// get() waits for the task's result before going on. The messages sent
-							// below are handled only after this click handler returns. Any reply
-							// other than the three strings listed, or an exception, sends no
-							// message.
+							// get() waits for the task's result on this worker thread, not the
+							// main thread. The messages sent below are handled on the main
+							// thread. Any reply other than the three strings listed, or an
+							// exception, sends no message.
 							String ret = my.execute(new String[]{""}).get();
 							if(ret.equals("success")){
 								msg.what =1;
@@ -231,6 +233,8 @@ public class InformationChangeActivity extends Activity {
 						} catch (InterruptedException | ExecutionException e) {
 							e.printStackTrace();
 						}	
+							}
+						}.start();
 					}
 								
 				}

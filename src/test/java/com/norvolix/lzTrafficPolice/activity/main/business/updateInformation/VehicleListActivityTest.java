@@ -6,6 +6,7 @@ import static com.norvolix.lzTrafficPolice.TestApp.waitForToast;
 import static com.norvolix.lzTrafficPolice.activity.main.business.inforBonding.BondingScreens.follow;
 import static com.norvolix.lzTrafficPolice.activity.main.business.inforBonding.BondingScreens.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,7 +76,10 @@ public class VehicleListActivityTest {
         waitForToast("联系方式格式不对");
 
         fill(change, "13893109999", "zmy@example.com");
+        TestApp.SlowReply slow = new TestApp.SlowReply("sqbgVehicleInformationServlet.do", "sqbgVehicleInformation");
         click(change, R.id.btn_save);
+        assertFalse(slow.answered()); // the screen answers while the server has not
+        slow.release();
         waitForToast("提交成功，重新登录");
         assertEquals(LoginActivity.class.getName(), started(change));
         assertNotNull(StandInServer.first("vehicleInfoChanges", "XH", "620100000101", "BGSJHM", "13893109999", "ZT", "0"));
