@@ -986,7 +986,9 @@ public class StudentCheckActivity extends Activity implements StudentCheckView {
 	protected void queryStudentDataBySfzmhm(String id1) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("SFZMHM", id1);
-		MyAsyncTask mat = new MyAsyncTask(getApplicationContext(), MyConstant.UserInforQueryBySFZMHM, "", params);
+		final MyAsyncTask mat = new MyAsyncTask(getApplicationContext(), MyConstant.UserInforQueryBySFZMHM, "", params);
+		new Thread() {
+			public void run() {
 		String result;
 		try {
 			result = mat.execute("").get();
@@ -1047,6 +1049,8 @@ public class StudentCheckActivity extends Activity implements StudentCheckView {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+			}
+		}.start();
 	}
 
 	public void showAlertDialog() {

@@ -4,6 +4,7 @@ import static com.norvolix.lzTrafficPolice.TestApp.click;
 import static com.norvolix.lzTrafficPolice.TestApp.text;
 import static com.norvolix.lzTrafficPolice.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -66,7 +68,11 @@ public class StudentCheckTest {
         StudentCheckActivity check = openStudentCheck();
         waitFor(() -> check.findViewById(R.id.et_place).hasOnClickListeners());
 
+        TestApp.SlowReply slow = new TestApp.SlowReply("driverRegisterServlet.do", "getDriverRegisterMessageBySFZMHM");
         scan(check, QrcodeUtli.getQrcdecotent(STUDENT, "兰州安宁驾校", ""));
+        shadowOf(Looper.getMainLooper()).idle(); // the scan's message asks for his record
+        assertFalse(slow.answered()); // the screen answers while the server has not
+        slow.release();
         // his record and his current training plan
         waitFor(() -> "马晓军".equals(text(check, R.id.name)) && "城关区雁滩训练场".equals(text(check, R.id.et_place)));
         assertEquals("兰州安宁驾校", text(check, R.id.et_driverSchool));
