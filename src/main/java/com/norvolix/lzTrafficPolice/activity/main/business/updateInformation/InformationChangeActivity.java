@@ -217,16 +217,16 @@ public class InformationChangeActivity extends Activity {
 						try {
 							// get() waits for the task's result on this worker thread, not the
 							// main thread. The messages sent below are handled on the main
-							// thread. Any reply other than the three strings listed, or an
-							// exception, sends no message.
+							// thread. Any reply other than the three strings listed, no reply
+							// (offline), or an exception, sends no message.
 							String ret = my.execute(new String[]{""}).get();
-							if(ret.equals("success")){
+							if("success".equals(ret)){
 								msg.what =1;
 								handler.sendMessage(msg);//提交成功，重新登录
-							}else if(ret.equals("failed1")){
+							}else if("failed1".equals(ret)){
 								msg.what =2;
 								handler.sendMessage(msg);//已存在着变更申请
-							}else if (ret.equals("failed2")){
+							}else if ("failed2".equals(ret)){
 								msg.what =9;
 								handler.sendMessage(msg);//申请信息错误
 							}					
