@@ -65,7 +65,7 @@ public class Police_VehiclePassListPresenterImpl implements Police_VehiclePassLi
                 }
             }
         };
-        httpModel.TruckAduitApplyInfo(map,new MyObserver<String>(context,observerOnNextListener));
+        httpModel.TruckSeletcApplyInfo(map,new MyObserver<String>(context,observerOnNextListener));
     }
 
 }
