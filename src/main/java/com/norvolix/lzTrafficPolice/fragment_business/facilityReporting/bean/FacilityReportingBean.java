@@ -1,15 +1,14 @@
 package com.norvolix.lzTrafficPolice.fragment_business.facilityReporting.bean;
 
 /**
- * Data for one facility report. phone and time are int, so they cannot hold values above
- * 2147483647.
+ * Data for one facility report. time is int, so it cannot hold values above 2147483647.
  */
 public class FacilityReportingBean {
 
     String GPS1;
     String GPS2;
     String roads;
-    int phone;
+    String phone;
     String yhdh;
     int time;
     String companyName;
@@ -38,11 +37,11 @@ public class FacilityReportingBean {
         this.roads = roads;
     }
 
-    public int getPhone() {
+    public String getPhone() {
         return phone;
     }
 
-    public void setPhone(int phone) {
+    public void setPhone(String phone) {
         this.phone = phone;
     }
 
