@@ -31,14 +31,15 @@ public class TrafficData {
     }
 
 	/**
-	 * pointsList must be set first or this throws. One point at 1.5, 2.5 with level 3 prints as
-	 * "pointsList:1.5,2.5#level:3".
+	 * pointsList must be set first or this throws. One point at latitude 1.5, longitude 2.5 with
+	 * level 3 prints as "pointsList:Longitude:2.5,Latitude:1.5#level:3", which
+	 * getTrafficDataByString reads back.
 	 */
 	@Override
 	public String toString() {
 		String string = "pointsList:";
 		for (int i = 0; i < pointsList.size(); i++) {
-			string+=pointsList.get(i).latitude+","+pointsList.get(i).longitude+"#";
+			string+="Longitude:"+pointsList.get(i).longitude+",Latitude:"+pointsList.get(i).latitude+"#";
 		}
 
 		string+="level:"+heavyTrafficLevel;

@@ -19,10 +19,12 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.map.TextOptions;
+import com.baidu.mapapi.model.LatLng;
 import com.norvolix.lzTrafficPolice.TestApp;
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.activity.main.MainActivity;
 import com.norvolix.lzTrafficPolice.activity.main.baidu_map.map_traffic.TrafficOnlineFullScreen;
+import com.norvolix.lzTrafficPolice.vo.TrafficData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.StandInServer;
@@ -86,6 +89,16 @@ public class RoadInformationTest {
         assertEquals(36.0521, roads.get(0).getPoints().get(0).latitude, 1e-6);
         assertEquals(103.8407, roads.get(0).getPoints().get(0).longitude, 1e-6);
         assertEquals("南昌路 1820辆/小时", overlays(map, TextOptions.class).get(0).getText());
+    }
+
+    @Test
+    public void aTrafficLineReadsBackFromItsOwnText() {
+        TrafficData line = new TrafficData();
+        line.setPointsList(Arrays.asList(new LatLng(36.0521, 103.8407)));
+        line.setHeavyTrafficLevel(3);
+        TrafficData read = line.getTrafficDataByString(line.toString());
+        assertEquals(103.8407, read.getPointsList().get(0).longitude, 1e-6);
+        assertEquals(3, read.getHeavyTrafficLevel());
     }
 
     private static <T extends Activity> T fromTab(int tab, int tile, Class<T> screen) {
