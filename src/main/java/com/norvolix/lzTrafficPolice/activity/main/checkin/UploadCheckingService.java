@@ -101,7 +101,7 @@ public class UploadCheckingService extends Service {
         }
 
        /**
-		 * 上传考勤数据，服务器返回200时返回true并保存解密后的响应
+		 * 上传考勤数据，服务器返回200且读到响应时返回true并保存解密后的响应
 		 */
         private boolean checkUploadServer(String policeUserId,String checkingGps,String checkingAddress,String checkingType,String checkingDate){
 	        boolean flag =false;
@@ -122,9 +122,9 @@ public class UploadCheckingService extends Service {
 		        // 发送请求    
 		        HttpResponse httpResponse = httpClient.execute(request);
 		        if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {  
-		        	flag=true;
 		            // 获取返回的数据    
 		            responseMsg = EntityUtils.toString(httpResponse.getEntity()); 
+		        	flag=true;
 		    		
 		    		try {
 		    			responseMsg = DesUtil.decrypt(responseMsg,DESKey.getKey());  //服务器传来的responseMsg解密

@@ -18,6 +18,7 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 import com.norvolix.lzTrafficPolice.TestApp;
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.activity.main.HomeTiles;
@@ -27,6 +28,9 @@ import com.norvolix.lzTrafficPolice.activity.main.policing.PolicingManagement;
 import com.norvolix.lzTrafficPolice.dao.HistoryLocationDAO;
 import com.norvolix.lzTrafficPolice.service.MobileLocatorService;
 import com.norvolix.lzTrafficPolice.service.UploadLocationHistoryService;
+import com.norvolix.lzTrafficPolice.util.DESKey;
+import com.norvolix.lzTrafficPolice.util.DesUtil;
+import com.norvolix.lzTrafficPolice.util.MyConstant;
 import com.norvolix.lzTrafficPolice.vo.location.LocationHistory;
 
 import org.junit.Test;
@@ -36,7 +40,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.StandInServer;
 
@@ -125,6 +132,36 @@ public class CheckingActivityTest {
         List<CheckingInRecord> kept = new CheckingInDAO(checking).getScrollDataAll(0, 10);
         assertEquals("1", kept.get(0).getChecking_type());
         assertEquals("P050321", kept.get(0).getUser_ID());
+    }
+
+    @Test
+    public void aCheckInWhoseReplyBreaksOffStaysOnThePhone() throws Exception {
+        CheckingInDAO dao = new CheckingInDAO(RuntimeEnvironment.getApplication());
+        for (String address : new String[] {"安宁", "雁滩", "城关"}) {
+            dao.add(new CheckingInRecord(0, "P050321", "103.7,36.1", address, "2024-05-21 08:00:00", "0"));
+        }
+        // a server that answers the second check-in 200 but breaks off in its body
+        AtomicInteger served = new AtomicInteger();
+        byte[] body = DesUtil.encrypt("success", DESKey.getKey()).getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, served.incrementAndGet() == 2 ? body.length + 100 : body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        String url = MyConstant.uploadChecking;
+        MyConstant.uploadChecking = "http://127.0.0.1:" + server.getAddress().getPort() + "/checkingServlet.do";
+        try {
+            Robolectric.buildService(UploadCheckingService.class).create().startCommand(0, 1);
+            waitFor(() -> {
+                List<CheckingInRecord> left = dao.getScrollDataAll(0, 3);
+                return left.size() == 1 && "雁滩".equals(left.get(0).getChecking_address());
+            });
+        } finally {
+            MyConstant.uploadChecking = url;
+            server.stop(0);
+        }
     }
 
     @Test
