@@ -57,11 +57,13 @@ public class TrafficInforListActivity extends Activity {
         menu.setVisibility(View.VISIBLE);
 
         activityList = (ListView) findViewById(R.id.activityList);
+        new Thread() {
+            public void run() {
         // 定义一个List,保存查询到的数据
-        List<Map<String, String>> list = new ArrayList<Map<String, String>>();
+        final List<Map<String, String>> list = new ArrayList<Map<String, String>>();
         List<TopNews> newsInfos = new ArrayList<TopNews>();
-        // getData blocks onCreate until the request finishes, because it waits on
-        // asyncTask.execute("").get().
+        // getData runs in the background, as it waits on asyncTask.execute("").get(); the list
+        // is shown on the main thread once it ends.
         newsInfos = getData();
         for (TopNews topNews : newsInfos) {
             Map<String, String> map = new HashMap<String, String>();
@@ -76,6 +78,8 @@ public class TrafficInforListActivity extends Activity {
             list.add(map);
         }
 
+        runOnUiThread(new Runnable() {
+            public void run() {
         // 生成适配器的Item和动态数组对应的元素
         SimpleAdapter listItemAdapter = new SimpleAdapter(TrafficInforListActivity.this, list, R.layout.newsitems,// ListItem的XML实现
                 new String[]{"topNewsTitle", "topNewsDate"},// 动态数组中显示的键
@@ -104,6 +108,10 @@ public class TrafficInforListActivity extends Activity {
             }
         });
 
+            }
+        });
+            }
+        }.start();
     }
 
 

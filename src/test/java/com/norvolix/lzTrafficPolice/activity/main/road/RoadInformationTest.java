@@ -6,6 +6,7 @@ import static com.norvolix.lzTrafficPolice.TestApp.text;
 import static com.norvolix.lzTrafficPolice.TestApp.waitFor;
 import static com.norvolix.lzTrafficPolice.TestApp.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -57,9 +58,12 @@ public class RoadInformationTest {
 
     @Test
     public void aTrafficNoticeOpensFromTheBusinessTab() {
+        TestApp.SlowReply slow = new TestApp.SlowReply("topNewsServlet.do", "getTopNewsALLList");
         TrafficInforListActivity notices = fromTab(R.id.layout_business, R.id.jttg_rl, TrafficInforListActivity.class);
+        assertFalse(slow.answered()); // the notices open while the server has not answered
+        slow.release();
         ListView list = notices.findViewById(R.id.activityList);
-        assertEquals(3, list.getCount());
+        waitFor(() -> list.getCount() == 3);
         list.performItemClick(null, 1, 1);
         TrafficInforShowActivity notice = next(notices, TrafficInforShowActivity.class);
         assertEquals("关于马拉松赛事期间交通管制的通告", text(notice, R.id.ZT));
