@@ -57,14 +57,19 @@ public class LocationSignSelectList extends Activity{
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.titlebar);
 		btn_next=(Button)findViewById(R.id.back);
 		btn_next.setOnClickListener(titleListener);
-		EditText editText1=(EditText)findViewById(R.id.sign_ifcheck);
-		EditText editText2=(EditText)findViewById(R.id.sign_seetime);
-		EditText editText3=(EditText)findViewById(R.id.sign_upload_time);
-		EditText editText4=(EditText)findViewById(R.id.sign_location);
-		EditText editText5=(EditText)findViewById(R.id.sign_address);
-		String locationCheck_ID=getIntent().getStringExtra("locationCheck_ID");
-		loadLocationRecord(locationCheck_ID);
+		final EditText editText1=(EditText)findViewById(R.id.sign_ifcheck);
+		final EditText editText2=(EditText)findViewById(R.id.sign_seetime);
+		final EditText editText3=(EditText)findViewById(R.id.sign_upload_time);
+		final EditText editText4=(EditText)findViewById(R.id.sign_location);
+		final EditText editText5=(EditText)findViewById(R.id.sign_address);
+		final String locationCheck_ID=getIntent().getStringExtra("locationCheck_ID");
+		// Set before the load, as the photos the load's handler message draws need it.
 		mInflater=LayoutInflater.from(this);
+		new Thread() {
+			public void run() {
+		loadLocationRecord(locationCheck_ID);
+		runOnUiThread(new Runnable() {
+			public void run() {
 		if("0".equals(sign.getIfCheck())){
 			editText1.setText("未查看");
 		}else if("1".equals(sign.getIfCheck())){
@@ -76,6 +81,10 @@ public class LocationSignSelectList extends Activity{
 		editText3.setText(sign.getUpload_date());
 		editText4.setText(sign.getLocationCheck_GPS());
 		editText5.setText(sign.getLocationCheck_address());
+			}
+		});
+			}
+		}.start();
 	}
 	
 	protected void loadLocationRecord(String locationCheck_ID){

@@ -5,6 +5,7 @@ import static com.norvolix.lzTrafficPolice.TestApp.text;
 import static com.norvolix.lzTrafficPolice.TestApp.waitFor;
 import static com.norvolix.lzTrafficPolice.TestApp.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,9 +93,12 @@ public class LocationSignTest {
         LocationSignSelect list = openList();
         rows(list).getView(1, null, null).findViewById(R.id.sign_select).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
+        TestApp.SlowReply slow = new TestApp.SlowReply("locationCheckRecordServlet.do", "getLocationCheckRecordByID");
         LocationSignSelectList sign = Robolectric.buildActivity(LocationSignSelectList.class, next).setup().get();
+        assertFalse(slow.answered()); // the sign-in opens while the server has not answered
+        slow.release();
         waitFor(() -> ((LinearLayout) sign.findViewById(R.id.id_gallery_location)).getChildCount() == 1);
-        assertEquals("已查看", text(sign, R.id.sign_ifcheck));
+        waitFor(() -> "已查看".equals(text(sign, R.id.sign_ifcheck)));
         assertEquals("兰州市城关区东方红广场东口", text(sign, R.id.sign_address));
         assertEquals("2024-05-20 10:02:40", text(sign, R.id.sign_seetime));
     }
