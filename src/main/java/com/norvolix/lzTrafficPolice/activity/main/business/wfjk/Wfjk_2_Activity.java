@@ -130,10 +130,13 @@ public class Wfjk_2_Activity extends Activity{
 					params.put("deviceID", user.getSJHM());
 					params.put("functionName", "JDCWFCX");
 					// 获取服务器返回数据
-			    	MyAsyncTask myAsyncTask = new MyAsyncTask(Wfjk_2_Activity.this.getApplicationContext(),
+			    	final MyAsyncTask myAsyncTask = new MyAsyncTask(Wfjk_2_Activity.this.getApplicationContext(),
 			                MyConstant.VehicleIllQueryUrl, "", params);
+			    	new Thread() {
+			    		public void run() {
 			    	try{
-			    		 // get() blocks the UI thread until the task finishes.
+			    		 // get() blocks this worker thread until the task finishes; the screen is
+			    		 // answered on the UI thread.
 			    		 String result = myAsyncTask.execute("").get();
 			    		 if(result!=null){
 			    			 System.out.println("result:"+result);
@@ -152,26 +155,44 @@ public class Wfjk_2_Activity extends Activity{
 					 					Integer.parseInt(ill.getFKJE().trim());
 					 					Integer.parseInt(ill.getWFJFS().substring(0, ill.getWFJFS().length()-1).trim());
 					 				}			
-					 				Intent intent = new Intent(Wfjk_2_Activity.this,Wfjk_3_Activity.class);
+					 				final Intent intent = new Intent(Wfjk_2_Activity.this,Wfjk_3_Activity.class);
 					 				Log.i("info", "aaa");
 					 				// If the returned list does not implement Serializable, this
 					 				// cast throws.
 					 				intent.putExtra("list", (Serializable)illList);
 					 				
+					 				runOnUiThread(new Runnable() {
+					 					public void run() {
 					 				startActivity(intent);
+					 					}
+					 				});
 				                
 			    			 }else if(result.equals("noVehicle")){
+			    				runOnUiThread(new Runnable() {
+			    					public void run() {
 			    				Toast.makeText(Wfjk_2_Activity.this, "不存在该车辆。", 4000).show();
+			    					}
+			    				});
 			    			 }else{
+			    				runOnUiThread(new Runnable() {
+			    					public void run() {
 			    				Toast.makeText(Wfjk_2_Activity.this, "请确认提交信息是否有错", 4000).show();
+			    					}
+			    				});
 			    			 }
 			    		 }
 			    	}catch(Exception e ){
 			    		// Any failure from the task, the parsing or the cast ends here, and the
 			    		// user is shown a failure message.
 			    		System.out.println("ssds");
+			    		runOnUiThread(new Runnable() {
+			    			public void run() {
 			    		Toast.makeText(Wfjk_2_Activity.this, "查询失败，请稍后重试", Toast.LENGTH_LONG).show();
+			    			}
+			    		});
 			    	}
+			    		}
+			    	}.start();
 				}
 			}
 

@@ -5,6 +5,7 @@ import static com.norvolix.lzTrafficPolice.TestApp.text;
 import static com.norvolix.lzTrafficPolice.TestApp.waitFor;
 import static com.norvolix.lzTrafficPolice.TestApp.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,7 +90,10 @@ public class FinePaymentTest {
         TestApp.signIn("13893101234");
         Wfjk_2_Activity query = openQuery();
         fill(query, 2, "J7082", "3365");
+        TestApp.SlowReply slow = new TestApp.SlowReply("illegalInformationServlet.do", "getIllegalInformationServletByKey");
         click(query, R.id.btn_selectwf);
+        assertFalse(slow.answered()); // the screen answers while the server has not
+        slow.release();
 
         Wfjk_3_Activity fines = open(Wfjk_3_Activity.class, query);
         ListView list = (ListView) fines.findViewById(R.id.wfjk_list);
