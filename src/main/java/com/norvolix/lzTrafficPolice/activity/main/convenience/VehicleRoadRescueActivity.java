@@ -58,9 +58,14 @@ public class VehicleRoadRescueActivity  extends Activity{
 
 		typeID= "6";
 		typeName= "机动车道路救援";
-		// This call blocks until the request finishes. A null result (empty response) and an empty
-		// list both lead to the no-result text below.
+		// This call runs on a worker thread; the list is shown on the main thread once the request
+		// finishes. A null result (empty response) and an empty list both lead to the no-result
+		// text below.
+		new Thread() {
+			public void run() {
 		final List<WorkPlaceVO> workPlaceList = getWorkPlaceFormSericeByPlaceID(typeID);
+		runOnUiThread(new Runnable() {
+			public void run() {
 		if(workPlaceList!=null&&workPlaceList.size()>0){
 			WorkPlaceAdapter adapter = new WorkPlaceAdapter(getApplicationContext(),R.layout.workplace, workPlaceList);  
 			ListView listVeiew = (ListView)findViewById(R.id.listViewPlace);
@@ -90,6 +95,10 @@ public class VehicleRoadRescueActivity  extends Activity{
 			TextView workPlaceNoResultTxt = (TextView) findViewById(R.id.workplace_noresult);
 			workPlaceNoResultTxt.setVisibility(TextView.VISIBLE);
 		}
+			}
+		});
+			}
+		}.start();
 	}
 	
 	 /**

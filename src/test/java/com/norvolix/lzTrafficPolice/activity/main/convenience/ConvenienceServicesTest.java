@@ -49,7 +49,11 @@ public class ConvenienceServicesTest {
         assertEquals("兰州市城关区东岗西路204号", text(hospital, R.id.address));
         assertEquals("0931-8281114", text(hospital, R.id.tel));
 
+        slow = new TestApp.SlowReply("workPlaceServlet.do", "getWorkPlaceListByType");
         ListView rescue = fromTheTab(R.id.qcwxbyd_rl, VehicleRoadRescueActivity.class).findViewById(R.id.listViewPlace);
+        assertFalse(slow.answered()); // the screen opens while the server has not answered
+        slow.release();
+        TestApp.waitFor(() -> rescue.getAdapter() != null);
         assertEquals("兰州市机动车道路救援中心", text(rescue.getAdapter().getView(0, null, rescue), R.id.palcename));
         ListView claims = fromTheTab(R.id.kckp_rl, SettingAndPayActivity.class).findViewById(R.id.listViewPlace);
         assertEquals(2, claims.getCount());
