@@ -73,8 +73,13 @@ public class MotorcyclesDirectoryActivity extends Activity {
 		gridView = (GridView) findViewById(R.id.gridview);
 		gridView.setVisibility(View.VISIBLE);
 		// The list must be loaded before initDate, which chooses between the grid and the
-		// not-found text based on it.
+		// not-found text based on it. It loads on a worker thread; initDate and the query button
+		// are set up on the main thread once it has loaded.
+		new Thread() {
+			public void run() {
 		motorList = getMotorCompanyALlList();
+		runOnUiThread(new Runnable() {
+			public void run() {
 		initDate();
 		edit_motor_type = (EditText) findViewById(R.id.edit_motor_type);
 		btn_query = (Button) findViewById(R.id.btn_query);
@@ -82,14 +87,28 @@ public class MotorcyclesDirectoryActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				// Clearing the old list also empties the adapter still attached to the grid, until
-				// initDate attaches a new one.
-				motorList.clear();
-				motorList = getMotorCompanyByType(edit_motor_type.getText()
+				new Thread() {
+					public void run() {
+				final List<MotorcycleCompanyVO> list = getMotorCompanyByType(edit_motor_type.getText()
 						.toString());
+				runOnUiThread(new Runnable() {
+					public void run() {
+				// Clearing the old list also empties the adapter still attached to the grid, until
+				// initDate attaches a new one. It is cleared only once the reply is in, so the grid
+				// and its taps keep the old list while the query waits on the worker thread.
+				motorList.clear();
+				motorList = list;
 				initDate();
+					}
+				});
+					}
+				}.start();
 			}
 		});
+			}
+		});
+			}
+		}.start();
 	}
 	
 	

@@ -83,16 +83,22 @@ public class ConvenienceServicesTest {
 
     @Test
     public void theEbikeCatalogueSearchesBrandsAndShowsAModel() {
+        TestApp.SlowReply slow = new TestApp.SlowReply("electricBicycleServlet.do", "getElectricBicycleBrandAllList");
         MotorcyclesDirectoryActivity brands = fromTheTab(R.id.ddcml_rl, MotorcyclesDirectoryActivity.class);
+        assertFalse(slow.answered()); // the screen opens while the server has not answered
+        slow.release();
         GridView grid = brands.findViewById(R.id.gridview);
-        assertEquals(3, grid.getCount());
+        TestApp.waitFor(() -> grid.getCount() == 3);
         ((EditText) brands.findViewById(R.id.edit_motor_type)).setText("爱");
+        slow = new TestApp.SlowReply("electricBicycleServlet.do", "getElectricBicycleBrandByName");
         click(brands, R.id.btn_query);
-        assertEquals(1, grid.getCount());
+        assertFalse(slow.answered()); // the query tap returns while the server has not answered
+        slow.release();
+        TestApp.waitFor(() -> grid.getCount() == 1);
         assertEquals("爱玛", text(grid.getAdapter().getView(0, null, grid), R.id.ItemText));
 
         grid.performItemClick(null, 0, 0);
-        TestApp.SlowReply slow = new TestApp.SlowReply("electricBicycleServlet.do", "getElectricBicycleListByBrand");
+        slow = new TestApp.SlowReply("electricBicycleServlet.do", "getElectricBicycleListByBrand");
         MotorCompanyShowActivity models = next(brands, MotorCompanyShowActivity.class);
         assertFalse(slow.answered()); // the models open while the server has not answered
         slow.release();
@@ -106,7 +112,7 @@ public class ConvenienceServicesTest {
 
         ((EditText) brands.findViewById(R.id.edit_motor_type)).setText("绿源");
         click(brands, R.id.btn_query);
-        assertEquals(View.GONE, grid.getVisibility());
+        TestApp.waitFor(() -> grid.getVisibility() == View.GONE);
         assertTrue(text(brands, R.id.result_text).contains("没有找到"));
     }
 
