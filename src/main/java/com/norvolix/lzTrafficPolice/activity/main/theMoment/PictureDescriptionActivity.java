@@ -168,7 +168,7 @@ public class PictureDescriptionActivity extends Activity {
         // 1、上传照片文件
         PictureUploadUtil util = new PictureUploadUtil();
         // Files are uploaded one after another on the calling thread. The description data is sent
-        // only after the last file.
+        // only after the last file; a file that fails to upload stops the report unsent.
         String path = MyConstant.uploadMassesPicture;
 
         List<String> serverPathList = new ArrayList<String>();
@@ -179,6 +179,9 @@ public class PictureDescriptionActivity extends Activity {
 
             String serverPath = util.uploadFile(path, picturePathList.get(i), pictureFullName, massesPictureName);
             System.out.println("服务器路径："+serverPath);
+            if (serverPath == null || serverPath.equals("") || serverPath.equals("failed")) {
+                return false;
+            }
             serverPathList.add(serverPath);
         }
 

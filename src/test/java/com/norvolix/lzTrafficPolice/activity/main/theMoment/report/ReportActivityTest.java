@@ -17,9 +17,12 @@ import com.norvolix.lzTrafficPolice.activity.main.HomeTiles;
 import com.norvolix.lzTrafficPolice.activity.main.MainActivity;
 import com.norvolix.lzTrafficPolice.activity.main.theMoment.PictureDescriptionActivity;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -61,5 +64,23 @@ public class ReportActivityTest {
         assertEquals("未处理", text(sent, R.id.ifHandle));
         assertEquals(2, ((GridView) sent.findViewById(R.id.gridview)).getAdapter().getCount());
         assertEquals("13919461528", StandInServer.first("reportVehicleDrivers", "YHDH", "620102199107081520").get("SJHM").getAsString());
+    }
+
+    @Test
+    public void aPhotoThatFailsToUploadIsNotReportedAsSent() throws Exception {
+        TestApp.signIn("13919461528");
+        ReportActivity menu = (ReportActivity) HomeTiles.openFromHome(MainActivity.class, R.id.layout_business, R.id.jbssp_rl);
+        click(menu, R.id.rl_report_new);
+        PictureDescriptionActivity report = HomeTiles.next(menu);
+        GridView grid = (GridView) report.findViewById(R.id.gridview);
+        for (int i = 0; i < 2; i++) {
+            grid.performItemClick(null, i, i);
+            choosePhoto(report, "report" + i + ".jpg");
+        }
+        // the second photo is gone from the phone before the report is sent
+        assertTrue(new File(RuntimeEnvironment.getApplication().getCacheDir(), "report1.jpg").delete());
+        click(report, R.id.btn_submit);
+        TestApp.waitForToast("提交失败");
+        assertFalse(report.isFinishing());
     }
 }
