@@ -96,6 +96,7 @@ public class UploadAccidentService extends Service {
 							if (uploadPhotoData(accidentRecord.getAccident_relation())) {
 								if(!uploadPersonData(accidentRecord.getAccident_relation())){
 									System.out.println("事故责任人");
+									continue;
 								}
 								
 								String res = AccidentUploadMainData(accidentRecord);
@@ -179,6 +180,7 @@ public class UploadAccidentService extends Service {
 			} else{
 				System.out.println("违法事主信息上传失败！");
 				result = false;
+				break;
 			}
 			}
 		}

@@ -21,6 +21,7 @@ import com.norvolix.lzTrafficPolice.TestApp;
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.activity.main.HomeTiles;
 import com.norvolix.lzTrafficPolice.activity.main.MainActivityPolice;
+import com.norvolix.lzTrafficPolice.activity.main.theMoment.accidentModel.AccidentPeople;
 import com.norvolix.lzTrafficPolice.activity.main.theMoment.accidentModel.AccidentPhoto;
 import com.norvolix.lzTrafficPolice.activity.main.theMoment.accidentModel.AccidentRecord;
 import com.norvolix.lzTrafficPolice.activity.main.theMoment.dao.AccidentDAO;
@@ -40,6 +41,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import standin.Reply;
 import standin.StandInServer;
 
 /**
@@ -150,6 +152,35 @@ public class AccidentSnapshotTest {
         assertEquals("13893101234_1", left.get(1).getAccident_relation());
         assertEquals(1, StandInServer.where("accidents", "accident_relation", "13893101234_2").size());
         assertFalse(StandInServer.where("accidents", "accident_relation", "13893101234_1").size() > 0);
+    }
+
+    @Test
+    public void aSnapshotWhosePartyTheServerRefusesStaysOnThePhone() {
+        TestApp.signIn("13893101234");
+        AccidentDAO dao = new AccidentDAO(RuntimeEnvironment.getApplication());
+        for (String relation : new String[] {"13893101234_5", "13893101234_6"}) {
+            AccidentRecord snapshot = new AccidentRecord();
+            snapshot.setAccident_relation(relation);
+            snapshot.setIfDispute("0");
+            dao.addAccidentRecord(snapshot);
+        }
+        // sent first: a snapshot with two parties, of which the server refuses the first
+        for (String phone : new String[] {"13993150123", "13893101234"}) {
+            AccidentPeople party = new AccidentPeople();
+            party.setAccident_relation("13893101234_6");
+            party.setAccidentPeople_Telephone(phone);
+            dao.addAccidentPeople(party);
+        }
+        StandInServer.Endpoint real = StandInServer.start().route("accidentPeopleServlet.do", "addAccidentPeople");
+        StandInServer.start().on("accidentPeopleServlet.do", "addAccidentPeople", request -> {
+            StandInServer.start().on("accidentPeopleServlet.do", "addAccidentPeople", real);
+            return Reply.des("failed");
+        });
+
+        Robolectric.buildService(UploadAccidentService.class).create().startCommand(0, 1);
+        waitFor(() -> StandInServer.where("accidents", "accident_relation", "13893101234_5").size() == 1);
+        assertEquals(0, StandInServer.where("accidents", "accident_relation", "13893101234_6").size());
+        assertEquals(2, dao.findPerson("13893101234_6").size());
     }
 
     /** Runs the upload service the screen started; returns the accident the stand-in then holds. */
