@@ -496,7 +496,7 @@ public class AccidentAddActivity extends Activity {
 				if (photosUploaded) {
 					if (!uploadPersonData(accident.getAccident_relation())) {
 						System.out.println("事故责任人");
-					}
+					} else {
 					String msg = AccidentUploadMainData(accident);  //上传快处快赔数据
 					if (msg.equals("success")) {
 						uploaded = true;
@@ -509,6 +509,7 @@ public class AccidentAddActivity extends Activity {
 						System.out.println("上传失败");
 					} else if (msg.equals("URLfailed")) {
 						System.out.println("URLfailed");
+					}
 					}
 				}
 				 Message message = handler.obtainMessage();

@@ -155,6 +155,12 @@ public class AccidentQuickClaimTest {
 
         ((Spinner) add.findViewById(R.id.btn_selector)).setSelection(3);
         ((Spinner) add.findViewById(R.id.insurance_name)).setSelection(2);
+        // a party the server refuses: the claim is not sent without it
+        Runnable restore = TestApp.failingServer("accidentPeopleServlet.do", "addAccidentPeople", "failed");
+        click(add, R.id.btn_submit);
+        TestApp.waitForToast("上传失败");
+        assertEquals(null, StandInServer.first("accidents", "accident_relation", toPeople.getStringExtra("relation")));
+        restore.run();
         click(add, R.id.btn_submit);
         AccidentDisputeVerify dispute = HomeTiles.next(add);
         JsonObject accident = StandInServer.first("accidents", "accident_relation", toPeople.getStringExtra("relation"));
