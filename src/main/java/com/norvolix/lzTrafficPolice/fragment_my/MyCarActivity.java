@@ -104,8 +104,11 @@ public class MyCarActivity extends Activity{
 			
 		
 		// Must run before the thread below starts, because the thread reads vehicleList. It
-		// returns 0 and leaves vehicleList null when nothing is found.
-		int count = getVehicleByYHDH(user.getYHDH());
+		// returns 0 and leaves vehicleList null when nothing is found. It waits for the reply, so
+		// it runs on a background thread; the count is shown on the main thread.
+		new Thread() {
+			public void run() {
+		final int count = getVehicleByYHDH(user.getYHDH());
 		// Each per-vehicle query waits with get(), so the loop runs off the UI thread.
 		new Thread(){
 			public void run() {
@@ -166,7 +169,13 @@ public class MyCarActivity extends Activity{
 			};
 		}.start();
 			
+		runOnUiThread(new Runnable() {
+			public void run() {
 			vehicelCount.setText("我的机动车("+ count +")");
+			}
+		});
+			}
+		}.start();
 		}
 
 

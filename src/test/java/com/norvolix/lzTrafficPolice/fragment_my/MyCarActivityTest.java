@@ -6,6 +6,7 @@ import static com.norvolix.lzTrafficPolice.TestApp.waitFor;
 import static com.norvolix.lzTrafficPolice.activity.main.business.inforBonding.BondingScreens.follow;
 import static com.norvolix.lzTrafficPolice.activity.main.business.inforBonding.BondingScreens.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.ListView;
 
@@ -29,8 +30,11 @@ public class MyCarActivityTest {
         DetainInfoQureyActivity query = follow(BondingScreens.clickTile(R.id.layout_business, R.id.kccx_rl),
                 DetainInfoQureyActivity.class);
         click(query, R.id.mycar);
+        TestApp.SlowReply slow = new TestApp.SlowReply("vehicleRegisterServlet.do", "getBDVehicleInformationListByYHDH");
         MyCarActivity mine = follow(query, MyCarActivity.class);
-        assertEquals("我的机动车(2)", text(mine, R.id.vehicelCount));
+        assertFalse(slow.answered()); // the screen opens while the server has not answered
+        slow.release();
+        waitFor(() -> "我的机动车(2)".equals(text(mine, R.id.vehicelCount)));
         ListView list = (ListView) mine.findViewById(R.id.lv_vhl);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getCount());
