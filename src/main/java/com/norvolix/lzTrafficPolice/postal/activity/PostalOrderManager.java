@@ -138,9 +138,13 @@ public class PostalOrderManager extends Activity {
 		UserInfoDAO dao = new UserInfoDAO(getApplicationContext());
 		user = dao.SearchUserInfoToLocal();
 		 Intent intent = PostalOrderManager.this.getIntent();
-		 String orderNo=intent.getStringExtra("orderID");
-		 String state=intent.getStringExtra("state");
+		 final String orderNo=intent.getStringExtra("orderID");
+		 final String state=intent.getStringExtra("state");
+		new Thread() {
+			public void run() {
 		 postal = getDateFormService(orderNo);
+		runOnUiThread(new Runnable() {
+			public void run() {
 		 if(postal!=null){
 			 TV_name.setText(postal.getName());
 				TV_tel.setText(postal.getTel());
@@ -218,6 +222,10 @@ public class PostalOrderManager extends Activity {
 		   btn_cancel.setVisibility(View.GONE);
 		   handler.sendEmptyMessage(4);
 	   }
+			}
+		});
+			}
+		}.start();
 	}
 	@Override
 	protected void onResume() {
@@ -306,8 +314,10 @@ public class PostalOrderManager extends Activity {
 									map.put("SFZHM", user.getSFZMHM());
 									map.put("tel", user.getSJHM());
 									map.put("functionName", "cancelChinaPostAgency");
-									MyAsyncTask ayncTask = new MyAsyncTask(getApplicationContext(),
+									final MyAsyncTask ayncTask = new MyAsyncTask(getApplicationContext(),
 											MyConstant.cancelChinaPostAgency, "", map);
+									new Thread() {
+										public void run() {
 									try {
 										String result = ayncTask.execute("").get();
 										Message message=handler.obtainMessage();
@@ -334,6 +344,8 @@ public class PostalOrderManager extends Activity {
 									} catch (ExecutionException e) {
 										e.printStackTrace();
 									}
+										}
+									}.start();
 									
 								}
 							}).setNegativeButton("取消",

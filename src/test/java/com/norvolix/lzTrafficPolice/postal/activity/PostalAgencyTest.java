@@ -6,6 +6,7 @@ import static com.norvolix.lzTrafficPolice.TestApp.type;
 import static com.norvolix.lzTrafficPolice.TestApp.waitFor;
 import static com.norvolix.lzTrafficPolice.TestApp.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,8 +105,11 @@ public class PostalAgencyTest {
 
     @Test
     public void viewsAnOrderWithItsPicturesAndTimeline() {
+        TestApp.SlowReply slow = new TestApp.SlowReply("chinaPostAgencyServlet.do", "findChinaPostAgencyByOrderNo");
         PostalOrderManager order = openOrder(openMine(), 1);
-        assertEquals("YZ202504180002", text(order, R.id.DDH));
+        assertFalse(slow.answered()); // the order screen opens while the server has not answered
+        slow.release();
+        waitFor(() -> "YZ202504180002".equals(text(order, R.id.DDH)));
         assertEquals("补领机动车行驶证", text(order, R.id.YWMC));
         assertEquals("1180000000011", text(order, R.id.YZDH));
         assertEquals("已收集客户资料", text(order, R.id.SLZT));
@@ -127,11 +131,16 @@ public class PostalAgencyTest {
     @Test
     public void cancelsAnOrderNotYetVisited() {
         PostalOrderManager order = openOrder(openMine(), 0);
+        waitFor(() -> "YZ202505060001".equals(text(order, R.id.DDH)));
         assertEquals(View.VISIBLE, order.findViewById(R.id.btn_cancel).getVisibility());
         click(order, R.id.btn_cancel);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您要取消这次订单吗？", shadowOf(ask).getMessage().toString());
+        TestApp.SlowReply slow = new TestApp.SlowReply("chinaPostAgencyServlet.do", "cancelChinaPostAgency");
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog posts the button's click
+        assertFalse(slow.answered()); // the tap returns while the server has not answered
+        slow.release();
         waitForToast("提交成功");
         assertEquals("11", StandInServer.str(StandInServer.first("postalOrders", "orderNo", "YZ202505060001"), "state"));
         assertEquals(2, StandInServer.where("postalStateRecords", "orderNo", "YZ202505060001").size());
