@@ -183,12 +183,14 @@ public class StudentReceiptVerify extends Activity {
         }
     };
 
-    protected void queryStudentDataBySfzmhm(String sfzmhm, String id) {
+    protected void queryStudentDataBySfzmhm(String sfzmhm, final String id) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("SFZMHM", sfzmhm);
-        MyAsyncTask myAsyncTask = new MyAsyncTask(getApplicationContext(),
+        final MyAsyncTask myAsyncTask = new MyAsyncTask(getApplicationContext(),
                 MyConstant.studentCheckQuery, "", params);
         checkList.clear();
+        new Thread() {
+            public void run() {
         try {
             String result = myAsyncTask.execute("").get();
             if (result != null && !result.equals("")) {
@@ -220,9 +222,11 @@ public class StudentReceiptVerify extends Activity {
             e.printStackTrace();
         }
 
+        runOnUiThread(new Runnable() {
+            public void run() {
         if(checkList.size()==1){
             Intent intent=new Intent();
-            intent.setClass(this, StudentCheckInfor.class);
+            intent.setClass(StudentReceiptVerify.this, StudentCheckInfor.class);
             intent.putExtra("place",checkList.get(0).getCheckAddress());
             intent.putExtra("checkDate",checkList.get(0).getCheckDate());
             intent.putExtra("GPS",checkList.get(0).getCheckGPS());
@@ -233,5 +237,9 @@ public class StudentReceiptVerify extends Activity {
         }else{
             Toast.makeText(getApplicationContext(), "未查找到该二维码记录",3000).show();
         }
+            }
+        });
+            }
+        }.start();
     }
 }

@@ -2,11 +2,13 @@ package com.norvolix.lzTrafficPolice.student;
 
 import static com.norvolix.lzTrafficPolice.TestApp.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
@@ -31,8 +33,13 @@ public class StudentReceiptVerifyTest {
     @Test
     public void aReceiptOpensItsCheckInOnTheMap() throws Exception {
         StudentReceiptVerify verify = open();
+        TestApp.SlowReply slow = new TestApp.SlowReply("drivingTestStudentServlet.do", "getDrivingTestStudentListBySFZMHM");
         StudentCheckTest.scan(verify, receipt("620104200109274623", "5004"));
+        shadowOf(Looper.getMainLooper()).idle(); // the scan's message asks for the check-ins
+        assertFalse(slow.answered()); // the screen answers while the server has not
+        slow.release();
 
+        TestApp.waitFor(() -> StudentCheckInfor.class.getName().equals(shadowOf(verify).peekNextStartedActivity().getComponent().getClassName()));
         StudentCheckInfor details = HomeTiles.next(verify);
         assertEquals("位置：安宁区沙井驿训练场", text(details, R.id.checkAddress));
         assertEquals("时间：2024-05-20 08:05:40", text(details, R.id.checkDate));
@@ -61,6 +68,7 @@ public class StudentReceiptVerifyTest {
         StudentReceiptVerify verify = open();
         StudentCheckTest.scan(verify, receipt("620104200109274623", "5100"));
 
+        TestApp.waitFor(() -> StudentCheckInfor.class.getName().equals(shadowOf(verify).peekNextStartedActivity().getComponent().getClassName()));
         StudentCheckInfor details = HomeTiles.next(verify);
         assertEquals("位置：安宁区沙井驿训练场", text(details, R.id.checkAddress));
         assertTrue(((MapView) details.findViewById(R.id.bmapView)).getMap().getOverlays().isEmpty());
