@@ -158,6 +158,8 @@ public class AddInGarageInfoActivity extends Activity {
                         Matcher m = p.matcher(QZCSPZStr);
                         boolean IfQZ = m.matches();
                         if (IfQZ) {
+                            new Thread() {
+                                public void run() {
                             String result = null;
                             Map<String, String> map = new HashMap<String, String>();
                             map.put("actionType", "getDetainVehicleRecordByQZCSPZ");
@@ -174,6 +176,8 @@ public class AddInGarageInfoActivity extends Activity {
                             // A record counts as matched only when it carries a non-empty QZCSPZ.
                             // Anything else offers entry without server data.
                             detain = djtv.detainInfoJsonToVO(result);
+                            runOnUiThread(new Runnable() {
+                                public void run() {
                             if (detain != null && detain.getQZCSPZ() != null && !detain.getQZCSPZ().equals("")) {
                                 getDataFlashView(detain);
 
@@ -181,6 +185,10 @@ public class AddInGarageInfoActivity extends Activity {
                                 //跳转本地录入页面
                                 showAlertDialog();
                             }
+                                }
+                            });
+                                }
+                            }.start();
                         } else {
                             Toast.makeText(getApplicationContext(), "强制措施凭证格式不对",
                                     3000).show();
@@ -236,6 +244,8 @@ public class AddInGarageInfoActivity extends Activity {
                 boolean IfQZ = m.matches();
                 if (IfQZ) {
                     QZCSPZStr = mTextView.getText().toString();
+                    new Thread() {
+                        public void run() {
                     String result = "";
                     Map<String, String> map = new HashMap<String, String>();
                     map.put("actionType", "getDetainVehicleRecordByQZCSPZ");
@@ -250,6 +260,8 @@ public class AddInGarageInfoActivity extends Activity {
                         e.printStackTrace();
                     }
                     detain = djtv.detainInfoJsonToVO(result);
+                    runOnUiThread(new Runnable() {
+                        public void run() {
                     if (detain != null && detain.getQZCSPZ() != null && !detain.getQZCSPZ().equals("")) {
                         getDataFlashView(detain);
 
@@ -257,6 +269,10 @@ public class AddInGarageInfoActivity extends Activity {
                         //没有匹配到扣车单数据时提示
                         showAlertDialog();
                     }
+                        }
+                    });
+                        }
+                    }.start();
 
                 } else {
                     Toast.makeText(getApplicationContext(), "不是强措编号！", Toast.LENGTH_SHORT).show();

@@ -155,7 +155,9 @@ public class DetainUploadTest {
     private void keepTemporaryEntry(BuckleCarMainActivity menu, String voucher) throws Exception {
         AddInGarageInfoActivity entry = open(menu, R.id.rl_add2, AddInGarageInfoActivity.class);
         ((EditText) entry.findViewById(R.id.QZCSPZ)).setText(voucher);
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         click(entry, R.id.button_data);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
         AlertDialog noMatch = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("没有匹配对应该单数据，是否继续上传入库数据？", shadowOf(noMatch).getMessage().toString());
         noMatch.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -183,6 +185,7 @@ public class DetainUploadTest {
         AddInGarageInfoActivity entry = open(menu, R.id.rl_add2, AddInGarageInfoActivity.class);
         ((EditText) entry.findViewById(R.id.QZCSPZ)).setText("3000000001");
         click(entry, R.id.button_data);
+        waitFor(() -> "B5Q318".equals(text(entry, R.id.CPHM)));
         pick(entry, R.id.storage_imagebutton, "in.jpg");
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();

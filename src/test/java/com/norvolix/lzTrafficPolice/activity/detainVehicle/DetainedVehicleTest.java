@@ -127,11 +127,22 @@ public class DetainedVehicleTest {
         click(entry, R.id.button_data);
         waitForToast("强制措施凭证格式不对");
         ((EditText) entry.findViewById(R.id.QZCSPZ)).setText("3000000005");
+        TestApp.SlowReply slow = new TestApp.SlowReply("/LZKouCheServer/detainVehicleInfoServlet.do", "getDetainVehicleRecordByQZCSPZ");
         click(entry, R.id.button_data);
+        assertFalse(slow.answered()); // the query button returns while the server has not answered
+        slow.release();
+        waitFor(() -> "B1H635".equals(text(entry, R.id.CPHM)));
         assertEquals("匹配成功！车辆已入库，无法进行入库操作。", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(View.GONE, entry.findViewById(R.id.submit).getVisibility());
+        scan(entry, R.id.button1, "4502003000000001");
+        TestApp.SlowReply scanned = new TestApp.SlowReply("/LZKouCheServer/detainVehicleInfoServlet.do", "getDetainVehicleRecordByQZCSPZ");
+        click(entry, R.id.queryResult);
+        assertFalse(scanned.answered()); // so does the scanned voucher's query button
+        scanned.release();
+        waitFor(() -> "刘建华".equals(text(entry, R.id.CZXM)));
         ((EditText) entry.findViewById(R.id.QZCSPZ)).setText("3000000002");
         click(entry, R.id.button_data);
+        waitFor(() -> "何永福".equals(text(entry, R.id.CZXM)));
         assertEquals("匹配成功！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(View.VISIBLE, entry.findViewById(R.id.submit).getVisibility());
         assertEquals("三轮车", text(entry, R.id.CLLX));
