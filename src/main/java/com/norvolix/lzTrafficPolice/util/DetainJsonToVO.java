@@ -18,9 +18,13 @@ public class DetainJsonToVO {
 
     //使用工具类解析json
 	public DetainVehicleInfoVO detainInfoJsonToVO(String jsonStr){
-		// Returns a VO even when parsing fails. Fields read before the first missing or unparsable
-		// key keep their values, and the rest stay as the new object has them.
+		// Returns a VO even when parsing fails, or when there was no reply (null, as offline).
+		// Fields read before the first missing or unparsable key keep their values, and the rest
+		// stay as the new object has them.
 		DetainVehicleInfoVO detainVehicleInfoVO = new DetainVehicleInfoVO();
+		if (jsonStr == null) {
+			return detainVehicleInfoVO;
+		}
 		// Removing every '[' and ']' turns a one-element array such as [{...}] into a bare object.
 		// Brackets inside values are removed as well.
 		jsonStr = jsonStr.replace("[", "");

@@ -101,7 +101,12 @@ public class DetainUploadTest {
         officer("15393127789");
         BuckleCarMainActivity menu = menu();
         keepTemporaryEntry(menu, "3100000001");
+        // the second is queried in the pound with no network
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
         keepTemporaryEntry(menu, "3100000002");
+        shadowOf(connectivity).setActiveNetworkInfo(network);
         keepTemporaryEntry(menu, "3100000003");
         // meanwhile the detaining officer's registrations of the first and the third reached the server
         JsonObject registration = new JsonObject();
