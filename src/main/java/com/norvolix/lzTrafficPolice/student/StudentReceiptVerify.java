@@ -193,7 +193,7 @@ public class StudentReceiptVerify extends Activity {
             public void run() {
         try {
             String result = myAsyncTask.execute("").get();
-            if (result != null && !result.equals("")) {
+            if (result != null && !result.equals("") && result.lastIndexOf("]") >= 1) {
                 System.out.println("result:" + result);
                 result = result.substring(1,result.lastIndexOf("]"));
                 JSONObject QueryBackObj = new JSONObject(result);

@@ -83,6 +83,11 @@ public class StudentReceiptVerifyTest {
 
         StudentCheckTest.scan(verify, receipt("6201042001092746", "5004"));
         TestApp.waitForToast("二维码的身份证有误");
+        // a server that answers an error text instead of the check-ins
+        Runnable restore = TestApp.failingServer("drivingTestStudentServlet.do", "getDrivingTestStudentListBySFZMHM", "failed");
+        StudentCheckTest.scan(verify, receipt("620104200109274623", "5004"));
+        TestApp.waitForToast("未查找到该二维码记录");
+        restore.run();
         for (Intent started; (started = shadowOf(verify).getNextStartedActivity()) != null; ) {
             assertNotEquals(StudentCheckInfor.class.getName(), started.getComponent().getClassName());
         }
