@@ -69,10 +69,12 @@ public class MyAppointmentActivity extends Activity {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("actionType", "findApplyPassCardAppointmentUserByYHDH");
 		map.put("YHDH", user.getYHDH());
-		MyAsyncTask myAsycTask = new MyAsyncTask(getApplicationContext(), MyConstant.PassCardAppointmentUser, "", map);
+		final MyAsyncTask myAsycTask = new MyAsyncTask(getApplicationContext(), MyConstant.PassCardAppointmentUser, "", map);
+		new Thread() {
+			public void run() {
 		try {
-			// get() waits for the task, so onCreate does not continue until the request returns
-			// and the list is filled before the adapter is attached.
+			// get() waits for the task on this worker thread, so onCreate does not wait; the list
+			// is filled before the adapter is attached on the main thread.
 			String jsonStr = myAsycTask.execute("").get();
 			// A null or empty response leaves the list empty, and the screen shows no rows.
 			if (jsonStr != null && !"".equals(jsonStr)) {
@@ -105,10 +107,16 @@ public class MyAppointmentActivity extends Activity {
 			}
 		} catch (Exception e) {
 		}
+		runOnUiThread(new Runnable() {
+			public void run() {
 		// The adapter reads the activity's list directly, so later changes to it need
 		// notifyDataSetChanged.
 		AppointmentAdapter adapter = new AppointmentAdapter();
 		listview.setAdapter(adapter);
+			}
+		});
+			}
+		}.start();
 	}
 
 	class AppointmentAdapter extends BaseAdapter {

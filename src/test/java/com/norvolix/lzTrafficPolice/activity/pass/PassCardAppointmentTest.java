@@ -7,6 +7,7 @@ import static com.norvolix.lzTrafficPolice.TestApp.waitForToast;
 import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppointmentBookingTest.open;
 import static com.norvolix.lzTrafficPolice.activity.mainpage.ReportTrafficTest.rowText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,8 +83,12 @@ public class PassCardAppointmentTest {
         TestApp.signIn("18919315678");
         FristPassCarActivity menu = Robolectric.buildActivity(FristPassCarActivity.class).setup().get();
         click(menu, R.id.ll_yy);
+        TestApp.SlowReply slow = new TestApp.SlowReply("applyPassCardAppointmentUserServlet.do", "findApplyPassCardAppointmentUserByYHDH");
         MyAppointmentActivity mine = open(MyAppointmentActivity.class, menu);
+        assertFalse(slow.answered()); // the list opens while the server has not answered
+        slow.release();
         ListView rows = (ListView) mine.findViewById(R.id.lv_pass);
+        waitFor(() -> rows.getAdapter() != null);
         assertEquals(1, rows.getAdapter().getCount());
         assertEquals("预约成功", rowText(rows, 0, R.id.tv_staus));
 
