@@ -251,8 +251,10 @@ public class ExamRegisterActivity extends Activity {
         map.put("examNameListID", new ExamNameDAO(getApplicationContext())
                 .getExamNameListByIDCard(idCard).getExamNameListID());
 
-        MyAsyncTask task = new MyAsyncTask(getApplicationContext(),
+        final MyAsyncTask task = new MyAsyncTask(getApplicationContext(),
                 MyConstant.examRegisterUrl, "", map);
+        new Thread() {
+            public void run() {
         try {
             String result = task.execute("").get();
             System.out.println("submit" + result);
@@ -293,6 +295,8 @@ public class ExamRegisterActivity extends Activity {
             e.printStackTrace();
             handler.sendEmptyMessage(2);
         }
+            }
+        }.start();
 
     }
 

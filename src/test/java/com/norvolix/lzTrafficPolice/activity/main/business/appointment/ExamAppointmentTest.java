@@ -5,6 +5,7 @@ import static com.norvolix.lzTrafficPolice.TestApp.text;
 import static com.norvolix.lzTrafficPolice.TestApp.waitFor;
 import static com.norvolix.lzTrafficPolice.TestApp.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,7 +78,10 @@ public class ExamAppointmentTest {
         assertEquals("2035-06-10", text(register, R.id.testDate));
         ((Spinner) register.findViewById(R.id.schoolName)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
+        TestApp.SlowReply slow = new TestApp.SlowReply("examAppointmentUserServlet.do", "addExamAppointmentUser");
         click(register, R.id.btn_submit);
+        assertFalse(slow.answered()); // the screen answers while the server has not
+        slow.release();
         waitForToast("提交成功");
         assertTrue(register.isFinishing());
 
