@@ -127,10 +127,14 @@ public class ExamRegisterActivity extends Activity {
 
         // The method fills and returns this same field. The spinner and its listener are set up
         // only when at least one school came back; otherwise the school name and code stay null.
+        new Thread() {
+            public void run() {
         schoolList = getDriverSchoolList();
+        runOnUiThread(new Runnable() {
+            public void run() {
         if (schoolList != null && schoolList.size() > 0) {
             MyDriverSchoolSpinnerAdapter adapter = new MyDriverSchoolSpinnerAdapter(
-                    this, schoolList);
+                    ExamRegisterActivity.this, schoolList);
             SP_schoolName.setAdapter(adapter);
             SP_schoolName.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -149,6 +153,10 @@ public class ExamRegisterActivity extends Activity {
                 }
             });
         }
+            }
+        });
+            }
+        }.start();
 
         btn_submit.setOnClickListener(new View.OnClickListener() {
 

@@ -73,9 +73,13 @@ public class ExamAppointmentTest {
         assertEquals("3", text(session, R.id.peopleSurplusNum));
         click(session, R.id.btn_1);
 
+        TestApp.SlowReply schools = new TestApp.SlowReply("drivingSchoolServlet.do", "getAllDrivingSchoolList");
         ExamRegisterActivity register = open(ExamRegisterActivity.class, session);
+        assertFalse(schools.answered()); // the screen opens while the server has not answered
+        schools.release();
         assertEquals("K3-0610-01", text(register, R.id.testIndex));
         assertEquals("2035-06-10", text(register, R.id.testDate));
+        waitFor(() -> ((Spinner) register.findViewById(R.id.schoolName)).getAdapter() != null);
         ((Spinner) register.findViewById(R.id.schoolName)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         TestApp.SlowReply slow = new TestApp.SlowReply("examAppointmentUserServlet.do", "addExamAppointmentUser");
