@@ -59,13 +59,15 @@ public class CGSAnnouncementActivity extends Activity {
 		// 从后台获取消息-----------开始--------------
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("aptNoticeType", "CGSYWYY");
-		MyAsyncTask mTask = new MyAsyncTask(this.getApplicationContext(),
+		final MyAsyncTask mTask = new MyAsyncTask(this.getApplicationContext(),
 				MyConstant.notice, "", params);
+		new Thread() {
+			public void run() {
 		AppointmentNoticeVO vo = null;
 		String josnString = "";
 		try {
-			// get() blocks onCreate until the background request finishes, so the screen is not
-			// drawn until then.
+			// get() blocks this worker thread until the background request finishes; onCreate
+			// does not wait, and the notice is shown on the main thread afterwards.
 			josnString = mTask.execute("").get();
 			JSONArray jsonArray = null;
 			// Drops the first character and everything from the last "]" on, e.g. "[{...}]"
@@ -100,30 +102,33 @@ public class CGSAnnouncementActivity extends Activity {
 		}
 
 		// 从后台获取消息-----------结束--------------
+		final AppointmentNoticeVO notice = vo;
+		runOnUiThread(new Runnable() {
+			public void run() {
 		// 设置内容
-		if (vo != null) {
-			PartColorTextView tv = (PartColorTextView) this
+		if (notice != null) {
+			PartColorTextView tv = (PartColorTextView) CGSAnnouncementActivity.this
 					.findViewById(R.id.announcement_text);
 			HashMap<String, Integer> map = new HashMap<String, Integer>();
-			String keyWord = vo.getAptNoticeKeyWord();
+			String keyWord = notice.getAptNoticeKeyWord();
 			// Keywords are joined by "##", e.g. "a##b" gives a and b, both in one color. A single
 			// keyword without "##" is used as it is.
 			if (keyWord != null && keyWord.length() > 0) {
 				String keyWordArr[] = keyWord.split("##");
 				for (int i = 0; i < keyWordArr.length; i++) {
 					// parseColor throws IllegalArgumentException on an unknown color string.
-					map.put(keyWordArr[i], Color.parseColor(vo.getKeyWordColor()));
+					map.put(keyWordArr[i], Color.parseColor(notice.getKeyWordColor()));
 				}
 			}
 			if (map.isEmpty()) {
 				// 没有关键词
-				tv.setText(vo.getAptNoticeContent());
+				tv.setText(notice.getAptNoticeContent());
 			} else {// 有关键词
-				tv.setPartText(vo.getAptNoticeContent(), map, Color.BLACK);
+				tv.setPartText(notice.getAptNoticeContent(), map, Color.BLACK);
 			}
 		} else {
 			// With no notice, this skips straight to the materials page and closes this screen.
-			Intent intent1 = new Intent(this.getApplicationContext(),
+			Intent intent1 = new Intent(getApplicationContext(),
 					AppointmentUserMaterials.class);// 直接进入业务办理说明页面
 			intent1.putExtra("businessType", businessType);
 			intent1.putExtra("businessName", businessName);
@@ -131,7 +136,7 @@ public class CGSAnnouncementActivity extends Activity {
 			finish();
 		}
 		// 初始化控件
-		Button btn_agree = (Button) this.findViewById(R.id.btn_agree);
+		Button btn_agree = (Button) findViewById(R.id.btn_agree);
 		// 监听事件
 		btn_agree.setOnClickListener(new OnClickListener() {
 
@@ -145,6 +150,10 @@ public class CGSAnnouncementActivity extends Activity {
 				startActivity(intent);
 			}
 		});
+			}
+		});
+			}
+		}.start();
 	}
 
 	// 监听--公共TitleBar点击事件

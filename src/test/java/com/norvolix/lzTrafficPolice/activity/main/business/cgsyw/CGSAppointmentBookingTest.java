@@ -5,6 +5,7 @@ import static com.norvolix.lzTrafficPolice.TestApp.text;
 import static com.norvolix.lzTrafficPolice.TestApp.waitFor;
 import static com.norvolix.lzTrafficPolice.TestApp.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,7 +57,11 @@ public class CGSAppointmentBookingTest {
         CGSNotification materials = open(CGSNotification.class, types);
         assertTrue(text(materials, R.id.information_text).contains("二手车销售统一发票"));
         click(materials, R.id.btn_agree);
+        TestApp.SlowReply slow = new TestApp.SlowReply("appointmentNoticeServlet.do", "getAppointmentNoticeByType");
         CGSAnnouncementActivity notice = open(CGSAnnouncementActivity.class, materials);
+        assertFalse(slow.answered()); // the notice opens while the server has not answered
+        slow.release();
+        waitFor(() -> text(notice, R.id.announcement_text).contains("身份证明"));
         click(notice, R.id.btn_agree);
 
         AppointmentUserMaterials applicant = open(AppointmentUserMaterials.class, notice);
