@@ -67,9 +67,11 @@ public class ECBAnnouncementActivity extends Activity {
 		Map<String, String> map = new HashMap<String, String>();
 		// Notice type code sent to the server as it stands.
 		map.put("aptNoticeType", "DDZXCYWYY");
-		MyAsyncTask task = new MyAsyncTask(
+		final MyAsyncTask task = new MyAsyncTask(
 				getApplicationContext(), MyConstant.notice, "",
 				map);
+		new Thread() {
+			public void run() {
 		String result=null;
 
 		AppointmentNoticeVO appointmentNotice = null;
@@ -117,30 +119,33 @@ public class ECBAnnouncementActivity extends Activity {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
+		final AppointmentNoticeVO notice = appointmentNotice;
+		runOnUiThread(new Runnable() {
+			public void run() {
 
-		if (appointmentNotice != null) {
+		if (notice != null) {
 
 			PartColorTextView tv = (PartColorTextView) findViewById(R.id.announcement_text);
 
 			HashMap<String, Integer> keyWords = new HashMap<>();
 
-			String strKeyWord = appointmentNotice.getAptNoticeKeyWord();
+			String strKeyWord = notice.getAptNoticeKeyWord();
 			if (strKeyWord != null) {
 				// Keywords are split on the "##" separator, e.g. "a##b" colours both "a" and
 				// "b" with keyWordColor. A single keyword without "##" is used as it is.
 				if (strKeyWord.length() > 0) {
 					String[] arrKeyWord = strKeyWord.split("##");
 					for (int i = 0; i < arrKeyWord.length; i++) {
-						keyWords.put(arrKeyWord[i], Color.parseColor(appointmentNotice.getKeyWordColor()));
+						keyWords.put(arrKeyWord[i], Color.parseColor(notice.getKeyWordColor()));
 					}
 				}
 			}
 			// If there are no keywords, the plain text is shown. Otherwise the keywords are
 			// coloured and the rest of the text is black.
 			if (keyWords.isEmpty())
-				tv.setText(appointmentNotice.getAptNoticeContent());
+				tv.setText(notice.getAptNoticeContent());
 			else
-				tv.setPartText(appointmentNotice.getAptNoticeContent(), keyWords, Color.BLACK);
+				tv.setPartText(notice.getAptNoticeContent(), keyWords, Color.BLACK);
 
 		} else {
 			// With no notice to show, the page skips ahead and finishes, so Back does not return
@@ -164,6 +169,10 @@ public class ECBAnnouncementActivity extends Activity {
 				finish();
 			}
 		});
+			}
+		});
+			}
+		}.start();
 	}
 
 }

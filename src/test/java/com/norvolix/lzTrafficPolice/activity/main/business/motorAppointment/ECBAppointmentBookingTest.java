@@ -9,6 +9,7 @@ import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppoi
 import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppointmentBookingTest.pickDay;
 import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppointmentBookingTest.rowText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,8 +58,11 @@ public class ECBAppointmentBookingTest {
         ECBANotification materials = open(ECBANotification.class, types);
         assertTrue(text(materials, R.id.information_text).contains("产品合格证"));
         click(materials, R.id.btn_agree);
+        TestApp.SlowReply slow = new TestApp.SlowReply("appointmentNoticeServlet.do", "getAppointmentNoticeByType");
         ECBAnnouncementActivity notice = open(ECBAnnouncementActivity.class, materials);
-        assertTrue(text(notice, R.id.announcement_text).contains("购车发票"));
+        assertFalse(slow.answered()); // the notice opens while the server has not answered
+        slow.release();
+        waitFor(() -> text(notice, R.id.announcement_text).contains("购车发票"));
         click(notice, R.id.btn_agree);
 
         ECBUserMaterials applicant = open(ECBUserMaterials.class, notice);
