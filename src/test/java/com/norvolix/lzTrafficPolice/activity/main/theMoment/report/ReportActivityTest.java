@@ -33,18 +33,13 @@ public class ReportActivityTest {
 
     @Test
     public void aReportWithTwoPhotosIsSentAndListedInMyReports() throws Exception {
-        TestApp.signIn("13919461528");
-        ReportActivity menu = (ReportActivity) HomeTiles.openFromHome(MainActivity.class, R.id.layout_business, R.id.jbssp_rl);
+        ReportActivity menu = menu();
         click(menu, R.id.rl_report_new);
         PictureDescriptionActivity report = HomeTiles.next(menu);
-        GridView grid = (GridView) report.findViewById(R.id.gridview);
         click(report, R.id.btn_submit);
         assertEquals("请选择要上传的照片", ShadowToast.getTextOfLatestToast());
 
-        for (int i = 0; i < 2; i++) {
-            grid.performItemClick(null, i, i);
-            choosePhoto(report, "report" + i + ".jpg");
-        }
+        chooseTwoPhotos(report);
         TestApp.type(report, R.id.editText, "甘A8K215 在南滨河路逆行");
         TestApp.SlowReply slow = new TestApp.SlowReply("uploadReportVehicleDriverPhotoServlet.do", null);
         click(report, R.id.btn_submit);
@@ -68,19 +63,27 @@ public class ReportActivityTest {
 
     @Test
     public void aPhotoThatFailsToUploadIsNotReportedAsSent() throws Exception {
-        TestApp.signIn("13919461528");
-        ReportActivity menu = (ReportActivity) HomeTiles.openFromHome(MainActivity.class, R.id.layout_business, R.id.jbssp_rl);
+        ReportActivity menu = menu();
         click(menu, R.id.rl_report_new);
         PictureDescriptionActivity report = HomeTiles.next(menu);
-        GridView grid = (GridView) report.findViewById(R.id.gridview);
-        for (int i = 0; i < 2; i++) {
-            grid.performItemClick(null, i, i);
-            choosePhoto(report, "report" + i + ".jpg");
-        }
+        chooseTwoPhotos(report);
         // the second photo is gone from the phone before the report is sent
         assertTrue(new File(RuntimeEnvironment.getApplication().getCacheDir(), "report1.jpg").delete());
         click(report, R.id.btn_submit);
         TestApp.waitForToast("提交失败");
         assertFalse(report.isFinishing());
+    }
+
+    private static ReportActivity menu() {
+        TestApp.signIn("13919461528");
+        return (ReportActivity) HomeTiles.openFromHome(MainActivity.class, R.id.layout_business, R.id.jbssp_rl);
+    }
+
+    private static void chooseTwoPhotos(PictureDescriptionActivity report) throws Exception {
+        GridView grid = (GridView) report.findViewById(R.id.gridview);
+        for (int i = 0; i < 2; i++) {
+            grid.performItemClick(null, i, i);
+            choosePhoto(report, "report" + i + ".jpg");
+        }
     }
 }
