@@ -178,8 +178,10 @@ public class HandleIllegality extends Activity {
 		selMap.put("sjhm", sjhm);
 		selMap.put("xym", MD5Util.md5(sjhm + "SALT_PLACEHOLDER"));
 		Log.i("info", inforVO.getHPZL() + "..." + inforVO.getHPHM() + ".." + sjhm);
-		MyAsyncTask myAsyncTask = new MyAsyncTask(HandleIllegality.this,
+		final MyAsyncTask myAsyncTask = new MyAsyncTask(HandleIllegality.this,
 				MyConstant.NewsVehicleIllQueryUrl, "", selMap);
+		new Thread() {
+			public void run() {
 		try {
 			String result = myAsyncTask.execute(new String[] { "" }).get();
 			Log.i("info", result);
@@ -204,6 +206,8 @@ public class HandleIllegality extends Activity {
 		} catch (Exception e) {
 			handler.sendEmptyMessage(3);
 		}
+			}
+		}.start();
 	}
 
 	Handler handler = new Handler() {

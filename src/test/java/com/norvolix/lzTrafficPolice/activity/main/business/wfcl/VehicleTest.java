@@ -3,6 +3,7 @@ package com.norvolix.lzTrafficPolice.activity.main.business.wfcl;
 import static com.norvolix.lzTrafficPolice.TestApp.text;
 import static com.norvolix.lzTrafficPolice.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -44,7 +45,10 @@ public class VehicleTest {
         assertEquals(HandleIllegality.class.getName(), toList.getComponent().getClassName());
         assertEquals("620100123456", toList.getStringExtra("DABH"));
 
+        TestApp.SlowReply slow = new TestApp.SlowReply("Illegalinquiries", "queryIllega");
         HandleIllegality violations = Robolectric.buildActivity(HandleIllegality.class, toList).setup().get();
+        assertFalse(slow.answered()); // the list opens while the server has not answered
+        slow.release();
         ListView unhandled = (ListView) violations.findViewById(R.id.lv_dtqf_qxf1);
         waitFor(() -> unhandled.getAdapter() != null);
         assertEquals(1, unhandled.getAdapter().getCount());
