@@ -60,10 +60,12 @@ public class TrafficManageConsult extends Activity{
 
         Map<String,String> params = new HashMap<String,String>();
         params.put("functionName", "JTGLZX");
-        MyAsyncTask myAsyncTask = new MyAsyncTask(this.getApplicationContext(),MyConstant.getTrafficManagerDataUrl, "", params);
+        final MyAsyncTask myAsyncTask = new MyAsyncTask(this.getApplicationContext(),MyConstant.getTrafficManagerDataUrl, "", params);
+        new Thread() {
+            public void run() {
         String result = null;
         try {
-            // get() waits for the task, so the list is built only after the reply arrives.
+            // get() waits for the task on this worker thread, so the list is built only after the reply arrives.
             result = myAsyncTask.execute("").get();
             if(result != null && result.lastIndexOf("]") > 0){
             	// Strips the outer array, so "[{...}]" becomes "{...}" before parsing.
@@ -96,7 +98,9 @@ public class TrafficManageConsult extends Activity{
     		// Only the title and date are bound to the row views. The ID and URL stay in each map
     		// for the click handler. All of this sits inside the try, so after an interrupted or
     		// failed task or bad JSON the list gets no adapter and no click handling.
-    		SimpleAdapter adapter = new SimpleAdapter(this,maplist,R.layout.newsitems,
+            runOnUiThread(new Runnable() {
+                public void run() {
+    		SimpleAdapter adapter = new SimpleAdapter(TrafficManageConsult.this,maplist,R.layout.newsitems,
     				new String[]{"trafficMITitle","trafficMIDate"},
     				new int[]{R.id.zt,R.id.sj});
     		activityList.setAdapter(adapter);
@@ -113,11 +117,15 @@ public class TrafficManageConsult extends Activity{
                     startActivity(intent);
 				}
     		});
+                }
+            });
         } catch (InterruptedException | ExecutionException e) {
             e.printStackTrace();
         } catch (JSONException e) {
         	e.printStackTrace();
         }
+            }
+        }.start();
 	}
 	
     View.OnClickListener titleListener = new View.OnClickListener(){

@@ -72,9 +72,12 @@ public class RoadInformationTest {
 
     @Test
     public void theNewestNewsOpensItsPage() {
+        TestApp.SlowReply slow = new TestApp.SlowReply("trafficManagementInformationServlet.do", "getTrafficManagementInformationList");
         TrafficManageConsult news = fromTab(R.id.layout_convenience, R.id.jjzx_rl, TrafficManageConsult.class);
+        assertFalse(slow.answered()); // the news opens while the server has not answered
+        slow.release();
         ListView list = news.findViewById(R.id.activityList);
-        assertEquals(3, list.getCount());
+        waitFor(() -> list.getCount() == 3);
         assertEquals("城关大队为高考学生开设爱心送考通道", text(list.getAdapter().getView(0, null, list), R.id.zt));
         list.performItemClick(null, 0, 0);
         TrafficManagerDateShowActivity page = next(news, TrafficManagerDateShowActivity.class);
