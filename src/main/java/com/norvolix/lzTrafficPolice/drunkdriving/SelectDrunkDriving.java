@@ -147,7 +147,8 @@ public class SelectDrunkDriving extends Activity {
 
 	/**
 	 * Type 1 queries by the text in ed_jj_sfzhm, and any other value queries by police number.
-	 * Results are appended to list; the caller clears the list and notifies the adapter.
+	 * The caller clears the list and notifies the adapter; the results then fill list on the main
+	 * thread once the reply arrives, and the adapter is notified again.
 	 */
 	void getlist(String action, int type) {
 		Map<String, String> map = new HashMap<String, String>();
@@ -158,12 +159,15 @@ public class SelectDrunkDriving extends Activity {
 			Log.i("info", police.getPoliceNumber() + "..." + user.getYHDH() + "..." + user.getSJHM());
 
 		}
-		MyAsyncTask task = new MyAsyncTask(getApplicationContext(), action,
+		final MyAsyncTask task = new MyAsyncTask(getApplicationContext(), action,
 				"", map);
+		new Thread() {
+			public void run() {
+		final List<DrinkDrivingVO> found = new ArrayList<DrinkDrivingVO>();
 		try {
 			String result;
-			// get() waits for the task to finish, so the list is filled before the caller calls
-			// notifyDataSetChanged.
+			// get() waits for the task on this worker thread; the rows found are put in list on
+			// the main thread, where the adapter reads it.
 			result = task.execute("").get();
 
 			Log.i("info", result);
@@ -175,13 +179,27 @@ public class SelectDrunkDriving extends Activity {
 			ArrayList<JsonObject> jsonObjs = gson.fromJson(result, type1);
 			for (JsonObject jsonObj : jsonObjs) {
 				DrinkDrivingVO vo = gson.fromJson(jsonObj.toString(), DrinkDrivingVO.class);
-				list.add(vo);
+				found.add(vo);
 			}
+			runOnUiThread(new Runnable() {
+				public void run() {
+			list.clear();
+			list.addAll(found);
+			adapter.notifyDataSetChanged();
+				}
+			});
 		} catch (Exception e) {
 			e.printStackTrace();
+			runOnUiThread(new Runnable() {
+				public void run() {
 			list.clear();
+			adapter.notifyDataSetChanged();
 			Toast.makeText(SelectDrunkDriving.this, "查询失败", Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
+			}
+		}.start();
 	}
 
 	class Viewholder {

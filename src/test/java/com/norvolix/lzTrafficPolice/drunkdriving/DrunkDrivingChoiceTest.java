@@ -4,6 +4,7 @@ import static com.norvolix.lzTrafficPolice.TestApp.click;
 import static com.norvolix.lzTrafficPolice.TestApp.text;
 import static com.norvolix.lzTrafficPolice.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
@@ -14,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.norvolix.lzTrafficPolice.TestApp;
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.activity.main.HomeTiles;
 import com.norvolix.lzTrafficPolice.activity.main.MainActivityPolice;
@@ -39,13 +41,16 @@ public class DrunkDrivingChoiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, select.findViewById(R.id.ll_cx).getVisibility());
         ((EditText) select.findViewById(R.id.ed_jj_sfzhm)).setText("620102199503182534");
+        TestApp.SlowReply slow = new TestApp.SlowReply("drinkDrivingServlet.do", "getDrinkDrivingListBySFZMHM");
         click(select, R.id.ed_jj_btn);
-        assertEquals(2, rows.getAdapter().getCount());
+        assertFalse(slow.answered()); // the tap returns while the server has not answered
+        slow.release();
+        waitFor(() -> rows.getAdapter().getCount() == 2);
         assertEquals("2023-11-02 21:15:30", text(rows.getAdapter().getView(1, null, rows), R.id.tv_time));
 
         mode.setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, rows.getAdapter().getCount());
+        waitFor(() -> rows.getAdapter().getCount() == 2);
         View row = rows.getAdapter().getView(1, null, rows);
         assertEquals("甘AD3G71", text(row, R.id.tv_state));
         row.findViewById(R.id.tv_select).performClick();
