@@ -94,8 +94,8 @@ public class PostalServiceActivity extends Activity {
 				// Position 0 is the "--业务类型--" placeholder. Skipping it also means the selection
 				// fired at first layout sends no request.
 				if(position!=0&&!SP_businessType.getSelectedItem().toString().equals("--业务类型--")){
-					// This runs on the UI thread and blocks until the server replies, because
-					// getBusinessNameByType waits on task.get().
+					// getBusinessNameByType waits for the server on a worker thread and fills the
+					// lists on the UI thread.
 					getBusinessNameByType(position);//根据业务类型查询相应的所有业务信息
 				}
 			}
@@ -247,7 +247,10 @@ public class PostalServiceActivity extends Activity {
 	 * 根据业务类型获取所有业务名称
 	 * @param id 业务类型选项位置
 	 */
-	protected void getBusinessNameByType(int id) {
+	protected void getBusinessNameByType(final int id) {
+		new Thread() {
+			public void run() {
+		final ArrayList<ChinaPostAgencyBusiness> found = new ArrayList<ChinaPostAgencyBusiness>();
 		if(id>0){
 			//传参对象
 			Map<String, String>map=new HashMap<String,String>();
@@ -255,9 +258,6 @@ public class PostalServiceActivity extends Activity {
 			map.put("businessType", id==1?"JDC":"JSZ");
 			// 启动异步任务
 			MyAsyncTask task = new MyAsyncTask(getApplicationContext(),MyConstant.postalServiceTypeName, "", map);
-			// The list is cleared before the request, so a failed or empty reply leaves it empty
-			// rather than holding the previous type.
-			businessList.clear();
 			try {
 				String result = task.execute("").get();
 				System.out.println(result);
@@ -276,28 +276,46 @@ public class PostalServiceActivity extends Activity {
 					for (int i = 0; i < JS_busList.length(); i++) {
 						business = new ChinaPostAgencyBusiness();
 						JS_business = new JSONObject(JS_busList.get(i).toString());
-						// getString throws JSONException on a missing key; businessList is then
+						// getString throws JSONException on a missing key; found is then
 						// cleared.
 						business.setBusinessName(JS_business.getString("businessName"));
 						business.setBusinessType(JS_business.getString("businessType"));
 						business.setCpaBusinessID(JS_business.getString("cpaBusinessID"));
 						business.setNeedData(JS_business.getString("needData"));
 						business.setRemark(JS_business.getString("remark"));
-						businessList.add(business);
+						found.add(business);
 					}
 				}
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				runOnUiThread(new Runnable() {
+					public void run() {
 				Toast.makeText(PostalServiceActivity.this, "获取业务信息失败", 2000).show();
+					}
+				});
 			} catch (ExecutionException e) {
 				e.printStackTrace();
+				runOnUiThread(new Runnable() {
+					public void run() {
 				Toast.makeText(PostalServiceActivity.this, "获取业务信息失败", 2000).show();
+					}
+				});
 			} catch (JSONException e) {
 				e.printStackTrace();
-				businessList.clear();
+				found.clear();
+				runOnUiThread(new Runnable() {
+					public void run() {
 				Toast.makeText(PostalServiceActivity.this, "获取业务信息失败", 2000).show();
+					}
+				});
 			}
 		}
+		runOnUiThread(new Runnable() {
+			public void run() {
+		// The list is replaced once the reply is in, so a failed or empty reply leaves it empty
+		// rather than holding the previous type.
+		businessList.clear();
+		businessList.addAll(found);
 		// businessList is never null here. nameList is rebuilt even when id is 0 or the request
 		// failed.
 		if(businessList!=null){
@@ -310,6 +328,10 @@ public class PostalServiceActivity extends Activity {
 		// 10 makes the handler call updateSpinnerView.
 		message.what=10;//更新界面数据
 		handler.sendMessage(message);
+			}
+		});
+			}
+		}.start();
 	}
 
 	/**

@@ -87,7 +87,11 @@ public class PostalAgencyTest {
         assertEquals("13893101234", text(form, R.id.text_tel));
         type(form, R.id.edit_proposer, "张明远");
         type(form, R.id.edit_address, "兰州市城关区庆阳路152号");
+        TestApp.SlowReply slow = new TestApp.SlowReply("chinaPostAgencyServlet.do", "getChinaPostAgencyBusinessByType");
         ((Spinner) form.findViewById(R.id.businessType)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(slow.answered()); // the choice returns while the server has not answered
+        slow.release();
         Spinner names = (Spinner) form.findViewById(R.id.businessName);
         waitFor(() -> names.getCount() == 3);
         names.setSelection(1);
