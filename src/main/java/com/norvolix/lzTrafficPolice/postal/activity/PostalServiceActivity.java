@@ -188,10 +188,12 @@ public class PostalServiceActivity extends Activity {
 		map.put("needData", TV_needData.getText().toString().trim());
 		
 		//启动异步任务
-		MyAsyncTask task=new MyAsyncTask(getApplicationContext(), MyConstant.postalServiceAdd, "", map);
+		final MyAsyncTask task=new MyAsyncTask(getApplicationContext(), MyConstant.postalServiceAdd, "", map);
+		new Thread() {
+			public void run() {
 		try {
-			// Blocks the UI thread until the task ends. If it is interrupted or fails, message 4
-			// is sent.
+			// Waits on this worker thread until the task ends. If it is interrupted or fails,
+			// message 4 is sent.
 			String result=task.execute("").get();
 			System.out.println("结果"+result);
 			Message message=handler.obtainMessage();
@@ -210,8 +212,7 @@ public class PostalServiceActivity extends Activity {
 					message.what=4; // 提交失败
 				}
 			}
-			// Handled on the main looper after this method returns, so the toast and finish come
-			// later.
+			// Handled on the main looper, so the toast and finish come there.
 			handler.sendMessage(message);
 		
 		} catch (InterruptedException e) {
@@ -221,6 +222,8 @@ public class PostalServiceActivity extends Activity {
 			e.printStackTrace();
 			handler.sendEmptyMessage(4);
 		}
+			}
+		}.start();
 	}
 
 	/**

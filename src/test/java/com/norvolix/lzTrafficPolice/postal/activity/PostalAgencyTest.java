@@ -97,8 +97,10 @@ public class PostalAgencyTest {
         names.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("身份证原件及复印件", text(form, R.id.needData));
+        slow = new TestApp.SlowReply("chinaPostAgencyServlet.do", "addChinaPostAgency");
         click(form, R.id.submit);
-
+        assertFalse(slow.answered()); // the tap returns while the server has not answered
+        slow.release();
         waitForToast("提交成功");
         JsonObject order = StandInServer.first("postalOrders", "businessName", "补领驾驶证", "state", "1");
         assertEquals("驾驶证业务", StandInServer.str(order, "businessType"));
