@@ -75,8 +75,7 @@ public class ReportInforActivity extends Activity {
 
 		reportID = getIntent().getStringExtra("reportID");
 
-		// execute(...).get() waits for the result, so this call returns only after the request
-		// ends and the data is parsed.
+		// The record loads on a worker thread; the handler fills the views once it is parsed.
 		loadReportRecord(reportID);
 	}
 
@@ -86,8 +85,10 @@ public class ReportInforActivity extends Activity {
 		rawParams.put("reportVehicleDriverID", reportId);
 
 		// 访问后台
-		MyAsyncTask loadTask = new MyAsyncTask(getApplicationContext(),
+		final MyAsyncTask loadTask = new MyAsyncTask(getApplicationContext(),
 				MyConstant.findReportRecordById, "", rawParams);
+		new Thread() {
+			public void run() {
 
 		try {
 			String reResult = loadTask.execute("").get();
@@ -98,8 +99,12 @@ public class ReportInforActivity extends Activity {
 				// Drops the first character and everything from the last "]": "[{...}]" becomes
 				// "{...}". A reply with no "]" after the first character is not parsed.
 				if (reResult.lastIndexOf("]" + "") < 1) {
+					runOnUiThread(new Runnable() {
+						public void run() {
 					Toast.makeText(getApplicationContext(), "数据加载失败",
 							Toast.LENGTH_SHORT).show();
+						}
+					});
 					return;
 				}
 				reResult = reResult
@@ -189,9 +194,15 @@ public class ReportInforActivity extends Activity {
 			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			runOnUiThread(new Runnable() {
+				public void run() {
 			Toast.makeText(getApplicationContext(), "数据加载失败",
 					Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
+			}
+		}.start();
 	}
 
 	/**

@@ -55,7 +55,7 @@ public class ReportActivityTest {
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         ReportInforActivity sent = HomeTiles.next(mine);
-        assertEquals("甘A8K215 在南滨河路逆行", text(sent, R.id.reportDeviation));
+        waitFor(() -> "甘A8K215 在南滨河路逆行".equals(text(sent, R.id.reportDeviation)));
         assertEquals("未处理", text(sent, R.id.ifHandle));
         assertEquals(2, ((GridView) sent.findViewById(R.id.gridview)).getAdapter().getCount());
         assertEquals("13919461528", StandInServer.first("reportVehicleDrivers", "YHDH", "620102199107081520").get("SJHM").getAsString());

@@ -4,6 +4,7 @@ import static com.norvolix.lzTrafficPolice.TestApp.click;
 import static com.norvolix.lzTrafficPolice.TestApp.text;
 import static com.norvolix.lzTrafficPolice.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,9 +43,12 @@ public class ReportListActivityTest {
         assertEquals("甘A7Q512", text(oldest, R.id.slide_item_title));
         assertEquals("2024-05-10 09:30:00  有效信息", text(oldest, R.id.slide_item_info));
 
+        TestApp.SlowReply slow = new TestApp.SlowReply("reportVehicleDriverServlet.do", "getReportVehicleDriverById");
         list.performItemClick(oldest, 1, 1);
         ReportInforActivity report = HomeTiles.next(mine);
-        assertEquals("违法停车", text(report, R.id.reportDeviation));
+        assertFalse(slow.answered()); // the report opens while the server has not answered
+        slow.release();
+        waitFor(() -> "违法停车".equals(text(report, R.id.reportDeviation)));
         assertEquals("有效信息", text(report, R.id.ifHandle));
         GridView photos = (GridView) report.findViewById(R.id.gridview);
         assertEquals(2, photos.getAdapter().getCount());
