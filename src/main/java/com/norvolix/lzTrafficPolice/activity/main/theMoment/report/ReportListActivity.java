@@ -246,10 +246,13 @@ public class ReportListActivity extends Activity implements OnDeleteListioner,
 					reportList.get(delID).getYHDH());
 
 			// 访问后台
-			MyAsyncTask DeleteTask = new MyAsyncTask(getApplicationContext(),
+			final MyAsyncTask DeleteTask = new MyAsyncTask(getApplicationContext(),
 					MyConstant.ReportDeleteURl, "", rawParams);
+			final ReportVehicleDriverVO report = reportList.get(delID);
+			new Thread() {
+				public void run() {
 			try {
-				// get() waits on the UI thread until the server replies.
+				// get() waits on this worker thread until the server replies.
 				String rawReturn = DeleteTask.execute("").get();
 
 				// 处理返回结果
@@ -260,10 +263,14 @@ public class ReportListActivity extends Activity implements OnDeleteListioner,
 						System.out.println("DB数据处理失败");
 					} else if (rawReturn.equals("success")) {
 						System.out.println("标记成功");
+						runOnUiThread(new Runnable() {
+							public void run() {
 						// 从列表删除数据，同时刷新界面
-						reportList.remove(delID);
+						reportList.remove(report);
 						listView.deleteItem();
 						adapter.notifyDataSetChanged();
+							}
+						});
 					} else if (rawReturn.equals("failed")) {
 						System.out.println("参数为空");
 					}
@@ -273,6 +280,8 @@ public class ReportListActivity extends Activity implements OnDeleteListioner,
 			} catch (ExecutionException e) {
 				e.printStackTrace();
 			}
+				}
+			}.start();
 			break;
 		default:
 			break;

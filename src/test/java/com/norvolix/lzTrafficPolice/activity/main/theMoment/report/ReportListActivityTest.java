@@ -57,8 +57,11 @@ public class ReportListActivityTest {
         assertEquals(PhotoShowActivity.class.getName(), photo.getComponent().getClassName());
         assertEquals(MyConstant.ip + "/upload/report/report_20240510093000_1.jpg", photo.getStringExtra("path"));
 
+        slow = new TestApp.SlowReply("reportVehicleDriverServlet.do", "deleteReportVehicleDriver");
         HomeTiles.deleteRow(list, 0);
-        assertEquals(1, list.getAdapter().getCount());
+        assertFalse(slow.answered()); // the list answers while the server has not
+        slow.release();
+        waitFor(() -> list.getAdapter().getCount() == 1);
         assertNull(StandInServer.first("reportVehicleDrivers", "reportVehicleDriverID", "2"));
         assertEquals(1, StandInServer.where("reportVehicleDrivers", "YHDH", "620102198805123412").size());
     }
