@@ -77,19 +77,27 @@ public class ReportTrafficSelectList extends Activity{
 		Intent intent = getIntent();
 		// ReportTrafficSelect sets this extra under the same key.
 		TrafficInfo_ID = intent.getStringExtra("TrafficInfo_ID");
-		EditText et_type = (EditText) findViewById(R.id.et_xxlxinfo);
-		EditText et_info = (EditText) findViewById(R.id.et_xxinfo);
-		EditText et_location = (EditText) findViewById(R.id.xxlocationinfo);
-		EditText et_address = (EditText) findViewById(R.id.et_xxaddressinfo);
-		// This must run before the fields below read info. get() makes the call wait for the
-		// reply.
-		loadAccidentRecord(TrafficInfo_ID);
+		final EditText et_type = (EditText) findViewById(R.id.et_xxlxinfo);
+		final EditText et_info = (EditText) findViewById(R.id.et_xxinfo);
+		final EditText et_location = (EditText) findViewById(R.id.xxlocationinfo);
+		final EditText et_address = (EditText) findViewById(R.id.et_xxaddressinfo);
 		mInflater = LayoutInflater.from(this);
+		// This must run before the fields below read info. It waits for the reply on a worker
+		// thread, and the fields are filled on the UI thread once it has returned.
+		new Thread() {
+			public void run() {
+		loadAccidentRecord(TrafficInfo_ID);
+		runOnUiThread(new Runnable() {
+			public void run() {
 		
 		et_type.setText(info.getTrafficInfo_type());
 		et_info.setText(info.getTrafficInfo());
 		et_location.setText(info.getLocation());
 		et_address.setText(info.getAddress());
+			}
+		});
+			}
+		}.start();
 	}
 
 	/**

@@ -6,6 +6,7 @@ import static com.norvolix.lzTrafficPolice.TestApp.waitFor;
 import static com.norvolix.lzTrafficPolice.TestApp.waitForToast;
 import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppointmentBookingTest.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,11 +102,14 @@ public class ReportTrafficTest {
         assertEquals("待查看", rowText(rows, 0, R.id.tc_appointmentState));
 
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.tp_tv_select).performClick();
+        TestApp.SlowReply slow = new TestApp.SlowReply("trafficInfoReportServlet.do", "findTrafficInfoReportById");
         ReportTrafficSelectList report = open(ReportTrafficSelectList.class, list);
+        assertFalse(slow.answered()); // the report opens while the server has not answered
+        slow.release();
         waitFor(() -> ((LinearLayout) report.findViewById(R.id.id_gallery_traffic)).getChildCount() == 2);
         // seeded photos are placeholders (64 × 15)
         assertEquals(64, photo(report, 1).getWidth());
-        assertEquals("两车追尾占用右侧车道，无人员受伤", text(report, R.id.et_xxinfo));
+        waitFor(() -> "两车追尾占用右侧车道，无人员受伤".equals(text(report, R.id.et_xxinfo)));
         assertEquals("兰州市城关区东方红广场东口", text(report, R.id.et_xxaddressinfo));
 
         rows.getAdapter().getView(1, null, rows).findViewById(R.id.tp_tv_delete).performClick();
