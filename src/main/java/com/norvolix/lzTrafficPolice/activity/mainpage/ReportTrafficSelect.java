@@ -294,7 +294,8 @@ public class ReportTrafficSelect extends Activity {
 	}
 
 	/**
-	 * Fetches every report for one SJHM. It returns an empty list for an empty reply.
+	 * Fetches every report for one SJHM. It returns an empty list for an empty reply, or one
+	 * without a closing "]".
 	 */
 	protected List<ReportTrafficInfoVO> loadAppointment(String SJHM) {
 		List<ReportTrafficInfoVO> infos = new ArrayList<ReportTrafficInfoVO>();
@@ -304,7 +305,7 @@ public class ReportTrafficSelect extends Activity {
 		MyAsyncTask myAsyncTask = new MyAsyncTask(getApplicationContext(),MyConstant.uploadTrafficData, "", param);
 		try {
 			String result = myAsyncTask.execute("").get();
-			if(result!=null&&!result.equals("")){
+			if(result!=null&&!result.equals("")&&result.lastIndexOf("]")>=1){
 				// The reply must be wrapped like "[{...}]". This keeps the text between the first
 				// character and the last "]", which gives "{...}" holding a TrafficInfoReport
 				// array.

@@ -118,6 +118,12 @@ public class ReportTrafficTest {
         assertEquals(1, rows.getAdapter().getCount());
         assertNull(StandInServer.first("trafficInfoReports", "trafficInfo_ID", "1"));
         assertNull(StandInServer.first("trafficInfoReportPhotos", "traInfoRepPhoto_ID", "1"));
+
+        // a server that answers an error text instead of the reports
+        Runnable restore = TestApp.failingServer("trafficInfoReportServlet.do", "findAllTrafficInfoReportBySJHM", "failed");
+        ReportTrafficSelect failed = Robolectric.buildActivity(ReportTrafficSelect.class).setup().get();
+        assertEquals(0, rows(failed, R.id.tp_appointmentTrafficList).getAdapter().getCount());
+        restore.run();
     }
 
     /** The picture the report's gallery shows at this position, once loaded from its address. */
