@@ -104,13 +104,13 @@ public class ReportListActivity extends Activity implements OnDeleteListioner,
 		try {
 			String rawReturn = LoadTask.execute("").get();
 			// 处理返回结果
-			if (rawReturn != null && !rawReturn.equals("")) {
+			if (rawReturn != null && !rawReturn.equals("") && rawReturn.lastIndexOf("]") >= 1) {
 				System.out.println("result:" + rawReturn);
 
 				// 处理字符串,去掉首尾的[ ]
 				JSONObject jsonObj = null;
-				// Same unwrapping as the detail screen: "[{...}]" becomes "{...}". With no "]",
-				// substring throws, and that is not caught.
+				// Same unwrapping as the detail screen: "[{...}]" becomes "{...}". A reply with no
+				// "]" after the first character is not parsed.
 				String STemp = rawReturn.substring(1,
 						rawReturn.lastIndexOf("]" + ""));
 				jsonObj = new JSONObject(STemp);
@@ -151,8 +151,8 @@ public class ReportListActivity extends Activity implements OnDeleteListioner,
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		// On any caught failure, or on an empty reply, this is an empty or partly filled list, and
-		// the screen shows that.
+		// On any caught failure, or on an empty reply or one with no "]", this is an empty or partly
+		// filled list, and the screen shows that.
 		return listReport;
 	}
 

@@ -22,6 +22,7 @@ import com.norvolix.lzTrafficPolice.util.MyConstant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
@@ -64,5 +65,12 @@ public class ReportListActivityTest {
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertNull(StandInServer.first("reportVehicleDrivers", "reportVehicleDriverID", "2"));
         assertEquals(1, StandInServer.where("reportVehicleDrivers", "YHDH", "620102198805123412").size());
+
+        // a server that answers an error text instead of the reports
+        Runnable restore = TestApp.failingServer("reportVehicleDriverServlet.do", "getReportVehicleDriverByYHDH", "failed");
+        ListView failed = (ListView) Robolectric.buildActivity(ReportListActivity.class).setup().get().findViewById(R.id.listview_report);
+        waitFor(() -> failed.getAdapter() != null);
+        assertEquals(0, failed.getAdapter().getCount());
+        restore.run();
     }
 }
