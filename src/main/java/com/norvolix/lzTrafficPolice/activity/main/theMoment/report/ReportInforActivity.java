@@ -253,8 +253,8 @@ public class ReportInforActivity extends Activity {
 		String ifHandle = "";
 
 		// An empty ifHandle counts as unprocessed. Any value other than "0", "1", "2" or "" leaves
-		// the status text blank.
-		switch (reportVehicle.getIfHandle()) {
+		// the status text blank, as does a missing one (no record was returned).
+		switch (String.valueOf(reportVehicle.getIfHandle())) {
 		case "0":
 			ifHandle = "未处理";
 			break;

@@ -65,6 +65,10 @@ public class ReportListActivityTest {
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertNull(StandInServer.first("reportVehicleDrivers", "reportVehicleDriverID", "2"));
         assertEquals(1, StandInServer.where("reportVehicleDrivers", "YHDH", "620102198805123412").size());
+        // the deleted report, opened again, shows no state
+        ReportInforActivity gone = Robolectric.buildActivity(ReportInforActivity.class, new Intent().putExtra("reportID", "2")).setup().get();
+        waitFor(() -> ((GridView) gone.findViewById(R.id.gridview)).getAdapter() != null);
+        assertEquals("", text(gone, R.id.ifHandle));
 
         // a server that answers an error text instead of the reports
         Runnable restore = TestApp.failingServer("reportVehicleDriverServlet.do", "getReportVehicleDriverByYHDH", "failed");
