@@ -74,12 +74,16 @@ public class TaoPaiPassport extends Activity {
 
 		Intent intent = getIntent();
 
-		String clonePlateCarAppealId = intent
+		final String clonePlateCarAppealId = intent
 				.getStringExtra("clonePlateCarAppealID");
 
-		// Blocks until the server answers. Every view below reads from the returned object, so it
-		// must be filled before the fields are set.
+		// Loads on a worker thread. Every view below reads from the returned object, so the fields
+		// are set on the UI thread once it is filled.
+		new Thread() {
+			public void run() {
 		passport = loadAppointment(clonePlateCarAppealId);
+		runOnUiThread(new Runnable() {
+			public void run() {
 		if (passport == null) {
 			finish();
 			return;
@@ -301,6 +305,10 @@ public class TaoPaiPassport extends Activity {
 		} else {
 			ImageLoader.getInstance().displayImage("", tppass_picQT);
 		}
+			}
+		});
+			}
+		}.start();
 
 	}
 
@@ -316,7 +324,7 @@ public class TaoPaiPassport extends Activity {
 		String res1;
 		boolean loaded = false;
 		try {
-			// get() waits on the calling thread, here the UI thread, with no timeout.
+			// get() waits on the calling thread, here the worker thread of onCreate, with no timeout.
 			res1 = genericTask.execute(new String[] { "" }).get();
 
 			if (res1 != null && !res1.equals("")) {

@@ -2,6 +2,7 @@ package com.norvolix.lzTrafficPolice.activity.mainpage;
 
 import static com.norvolix.lzTrafficPolice.TestApp.click;
 import static com.norvolix.lzTrafficPolice.TestApp.text;
+import static com.norvolix.lzTrafficPolice.TestApp.waitFor;
 import static com.norvolix.lzTrafficPolice.TestApp.waitForToast;
 import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppointmentBookingTest.open;
 import static com.norvolix.lzTrafficPolice.activity.mainpage.ReportTrafficTest.choosePhoto;
@@ -10,6 +11,7 @@ import static com.norvolix.lzTrafficPolice.activity.mainpage.ReportTrafficTest.f
 import static com.norvolix.lzTrafficPolice.activity.mainpage.ReportTrafficTest.rowText;
 import static com.norvolix.lzTrafficPolice.activity.mainpage.ReportTrafficTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -19,6 +21,7 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
+import com.norvolix.lzTrafficPolice.TestApp;
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.activity.main.MainActivity;
 import com.norvolix.lzTrafficPolice.activity.main.business.newBusiness.AppealActivity;
@@ -46,8 +49,11 @@ public class AppealActivityListTest {
         assertEquals("审核通过", rowText(rows, 1, R.id.tp_appointmentState));
 
         rows.getAdapter().getView(1, null, rows).findViewById(R.id.tp_tv_select).performClick();
+        TestApp.SlowReply slow = new TestApp.SlowReply("clonePlateCarAppealServlet.do", "getClonePlateCarAppealByID");
         TaoPaiPassport appeal = open(TaoPaiPassport.class, list);
-        assertEquals("七里河区西津西路", text(appeal, R.id.tppass_wfdd));
+        assertFalse(slow.answered()); // the screen opens while the server has not answered
+        slow.release();
+        waitFor(() -> text(appeal, R.id.tppass_wfdd).equals("七里河区西津西路"));
         assertEquals("审核成功", text(appeal, R.id.tp_app_state));
         assertEquals("经核实为套牌车辆，已撤销该违法记录", text(appeal, R.id.tp_shbz));
 
