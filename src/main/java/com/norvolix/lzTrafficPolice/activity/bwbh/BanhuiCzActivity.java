@@ -47,17 +47,21 @@ public class BanhuiCzActivity extends HandFileBaseActivity {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("actionType", "getMeetingNoticeUserBySJHM");
 		params.put("SJHM", SJHM);
-		MyAsyncTask task=new MyAsyncTask(getApplicationContext(), MyConstant.getMeetingNotice, "", params);
+		final MyAsyncTask task=new MyAsyncTask(getApplicationContext(), MyConstant.getMeetingNotice, "", params);
+		new Thread() {
+			public void run() {
 		String str="";
 		try {
-			// get() waits for the task's result, so the list is filled before the adapter is
-			// built. On any exception str stays "" and the list is empty.
+			// get() waits on this worker thread for the task's result, so the list is filled
+			// before the adapter is built. On any exception str stays "" and the list is empty.
 			str=task.execute("").get();
 			Log.i("info", str);
 		} catch (Exception e) {
 			Log.i("info", "Exception");
 		}
 		indata(str);
+		runOnUiThread(new Runnable() {
+			public void run() {
 		lv_bh=(ListView) findViewById(R.id.lv_bh);
 		// The "title" and "style" keys of each row map bind to list_title and list_style.
 		SimpleAdapter adapter=new SimpleAdapter(getApplicationContext(), list, R.layout.list_bh, new String[]{"title","style"}, new int[]{R.id.list_title,R.id.list_style});
@@ -103,6 +107,10 @@ public class BanhuiCzActivity extends HandFileBaseActivity {
 				return true;
 			}
 		});
+			}
+		});
+			}
+		}.start();
 	}
 
 	private void indata(String str) {

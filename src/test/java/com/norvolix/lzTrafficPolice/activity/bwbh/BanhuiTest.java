@@ -6,7 +6,9 @@ import static com.norvolix.lzTrafficPolice.TestApp.waitForToast;
 import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppointmentBookingTest.open;
 import static com.norvolix.lzTrafficPolice.activity.mainpage.ReportTrafficTest.fromHome;
 import static com.norvolix.lzTrafficPolice.activity.mainpage.ReportTrafficTest.rowText;
+import static com.norvolix.lzTrafficPolice.activity.mainpage.ReportTrafficTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -16,6 +18,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.google.gson.JsonObject;
+import com.norvolix.lzTrafficPolice.TestApp;
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.activity.main.MainActivityPolice;
 import com.norvolix.lzTrafficPolice.activity.mainpage.ReportTrafficTest;
@@ -34,8 +37,11 @@ public class BanhuiTest {
 
     @Test
     public void officerAsksForLeaveAndDeletesAnAnsweredNotice() {
+        TestApp.SlowReply slow = new TestApp.SlowReply("meetingNoticeUserServlet.do", "getMeetingNoticeUserBySJHM");
         BanhuiCzActivity list = fromHome(MainActivityPolice.class, ReportTrafficTest.OFFICER, R.id.rl_bh, BanhuiCzActivity.class);
-        ListView rows = (ListView) list.findViewById(R.id.lv_bh);
+        assertFalse(slow.answered()); // the list opens while the server has not answered
+        slow.release();
+        ListView rows = rows(list, R.id.lv_bh);
         assertEquals(2, rows.getAdapter().getCount());
         assertEquals("已回复", rowText(rows, 0, R.id.list_style));
         assertEquals("高考交通保障工作会", rowText(rows, 1, R.id.list_title));
@@ -66,7 +72,7 @@ public class BanhuiTest {
         assertEquals("1", StandInServer.str(StandInServer.first("meetingNoticeUsers", "meetingNoticeUserID", "1"), "ifDelete"));
 
         BanhuiCzActivity again = Robolectric.buildActivity(BanhuiCzActivity.class, list.getIntent()).setup().get();
-        ListView left = (ListView) again.findViewById(R.id.lv_bh);
+        ListView left = rows(again, R.id.lv_bh);
         assertEquals(1, left.getAdapter().getCount());
         assertEquals("已回复", rowText(left, 0, R.id.list_style));
     }
