@@ -42,7 +42,7 @@ public class WebViewActivity extends Activity{
         button_back.setOnClickListener(titleListener);
         //设置标题
         menu = (TextView)findViewById(R.id.menu);
-        Intent intent = getIntent();
+        final Intent intent = getIntent();
 		String menuTitle = intent.getStringExtra("menu");
         menu.setText(menuTitle);
         menu.setVisibility(View.VISIBLE);
@@ -68,8 +68,19 @@ public class WebViewActivity extends Activity{
 		webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 		
 		webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+		new Thread() {
+			public void run() {
+		DataVO loaded = null;
 		try {
-			DataVO data = getDataFromService(intent.getStringExtra("dataID"));
+			loaded = getDataFromService(intent.getStringExtra("dataID"));
+		} catch (Exception e) {
+			// A reply that cannot be read leaves loaded null, which the page below reports.
+			e.printStackTrace();
+		}
+		final DataVO data = loaded;
+		runOnUiThread(new Runnable() {
+			public void run() {
+		try {
 			((TextView)findViewById(R.id.ZT)).setText(data.getTitle());
 			((TextView)findViewById(R.id.SJ)).setText(data.getUpdateDate());
 			StringBuffer strContent = new StringBuffer();
@@ -79,9 +90,13 @@ public class WebViewActivity extends Activity{
 			webView.loadDataWithBaseURL(null, strContent.toString(), "text/html", "utf-8", null);
 		} catch (Exception e) {
 			e.printStackTrace();
-			Toast.makeText(this, "数据加载失败", Toast.LENGTH_SHORT).show();
+			Toast.makeText(WebViewActivity.this, "数据加载失败", Toast.LENGTH_SHORT).show();
 			
 		}
+			}
+		});
+			}
+		}.start();
     }
 		
 		private DataVO getDataFromService(String dataID) {

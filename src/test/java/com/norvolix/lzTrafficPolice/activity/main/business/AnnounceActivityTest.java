@@ -2,7 +2,9 @@ package com.norvolix.lzTrafficPolice.activity.main.business;
 
 import static com.norvolix.lzTrafficPolice.TestApp.click;
 import static com.norvolix.lzTrafficPolice.TestApp.text;
+import static com.norvolix.lzTrafficPolice.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.norvolix.lzTrafficPolice.TestApp;
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.activity.main.WebViewActivity;
 import com.norvolix.lzTrafficPolice.activity.main.convenience.guide.GuideProcessesActivity;
@@ -49,9 +52,12 @@ public class AnnounceActivityTest {
         assertEquals(WebViewActivity.class.getName(), pageIntent.getComponent().getClassName());
         assertEquals("1301", pageIntent.getStringExtra("dataID"));
 
+        TestApp.SlowReply slow = new TestApp.SlowReply("workGuideServlet.do", "findWorkGuideByID");
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, pageIntent).setup().get();
+        assertFalse(slow.answered()); // the page opens while the server has not answered
+        slow.release();
         assertEquals("车检公告", text(page, R.id.menu));
-        assertEquals("2024年度机动车检验工作公告", text(page, R.id.ZT));
+        waitFor(() -> text(page, R.id.ZT).equals("2024年度机动车检验工作公告"));
         assertEquals("2024-04-20", text(page, R.id.SJ));
         String html = shadowOf((WebView) page.findViewById(R.id.news_body_webview_content)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("6年以内免予上线检验"));
