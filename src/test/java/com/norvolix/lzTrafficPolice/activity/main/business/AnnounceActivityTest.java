@@ -40,9 +40,13 @@ public class AnnounceActivityTest {
         assertEquals(GuideProcessesActivity.class.getName(), listIntent.getComponent().getClassName());
         assertEquals("3", listIntent.getStringExtra("type"));
 
+        TestApp.SlowReply slowList = new TestApp.SlowReply("workGuideServlet.do", "findWorkGuideList");
         GuideProcessesActivity list = Robolectric.buildActivity(GuideProcessesActivity.class, listIntent).setup().get();
+        assertFalse(slowList.answered()); // the list opens while the server has not answered
+        slowList.release();
         assertEquals("车检公告", text(list, R.id.menu));
         ListView rows = (ListView) list.findViewById(R.id.processesList);
+        waitFor(() -> rows.getAdapter() != null);
         assertEquals(3, rows.getAdapter().getCount());
         assertEquals("2024年度机动车检验工作公告", ((Map<?, ?>) rows.getAdapter().getItem(0)).get("title"));
         assertEquals(View.GONE, list.findViewById(R.id.showNext).getVisibility());
@@ -80,16 +84,20 @@ public class AnnounceActivityTest {
         GuideProcessesActivity list = Robolectric.buildActivity(GuideProcessesActivity.class,
                 shadowOf(announce).getNextStartedActivity()).setup().get();
         ListView rows = (ListView) list.findViewById(R.id.processesList);
+        waitFor(() -> rows.getAdapter() != null);
         assertEquals(20, rows.getAdapter().getCount());
         assertEquals(View.VISIBLE, list.findViewById(R.id.showNext).getVisibility());
 
+        TestApp.SlowReply slow = new TestApp.SlowReply("workGuideServlet.do", "findWorkGuideList");
         click(list, R.id.showNext);
-        assertEquals(25, rows.getAdapter().getCount());
+        assertFalse(slow.answered()); // the tap returns while the server has not answered
+        slow.release();
+        waitFor(() -> rows.getAdapter().getCount() == 25);
         assertEquals("法规条文21", ((Map<?, ?>) rows.getAdapter().getItem(24)).get("title"));
 
         click(list, R.id.showNext);
+        waitFor(() -> list.findViewById(R.id.showNext).getVisibility() == View.GONE);
         assertEquals(25, rows.getAdapter().getCount());
-        assertEquals(View.GONE, list.findViewById(R.id.showNext).getVisibility());
         assertEquals(View.VISIBLE, list.findViewById(R.id.noNext).getVisibility());
     }
 }

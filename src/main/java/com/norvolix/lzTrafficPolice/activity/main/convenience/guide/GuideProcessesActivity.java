@@ -73,6 +73,8 @@ public class GuideProcessesActivity extends Activity{
     	// data is final and shared with the adapter. The next-page handler clears and refills this
     	// same list, so notifyDataSetChanged sees the change.
     	final List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
+		new Thread() {
+			public void run() {
     	// needUpdateDataFromService always returns true, so the list always comes from the server
     	// and replaces the whole local cache. The DAO read branch is never reached.
     	if (needUpdateDataFromService(type)) {
@@ -93,6 +95,8 @@ public class GuideProcessesActivity extends Activity{
     		showitem.put("content", dataList.get(i).getContent());
     		data.add(showitem);
 		}
+		runOnUiThread(new Runnable() {
+			public void run() {
     	
     	final SimpleAdapter simpleAdapter = new SimpleAdapter(GuideProcessesActivity.this,  
                 data,  
@@ -130,7 +134,12 @@ public class GuideProcessesActivity extends Activity{
 				@Override
 				public void onClick(View v) {
 					currentPage++;
-					List<DataVO> dl = getDataFromServer(type,currentPage);
+					final int page = currentPage;
+					new Thread() {
+						public void run() {
+					final List<DataVO> dl = getDataFromServer(type,page);
+					runOnUiThread(new Runnable() {
+						public void run() {
         			// An empty page hides the button for good. A task or JSON failure also returns
         			// an empty list and has the same effect.
         			if (dl.size() == 0) {
@@ -157,9 +166,17 @@ public class GuideProcessesActivity extends Activity{
         		    	}
         		        simpleAdapter.notifyDataSetChanged();
 					}
+						}
+					});
+						}
+					}.start();
 				}
 			});
 		}
+			}
+		});
+			}
+		}.start();
 	}
 	
     private List<DataVO> getDataFromServer(String type,int currentPage) {
