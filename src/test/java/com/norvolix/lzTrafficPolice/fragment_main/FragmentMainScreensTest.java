@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -24,7 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -74,5 +78,14 @@ public class FragmentMainScreensTest {
         try (InputStream page = new URL(url).openStream()) {
             assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("车管所办事大厅VR导航"));
         }
+
+        // a long-pressed picture is saved to the album
+        WebView view = (WebView) tour.findViewById(R.id.wv_VRNavigation_navigation);
+        shadowOf(view).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE,
+                "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+        File album = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        shadowOf(view).getOnLongClickListener().onLongClick(view);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, album.list().length);
     }
 }

@@ -118,10 +118,10 @@ public class VRNavigationActivity extends HandFileBaseActivity {
             fos.close();
             //  发送广播更新图库
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+            Toast.makeText(this, "保存成功", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Toast.makeText(this, "保存成功", Toast.LENGTH_SHORT).show();
     }
 
 
