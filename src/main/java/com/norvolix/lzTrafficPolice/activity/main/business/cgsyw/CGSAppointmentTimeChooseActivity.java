@@ -291,7 +291,7 @@ public class CGSAppointmentTimeChooseActivity extends Activity {
         try {
             String reply = task.execute("").get();
             System.out.println("listView:" + reply);
-            if (reply != null && !reply.equals("")) {
+            if (reply != null && !reply.equals("") && reply.lastIndexOf("]") > 0) {
                 try {
                     // The response is expected to be one JSON object wrapped in brackets. Dropping
                     // the first character and everything from the last "]" turns "[{...}]" into

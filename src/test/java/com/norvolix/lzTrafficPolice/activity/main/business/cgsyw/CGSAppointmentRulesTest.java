@@ -62,6 +62,22 @@ public class CGSAppointmentRulesTest {
     }
 
     @Test
+    public void anErrorTextForTheDayShowsNoSlot() {
+        TestApp.signIn("13893101234");
+        Intent intent = new Intent().putExtra("businessType", "1").putExtra("businessName", "机动车转移登记")
+                .putExtra("placeName", "兰州市公安局交通警察支队车辆管理所").putExtra("placeGPS", "103.7652,36.0713")
+                .putExtra("myllStr", "103.834,36.061").putExtra("aptUserSaveID", "620102198805123412");
+        CGSAppointmentTimeChooseActivity time = Robolectric.buildActivity(CGSAppointmentTimeChooseActivity.class, intent).setup().get();
+        Runnable restore = TestApp.failingServer("cgsywAppointmentPlanServlet.do", "getCGSYWAppointmentPlanListByConditions", "failed");
+        try {
+            AlertDialog slots = pickDay(time, LocalDate.now().plusDays(3));
+            assertEquals(0, ((GridView) slots.findViewById(R.id.gridview)).getAdapter().getCount());
+        } finally {
+            restore.run();
+        }
+    }
+
+    @Test
     public void aSlotTakenMeanwhileIsRefusedAsFull() {
         TestApp.signIn("13893101234");
         Intent intent = new Intent().putExtra("businessType", "2").putExtra("businessName", "驾驶证补证");
