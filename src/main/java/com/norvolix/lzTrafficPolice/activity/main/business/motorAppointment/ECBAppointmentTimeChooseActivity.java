@@ -256,7 +256,7 @@ public class ECBAppointmentTimeChooseActivity extends Activity {
 					.get();
 			// 解析服务端返回的数据
 			System.out.println("listView:" + result);
-			if (result != null && !result.equals("")) {
+			if (result != null && !result.equals("") && result.lastIndexOf("]") > 0) {
 				try {
 					// 移除前后两个[]
 					result = result.substring(1, result.lastIndexOf("]"));

@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -109,5 +110,20 @@ public class ECBAppointmentBookingTest {
         assertEquals("2", StandInServer.str(booked.get(0), "appointmentState"));
         assertEquals("E20731", StandInServer.str(booked.get(0), "cjhh6w"));
         assertEquals("0", StandInServer.str(booked.get(0), "ifAgent"));
+    }
+
+    @Test
+    public void anErrorTextForTheDayShowsNoSlot() {
+        TestApp.signIn("13893101234");
+        Intent intent = new Intent().putExtra("businessName", "电动自行车注册登记").putExtra("placeName", "城关区电动自行车登记点（雁滩）")
+                .putExtra("placeGPS", "103.8727,36.0612").putExtra("myllStr", "103.834,36.061").putExtra("aptUserSaveID", ID);
+        ECBAppointmentTimeChooseActivity time = Robolectric.buildActivity(ECBAppointmentTimeChooseActivity.class, intent).setup().get();
+        Runnable restore = TestApp.failingServer("eleBicycleAppointmentPlanServlet.do", "getEleBicycleAppointmentPlanListByConditions", "failed");
+        try {
+            AlertDialog slots = pickDay(time, LocalDate.now().plusDays(2));
+            assertEquals(0, ((GridView) slots.findViewById(R.id.gridview)).getAdapter().getCount());
+        } finally {
+            restore.run();
+        }
     }
 }
