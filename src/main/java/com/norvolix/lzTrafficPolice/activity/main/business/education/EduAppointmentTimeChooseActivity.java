@@ -295,7 +295,7 @@ public class EduAppointmentTimeChooseActivity extends Activity {
 	try {
 		strResult = getListViewInforAT.execute(new String[]{""}).get();
 		System.out.println("listView:" + strResult);
-		if (strResult != null && !strResult.equals("")) {
+		if (strResult != null && !strResult.equals("") && strResult.lastIndexOf("]") > 0) {
 			try {
 				// The reply is expected to be a one-element array. Dropping the first character
 				// and everything from the last "]" turns "[{...}]" into "{...}".

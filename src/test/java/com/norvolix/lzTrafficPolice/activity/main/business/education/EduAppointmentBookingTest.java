@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -101,5 +102,20 @@ public class EduAppointmentBookingTest {
         assertEquals(1, booked.size());
         assertEquals("2", StandInServer.str(booked.get(0), "appointmentState"));
         assertEquals("C1", StandInServer.str(booked.get(0), "ZJCX"));
+    }
+
+    @Test
+    public void anErrorTextForTheDayShowsNoSlot() {
+        TestApp.signIn("13893101234");
+        Intent intent = new Intent().putExtra("businessName", "驾驶证审验教育").putExtra("placeName", "城关区驾驶人审验教育点")
+                .putExtra("placeGPS", "103.8652,36.0558").putExtra("myllStr", "103.834,36.061").putExtra("aptUserSaveID", "620102198805123412");
+        EduAppointmentTimeChooseActivity time = Robolectric.buildActivity(EduAppointmentTimeChooseActivity.class, intent).setup().get();
+        Runnable restore = TestApp.failingServer("syjyxxAppointmentPlanServlet.do", "getSYJYXXAppointmentPlanListByConditions", "failed");
+        try {
+            AlertDialog slots = pickDay(time, LocalDate.now().plusDays(3));
+            assertEquals(0, ((GridView) slots.findViewById(R.id.gridview)).getAdapter().getCount());
+        } finally {
+            restore.run();
+        }
     }
 }
