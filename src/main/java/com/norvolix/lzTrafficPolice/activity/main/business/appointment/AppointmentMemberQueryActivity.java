@@ -149,7 +149,7 @@ public class AppointmentMemberQueryActivity extends Activity {
 	}
 
 	private void isExamAppointmentMember(String examType, String sfzmhm,
-			String name) {
+			final String name) {
 		mDialog.setTitle("提交");
 		mDialog.setMessage("正在提交数据，请稍后...");
 		mDialog.show();
@@ -158,8 +158,10 @@ public class AppointmentMemberQueryActivity extends Activity {
 		params.put("userName", name);
 		params.put("examType", examType);
 		params.put("userID", sfzmhm);
-		MyAsyncTask task = new MyAsyncTask(getApplicationContext(),
+		final MyAsyncTask task = new MyAsyncTask(getApplicationContext(),
 				MyConstant.getExamByUser, "", params);
+		new Thread() {
+			public void run() {
 		try {
 			String result = task.execute("").get();
 			System.out.println("result:" + result);
@@ -244,6 +246,8 @@ public class AppointmentMemberQueryActivity extends Activity {
 			e.printStackTrace();
 			handler.sendEmptyMessage(1);
 		}
+			}
+		}.start();
 
 		
 

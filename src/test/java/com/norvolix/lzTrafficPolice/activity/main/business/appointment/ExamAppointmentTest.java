@@ -53,7 +53,10 @@ public class ExamAppointmentTest {
         AppointmentMemberQueryActivity query = open(AppointmentMemberQueryActivity.class, mine);
         ((Spinner) query.findViewById(R.id.examType)).setSelection(2);
         ((EditText) query.findViewById(R.id.edit_name)).setText("张明远");
+        TestApp.SlowReply member = new TestApp.SlowReply("examAppointmentPlanServlet.do", "getExamUserByUserMsg");
         click(query, R.id.btn_submit);
+        assertFalse(member.answered()); // the screen answers while the server has not
+        member.release();
         waitForToast("匹配成功");
 
         AppointmentPlanQueryActivity conditions = open(AppointmentPlanQueryActivity.class, query);
