@@ -128,9 +128,13 @@ public class CGSAppointmentManager extends Activity {
 		UserInfoDAO dao = new UserInfoDAO(
 				getApplicationContext());
 		user = dao.SearchUserInfoToLocal();
-		String appointmentID = getIntent().getStringExtra("appointmentID");
+		final String appointmentID = getIntent().getStringExtra("appointmentID");
 		
+		new Thread() {
+			public void run() {
 		getDateFormService(appointmentID);
+		runOnUiThread(new Runnable() {
+			public void run() {
 		if(appUser!=null && appPlan!=null){
 			String stateStr = "";
 			switch(appUser.getAppointmentState()){
@@ -144,12 +148,12 @@ public class CGSAppointmentManager extends Activity {
 				case "3" : stateStr = "预约失败";break;
 				case "4" : stateStr = "取消预约";break;
 			}
-			this.TV_state.setText(stateStr);
-			this.TV_bussinessName.setText(appUser.getBussinessName());
-			this.TV_examDate.setText(appPlan.getPlanDate());
-			this.TV_examPlace.setText(appPlan.getPlaceName());
-			this.exam_time.setText(appPlan.getCheckStartTime());
-			this.submit_date.setText(appUser.getCommitDate());	
+			TV_state.setText(stateStr);
+			TV_bussinessName.setText(appUser.getBussinessName());
+			TV_examDate.setText(appPlan.getPlanDate());
+			TV_examPlace.setText(appPlan.getPlaceName());
+			exam_time.setText(appPlan.getCheckStartTime());
+			submit_date.setText(appUser.getCommitDate());	
 			
 			OnClickListener listener = new View.OnClickListener() {
 				@Override
@@ -174,7 +178,7 @@ public class CGSAppointmentManager extends Activity {
 					break;
 				case "4" : if_cancel = "已取消";break;
 			}
-			this.if_cancel.setText(if_cancel);
+			CGSAppointmentManager.this.if_cancel.setText(if_cancel);
 			
 			try {
 				QRCodeCreateUtil qrcu = new QRCodeCreateUtil();
@@ -187,6 +191,10 @@ public class CGSAppointmentManager extends Activity {
 		}else{
 			Toast.makeText(CGSAppointmentManager.this, "获取预约信息失败，请稍后重试", Toast.LENGTH_LONG).show();
 		}
+			}
+		});
+			}
+		}.start();
 		
 		button_navi.setOnClickListener(new OnClickListener() {
 			

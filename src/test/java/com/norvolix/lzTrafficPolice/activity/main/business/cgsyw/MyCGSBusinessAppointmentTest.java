@@ -7,6 +7,7 @@ import static com.norvolix.lzTrafficPolice.TestApp.waitForToast;
 import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppointmentBookingTest.open;
 import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppointmentBookingTest.rowText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,7 +59,11 @@ public class MyCGSBusinessAppointmentTest {
         assertEquals("已取消", rowText(all, 3, R.id.appointmentState));
 
         list.performItemClick(null, 0, 0);
+        TestApp.SlowReply slow = new TestApp.SlowReply("cgsywAppointmentUserServlet.do", "findCGSYWAppointmentUserByAppointmentID");
         CGSAppointmentManager manager = open(CGSAppointmentManager.class, mine);
+        assertFalse(slow.answered()); // the screen opens while the server has not answered
+        slow.release();
+        waitFor(() -> text(manager, R.id.state).equals("预约成功"));
         assertEquals("驾驶证换证", text(manager, R.id.bussinessName));
         assertEquals("预约成功", text(manager, R.id.state));
         assertEquals(day, text(manager, R.id.examDate));
