@@ -58,9 +58,9 @@ public class CGSNotification extends Activity {
 		String type=intent.getStringExtra("type");
 		System.out.println("businessType："+businessType+";informationStr:"+informationStr+"businessName:"+businessName);
 		
-		TextView infor_text=(TextView) findViewById(R.id.information_text);
+		final TextView infor_text=(TextView) findViewById(R.id.information_text);
 		infor_text.setText(informationStr);
-		HandleBusinessDAO businessDao=new HandleBusinessDAO(getApplicationContext());
+		final HandleBusinessDAO businessDao=new HandleBusinessDAO(getApplicationContext());
 		HandleBusinessVO business=businessDao.getHandleBusinessListByName(businessName);
 		//如果本地数据不为空
 		if(business!=null&&business.getNeedContent()!=null){
@@ -69,8 +69,12 @@ public class CGSNotification extends Activity {
 		}else{
 			System.out.println("空");
 			//go to get all businessType
+			new Thread() {
+				public void run() {
 			getAllCGSBusinessType();
 			System.out.println("查询数据结束");
+			runOnUiThread(new Runnable() {
+				public void run() {
 			HandleBusinessVO business1=businessDao.getHandleBusinessListByName(businessName);
 			System.out.println("查询本地数据结束");
 			// If the name is still not found after the fetch, the intent text stays shown.
@@ -78,6 +82,10 @@ public class CGSNotification extends Activity {
 				System.out.println("business.getNeedContent():"+business1.getNeedContent()+"；businessNameStr："+businessName);
 				infor_text.setText(business1.getNeedContent());
 			}
+				}
+			});
+				}
+			}.start();
 		}
 		
 		final Button agree=(Button) findViewById(R.id.btn_agree);

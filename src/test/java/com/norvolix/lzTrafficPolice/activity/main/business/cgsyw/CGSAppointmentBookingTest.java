@@ -54,7 +54,10 @@ public class CGSAppointmentBookingTest {
         assertEquals(3, businesses.getAdapter().getCount());
         businesses.performItemClick(null, 1, 1);
 
+        TestApp.SlowReply allTypes = new TestApp.SlowReply("cgsywAppointmentPlanServlet.do", "findAllHandleBusiness");
         CGSNotification materials = open(CGSNotification.class, types);
+        assertFalse(allTypes.answered()); // the materials open while the server has not answered
+        allTypes.release();
         assertTrue(text(materials, R.id.information_text).contains("二手车销售统一发票"));
         click(materials, R.id.btn_agree);
         TestApp.SlowReply slow = new TestApp.SlowReply("appointmentNoticeServlet.do", "getAppointmentNoticeByType");
