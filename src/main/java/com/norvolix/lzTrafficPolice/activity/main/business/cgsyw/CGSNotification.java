@@ -127,7 +127,7 @@ public class CGSNotification extends Activity {
 				//返回String类型的值
 				String result=myTask.execute("").get();	
 				System.out.println("车管所办事类型"+result);
-				if(result!=null&&!result.equals("")){
+				if(result!=null&&!result.equals("")&&result.lastIndexOf("]")>0){
 					// Same unwrapping as elsewhere: strip the outer brackets, then read the
 					// "HandleBusiness" array.
 					result=result.substring(1, result.lastIndexOf("]"));
