@@ -69,19 +69,30 @@ public class ECBANotification extends Activity {
 		final String intentType = lastIntent.getStringExtra("intentType");
 		String content = "";
 
-		TextView txt = (TextView) findViewById(R.id.information_text);
+		final TextView txt = (TextView) findViewById(R.id.information_text);
 
 
-		HandleBusinessDAO dao = new HandleBusinessDAO(this.getApplicationContext());
+		final HandleBusinessDAO dao = new HandleBusinessDAO(this.getApplicationContext());
 		HandleBusinessVO business = dao
 				.getHandleBusinessListByName(businessName);
 		// The server is only asked when the business is missing locally or has no notes. After the
 		// refresh, the store is read again by the same name.
 		if (business == null || business.getNeedContent() == null) {
 			//第一次加载或者数据刷新
+			new Thread() {
+				public void run() {
 			getAllCGSBusinessType();
-			business = dao
+			runOnUiThread(new Runnable() {
+				public void run() {
+			HandleBusinessVO business = dao
 					.getHandleBusinessListByName(businessName);
+			if (business != null) {
+				txt.setText(business.getNeedContent());
+			}
+				}
+			});
+				}
+			}.start();
 		}
 		if (business != null) {
 			content = business.getNeedContent();
@@ -131,7 +142,8 @@ public class ECBANotification extends Activity {
 				"", MyConstant.EleType, map);
 		String result;
 		try {
-			// get() blocks the calling thread, here the UI thread, until the task finishes.
+			// get() blocks the calling thread, here the worker thread started in onCreate, until the
+			// task finishes.
 			result = task.execute("").get();
 			System.out.println("电动车办事类型" + result);
 			if (result != null && !result.equals("") && result.lastIndexOf("]") > 0) {

@@ -111,7 +111,7 @@ public class CGSAppointmentRulesTest {
         assertEquals("电动自行车注册登记", next.getStringExtra("businessName"));
         assertEquals("跳转", next.getStringExtra("intentType"));
         ECBANotification materials = Robolectric.buildActivity(ECBANotification.class, next).setup().get();
-        assertEquals(StandInServer.str(StandInServer.first("handleBusiness", "handleBusinessName", "电动自行车注册登记"), "needContent"),
-                text(materials, R.id.information_text));
+        String notes = StandInServer.str(StandInServer.first("handleBusiness", "handleBusinessName", "电动自行车注册登记"), "needContent");
+        TestApp.waitFor(() -> notes.equals(text(materials, R.id.information_text)));
     }
 }

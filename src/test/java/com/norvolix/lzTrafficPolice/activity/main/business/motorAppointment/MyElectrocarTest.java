@@ -8,6 +8,7 @@ import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppoi
 import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppointmentBookingTest.rowText;
 import static com.norvolix.lzTrafficPolice.TestApp.qrText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,11 @@ public class MyElectrocarTest {
         assertEquals(ECBANotification.class.getName(), materials.getComponent().getClassName());
         assertEquals("电动自行车注册登记", materials.getStringExtra("businessName"));
         assertEquals("查询", materials.getStringExtra("intentType"));
+        TestApp.SlowReply allTypes = new TestApp.SlowReply("eleBicycleAppointmentPlanServlet.do", "findEleBicycleHandleBusiness");
+        ECBANotification notes = Robolectric.buildActivity(ECBANotification.class, materials).setup().get();
+        assertFalse(allTypes.answered()); // the materials open while the server has not answered
+        allTypes.release();
+        waitFor(() -> text(notes, R.id.information_text).contains("产品合格证"));
 
         click(manager, R.id.button_navi);
         waitFor(() -> shadowOf(manager).peekNextStartedActivity() != null);
