@@ -397,8 +397,10 @@ public class CGSAppointmentManager extends Activity {
 				params.put("tel", user.getSJHM());
 				
 				
-				MyAsyncTask task = new MyAsyncTask(getApplicationContext(),
+				final MyAsyncTask task = new MyAsyncTask(getApplicationContext(),
 						MyConstant.cancelUserCGSAppiontment,"",params);	
+				new Thread() {
+					public void run() {
 				try {
 					String result = task.execute("").get();	
 					Message msg = handler.obtainMessage();
@@ -425,6 +427,8 @@ public class CGSAppointmentManager extends Activity {
 					e.printStackTrace();
 					handler.sendEmptyMessage(4);
 				}
+					}
+				}.start();
 			}
 		}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {

@@ -81,8 +81,11 @@ public class MyCGSBusinessAppointmentTest {
         assertEquals("103.7652", route.getStringExtra("endLon"));
 
         click(manager, R.id.btn_1);
+        TestApp.SlowReply cancel = new TestApp.SlowReply("cgsywAppointmentUserServlet.do", "cancelCGSYWAppointmentUser");
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(cancel.answered()); // the screen answers while the server has not
+        cancel.release();
         waitForToast("提交成功");
         assertTrue(manager.isFinishing());
         assertEquals("4", StandInServer.str(StandInServer.first("cgsAppointments", "appointmentID", "CGA001"), "appointmentState"));
