@@ -112,12 +112,14 @@ public class AddLosingOutBoundActivity extends Activity {
             @Override
             public void onClick(View view) {
                 QZCSPZStr =QZCSPZ.getText().toString();
+                new Thread() {
+                    public void run() {
                 String result =null;
 
                 GetDetaininfor detaininfor = new GetDetaininfor(QZCSPZStr,username);
                 try {
-                    // get() blocks the UI thread until the task finishes. If it is interrupted or
-                    // fails, result stays null and is still passed to the converter.
+                    // get() blocks this worker thread until the task finishes. If it is interrupted
+                    // or fails, result stays null and is still passed to the converter.
                     result = detaininfor.execute(new String[] { "Detaininfo" }).get();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -125,7 +127,13 @@ public class AddLosingOutBoundActivity extends Activity {
                     e.printStackTrace();
                 }
                 detain = djtv.losingInfoJsonToVO(result);
+                runOnUiThread(new Runnable() {
+                    public void run() {
                 getDataFlashView(detain);
+                    }
+                });
+                    }
+                }.start();
             }
         });
         /** 二维码获取 */
@@ -151,7 +159,9 @@ public class AddLosingOutBoundActivity extends Activity {
                 // Only a scan result longer than 19 characters after trimming is queried. The
                 // untrimmed text is what gets sent.
                 if (mTextView.getText().toString().trim().length()>19){
-                    GetDetaininfor detaininfor = new GetDetaininfor(mTextView.getText().toString(), username);
+                    final GetDetaininfor detaininfor = new GetDetaininfor(mTextView.getText().toString(), username);
+                    new Thread() {
+                        public void run() {
                     String result = null;
                     try {
                         result = detaininfor.execute(new String[]{"Detaininfo"}).get();
@@ -161,7 +171,13 @@ public class AddLosingOutBoundActivity extends Activity {
                         e.printStackTrace();
                     }
                     detain = djtv.losingInfoJsonToVO(result);
+                    runOnUiThread(new Runnable() {
+                        public void run() {
                     getDataFlashView(detain);
+                        }
+                    });
+                        }
+                    }.start();
                 }else {
                         Toast.makeText(getApplicationContext(), "支付序列号不正确！", Toast.LENGTH_SHORT).show();;
                     System.out.println("不是强措编号");

@@ -2,6 +2,7 @@ package com.norvolix.lzTrafficPolice.activity.detainVehicle;
 
 import static com.norvolix.lzTrafficPolice.TestApp.click;
 import static com.norvolix.lzTrafficPolice.TestApp.text;
+import static com.norvolix.lzTrafficPolice.TestApp.waitFor;
 import static com.norvolix.lzTrafficPolice.TestApp.waitForToast;
 import static com.norvolix.lzTrafficPolice.activity.detainVehicle.DetainTests.menu;
 import static com.norvolix.lzTrafficPolice.activity.detainVehicle.DetainTests.officer;
@@ -24,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
+import com.norvolix.lzTrafficPolice.TestApp;
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.activity.detainVehicle.service.UpdateLosingVehicleInfoService;
 import com.norvolix.lzTrafficPolice.activity.detainVehicle.service.UploadLosingVehicleInfoService;
@@ -97,9 +99,12 @@ public class OwnerlessVehicleTest {
         click(exit, R.id.queryResult);
         waitForToast("支付序列号不正确！");
         ((EditText) exit.findViewById(R.id.QZCSPZ)).setText("050321241015181500");
+        TestApp.SlowReply slow = new TestApp.SlowReply("/LZKouCheServer/noOwnerVehicleMoveInfoServlet.do", "getNoOwnerVehicleMoveRecordByNOVM_relation");
         click(exit, R.id.button_data);
+        assertFalse(slow.answered()); // the query button returns while the server has not answered
+        slow.release();
+        waitFor(() -> "B3P776".equals(text(exit, R.id.CPHM)));
         assertEquals("匹配成功！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertEquals("B3P776", text(exit, R.id.CPHM));
         ((EditText) exit.findViewById(R.id.LCR)).setText("李卫");
         pick(exit, R.id.storage_imagebutton, "out.jpg");
         submitAndSend(exit, UpdateLosingVehicleInfoService.class);
