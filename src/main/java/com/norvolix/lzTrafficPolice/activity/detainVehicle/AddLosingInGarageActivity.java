@@ -138,21 +138,29 @@ public class AddLosingInGarageActivity extends Activity {
 						"getNoOwnerVehicleMoveRecordByNOVM_relation");
 				params.put("noOwnerVehicleMove_relation", QZCSPZStr);
 
-				MyAsyncTaskNoCode task = new MyAsyncTaskNoCode(
+				final MyAsyncTaskNoCode task = new MyAsyncTaskNoCode(
 						getApplicationContext(), MyConstant.losingVehicleUrl,
 						"", params);
 
+				new Thread() {
+					public void run() {
 				String result = null;
 				try {
-					// get() waits for the task to finish, so the code below always sees the
-					// finished response. On interruption or failure the error is only printed and
-					// result stays null.
+					// get() waits on this worker thread for the task to finish, so the code below
+					// always sees the finished response. On interruption or failure the error is
+					// only printed and result stays null.
 					result = task.execute("").get();
 				} catch (InterruptedException | ExecutionException e) {
 					e.printStackTrace();
 				}
 				detain = djtv.losingInfoJsonToVO(result);
+				runOnUiThread(new Runnable() {
+					public void run() {
 				getDataFlashView(detain);
+					}
+				});
+					}
+				}.start();
 			}
 		});
 		submit = (Button) findViewById(R.id.submit);
@@ -199,10 +207,12 @@ public class AddLosingInGarageActivity extends Activity {
 					QZCSPZStr = mTextView.getText().toString();
 					params.put("noOwnerVehicleMove_relation", QZCSPZStr);
 
-					MyAsyncTaskNoCode task = new MyAsyncTaskNoCode(
+					final MyAsyncTaskNoCode task = new MyAsyncTaskNoCode(
 							getApplicationContext(),
 							MyConstant.losingVehicleUrl, "", params);
 
+					new Thread() {
+						public void run() {
 					String result = null;
 					try {
 						result = task.execute("").get();
@@ -210,7 +220,13 @@ public class AddLosingInGarageActivity extends Activity {
 						e.printStackTrace();
 					}
 					detain = djtv.losingInfoJsonToVO(result);
+					runOnUiThread(new Runnable() {
+						public void run() {
 					getDataFlashView(detain);
+						}
+					});
+						}
+					}.start();
 				} else {
 					Toast.makeText(getApplicationContext(), "不是强措编号！",
 							Toast.LENGTH_SHORT).show();

@@ -71,10 +71,19 @@ public class OwnerlessVehicleTest {
     public void poundKeeperTakesAReportedVehicleInByItsScannedSerial() throws Exception {
         officer("15393127789");
         AddLosingInGarageActivity entry = open(menu(), R.id.rl_add7, AddLosingInGarageActivity.class);
+        ((EditText) entry.findViewById(R.id.QZCSPZ)).setText("050321241015181500");
+        TestApp.SlowReply slow = new TestApp.SlowReply("/LZKouCheServer/noOwnerVehicleMoveInfoServlet.do", "getNoOwnerVehicleMoveRecordByNOVM_relation");
+        click(entry, R.id.button_data);
+        assertFalse(slow.answered()); // the query button returns while the server has not answered
+        slow.release();
+        waitFor(() -> "B3P776".equals(text(entry, R.id.CPHM)));
         scan(entry, R.id.button1, "050321241020093000");
+        TestApp.SlowReply scanned = new TestApp.SlowReply("/LZKouCheServer/noOwnerVehicleMoveInfoServlet.do", "getNoOwnerVehicleMoveRecordByNOVM_relation");
         click(entry, R.id.queryResult);
+        assertFalse(scanned.answered()); // so does the scanned serial's query button
+        scanned.release();
+        waitFor(() -> "B7N452".equals(text(entry, R.id.CPHM)));
         assertEquals("匹配成功！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertEquals("B7N452", text(entry, R.id.CPHM));
         assertEquals("小型车", text(entry, R.id.CLLX));
         assertEquals("城关区扣车场", text(entry, R.id.TCCMC));
         pick(entry, R.id.storage_imagebutton, "in.jpg");
