@@ -117,16 +117,18 @@ public class AddOutboundInForActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				String Detaininfo = null;
 				// The field holds only the digits after the 450200 prefix, which is added here.
 				// Typing 1234567890 queries 4502001234567890, the same form the scan path checks
 				// for.
 				QZCSPZStr = "450200" + QZCSPZ.getText().toString();
-				GetDetaininfo getDetaininfo = new GetDetaininfo(QZCSPZStr);
+				final GetDetaininfo getDetaininfo = new GetDetaininfo(QZCSPZStr);
+				new Thread() {
+					public void run() {
+				String Detaininfo = null;
 				try {
-					// get() waits for the task, so Detaininfo is set before conversion. If the
-					// wait is interrupted or the task fails, Detaininfo stays null and is still
-					// passed to the converter.
+					// get() waits on this worker thread for the task, so Detaininfo is set before
+					// conversion. If the wait is interrupted or the task fails, Detaininfo stays
+					// null and is still passed to the converter.
 					Detaininfo = getDetaininfo.execute("Detaininfo").get();
 				} catch (InterruptedException e) {
 					e.printStackTrace();
@@ -134,7 +136,13 @@ public class AddOutboundInForActivity extends Activity {
 					e.printStackTrace();
 				}
 				detain = djtv.detainInfoJsonToVO(Detaininfo);
+				runOnUiThread(new Runnable() {
+					public void run() {
 				getDataFlashView(detain);
+					}
+				});
+					}
+				}.start();
 			}
 		});
 
@@ -158,8 +166,10 @@ public class AddOutboundInForActivity extends Activity {
 				// 16 digits in all; anything else only shows a toast.
 				boolean valuer = mTextView.getText().toString().matches("^450200\\d{10}$");
 				if (valuer) {
+					final GetDetaininfo getDetaininfo = new GetDetaininfo(mTextView.getText().toString());
+					new Thread() {
+						public void run() {
 					String Detaininfo = null;
-					GetDetaininfo getDetaininfo = new GetDetaininfo(mTextView.getText().toString());
 					try {
 						Detaininfo = getDetaininfo.execute("Detaininfo").get();
 					} catch (InterruptedException e) {
@@ -168,7 +178,13 @@ public class AddOutboundInForActivity extends Activity {
 						e.printStackTrace();
 					}
 					detain = djtv.detainInfoJsonToVO(Detaininfo);
+					runOnUiThread(new Runnable() {
+						public void run() {
 					getDataFlashView(detain);
+						}
+					});
+						}
+					}.start();
 				} else {
 					Toast.makeText(getApplicationContext(), "不是强制编号！", Toast.LENGTH_SHORT).show();
 					System.out.println("不是强制编号");

@@ -186,14 +186,21 @@ public class DetainedVehicleTest {
         AddOutboundInForActivity exit = open(menu(), R.id.rl_add3, AddOutboundInForActivity.class);
         // still in the pound and not handled: no exit
         ((EditText) exit.findViewById(R.id.QZCSPZ)).setText("3000000005");
+        TestApp.SlowReply slow = new TestApp.SlowReply("/LZKouCheServer/detainVehicleInfoServlet.do", "getDetainVehicleRecordByQZCSPZ");
         click(exit, R.id.button_data);
+        assertFalse(slow.answered()); // the query button returns while the server has not answered
+        slow.release();
+        waitFor(() -> "B1H635".equals(text(exit, R.id.CPHM)));
         assertEquals("有该数据，但未处理，不能出库！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(View.GONE, exit.findViewById(R.id.submit).getVisibility());
 
         scan(exit, R.id.button1, "4502003000000004");
+        TestApp.SlowReply scanned = new TestApp.SlowReply("/LZKouCheServer/detainVehicleInfoServlet.do", "getDetainVehicleRecordByQZCSPZ");
         click(exit, R.id.queryResult);
+        assertFalse(scanned.answered()); // so does the scanned voucher's query button
+        scanned.release();
+        waitFor(() -> "B9K221".equals(text(exit, R.id.CPHM)));
         assertEquals("匹配成功！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertEquals("B9K221", text(exit, R.id.CPHM));
         assertEquals("马小红", text(exit, R.id.CZXM));
         ((EditText) exit.findViewById(R.id.LCR)).setText("马小红");
         pick(exit, R.id.storage_imagebutton, "out.jpg");
