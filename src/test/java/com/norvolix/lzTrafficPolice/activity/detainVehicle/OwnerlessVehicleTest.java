@@ -13,6 +13,7 @@ import static com.norvolix.lzTrafficPolice.activity.detainVehicle.DetainTests.su
 import static com.norvolix.lzTrafficPolice.activity.detainVehicle.DetainTests.str;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
 
 import standin.StandInServer;
 
@@ -86,7 +89,7 @@ public class OwnerlessVehicleTest {
         assertEquals("匹配成功！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals("小型车", text(entry, R.id.CLLX));
         assertEquals("城关区扣车场", text(entry, R.id.TCCMC));
-        pick(entry, R.id.storage_imagebutton, "in.jpg");
+        pick(entry, R.id.storage_imagebutton, "in.jpg", "in2.jpg");
         submitAndSend(entry, UpdateLosingVehicleInfoService.class);
         LosingVehicleDAO local = new LosingVehicleDAO(ApplicationUtil.getIns());
         assertEquals(0, local.getCount());
@@ -96,7 +99,10 @@ public class OwnerlessVehicleTest {
         assertEquals("KC620102", str(record, "CLBGDW"));
         assertEquals("0931-8765432", str(record, "TCCDH"));
         assertFalse(str(record, "RKSJ").isEmpty());
-        assertEquals(1, StandInServer.where("ownerlessPictures", "pictureType", "1").size());
+        List<JsonObject> pictures = StandInServer.where("ownerlessPictures", "pictureType", "1");
+        assertEquals(2, pictures.size());
+        // the two photos, sent within a second, are two files on the server
+        assertNotEquals(str(pictures.get(0), "picName"), str(pictures.get(1), "picName"));
     }
 
     @Test

@@ -379,8 +379,9 @@ public boolean uploadPhotoData(String detainCarID)
 	}
 	
 	private String getCurrentTime() {
-		// The stamp has second resolution and gives 14 digits.
-		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
+		// The stamp has millisecond resolution and gives 17 digits, so photos sent within one
+		// second get different names.
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 	    Date curDate = new Date();
 		return formatter.format(curDate);
 	}
