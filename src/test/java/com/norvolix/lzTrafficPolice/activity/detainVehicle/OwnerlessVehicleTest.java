@@ -67,7 +67,9 @@ public class OwnerlessVehicleTest {
         assertEquals("U620102", str(record, "WTDW"));
         assertEquals("王建国", str(record, "ZQMJXM"));
         assertEquals("10", str(record, "IFhandle"));
-        assertEquals(2, StandInServer.where("ownerlessPictures", "NoOwnerVehicleMovePicture_relation", serial).size());
+        List<JsonObject> pictures = StandInServer.where("ownerlessPictures", "NoOwnerVehicleMovePicture_relation", serial);
+        assertEquals(2, pictures.size());
+        assertNotEquals(str(pictures.get(0), "picName"), str(pictures.get(1), "picName"));
     }
 
     @Test

@@ -412,7 +412,7 @@ public class UploadLosingVehicleInfoService extends Service  {
 	 * @return
 	 */
 	private String getCurrentTime() {
-		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 		Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
 		return formatter.format(curDate);
 	}    
