@@ -46,6 +46,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 import standin.StandInServer;
 
 /** 涉案车辆管理, detained vehicles: registration, pound entry and exit, the ranking. */
@@ -110,7 +112,10 @@ public class DetainedVehicleTest {
         assertEquals("01", str(record, "KCFS"));
         assertEquals("10", str(record, "IFhandle"));
         assertEquals("是", str(record, "IFDetainPhoto"));
-        assertEquals(4, StandInServer.where("detainPictures", "QZCSPZ", "4502001234567890", "pictureType", "0").size());
+        List<JsonObject> pictures = StandInServer.where("detainPictures", "QZCSPZ", "4502001234567890", "pictureType", "0");
+        assertEquals(4, pictures.size());
+        // the four photos, sent within a second, are four files on the server
+        assertEquals(4, pictures.stream().map(p -> str(p, "picName")).distinct().count());
     }
 
     @Test

@@ -176,8 +176,8 @@ public class UploadDetainCarInfoService extends Service
 			for (int i = 0; i < list.size(); i++)
 			{
 				String picturepath = list.get(i).getPicPath();
-				// The photo name is the user name, a 14-digit timestamp and the source extension,
-				// e.g. "/x/a.jpg" gives user name + 14 digits + ".jpg". The path must contain a
+				// The photo name is the user name, a 17-digit timestamp and the source extension,
+				// e.g. "/x/a.jpg" gives user name + 17 digits + ".jpg". The path must contain a
 				// dot: lastIndexOf returns -1 otherwise, and substring(-1) throws.
 				String photoname = user.getUserName()
 						+ getCurrentTime()
@@ -371,9 +371,9 @@ public class UploadDetainCarInfoService extends Service
 	 */
 	private String getCurrentTime()
 	{
-		// The pattern gives 14 digits with no separators, so the name has no characters that need
-		// escaping.
-		SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
+		// The pattern gives 17 digits with no separators, so the name has no characters that need
+		// escaping, and photos sent within one second get different names.
+		SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 		return format.format(new Date());
 	}
 }
