@@ -181,7 +181,9 @@ public class DetainedVehicleTest {
         assertEquals("6", str(record, "CLLX"));
         assertEquals("2.8", str(record, "length"));
         assertEquals("1", str(record, "pedal"));
-        assertEquals(4, StandInServer.where("detainPictures", "QZCSPZ", "4502003000000002", "pictureType", "slc").size());
+        List<JsonObject> tricyclePhotos = StandInServer.where("detainPictures", "QZCSPZ", "4502003000000002", "pictureType", "slc");
+        assertEquals(4, tricyclePhotos.size());
+        assertEquals(4, tricyclePhotos.stream().map(p -> str(p, "picName")).distinct().count());
         assertEquals(1, StandInServer.where("detainPictures", "QZCSPZ", "4502003000000002", "pictureType", "1").size());
     }
 

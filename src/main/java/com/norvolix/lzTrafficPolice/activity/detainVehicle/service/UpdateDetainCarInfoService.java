@@ -96,8 +96,8 @@ public class UpdateDetainCarInfoService extends Service {
 												picPath = tricycle
 														.getPicFour();
 											}
-											// The name is the user name, then a 14-digit
-											// yyyyMMddHHmmss time, then the extension. For
+											// The name is the user name, then a 17-digit
+											// yyyyMMddHHmmssSSS time, then the extension. For
 											// example, user "u1" and "/a/b.jpg" give "u1" + time +
 											// ".jpg".
 											String picturename = user
@@ -318,8 +318,9 @@ public class UpdateDetainCarInfoService extends Service {
 
 	private String getCurrentTime() {
 		// A new formatter is created on each call, so no formatter state is shared between
-		// threads. Time is in the device's default zone, to the second.
-		SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
+		// threads. Time is in the device's default zone, to the millisecond, so photos sent within
+		// one second get different names.
+		SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 		Date curDate = new Date();
 		return df.format(curDate);
 	}
