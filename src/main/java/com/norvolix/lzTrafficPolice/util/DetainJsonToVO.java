@@ -110,11 +110,14 @@ public class DetainJsonToVO {
 	
 	/**
 	 * Same flow as detainInfoJsonToVO: it returns a partly filled object when a key is missing,
-	 * and brackets are stripped the same way.
+	 * an empty one when there was no reply, and brackets are stripped the same way.
 	 */
 	public LosingVehicleInfo losingInfoJsonToVO(String jsonStr){
 		System.out.println("jsonStr"+jsonStr);
 		LosingVehicleInfo losingVehicleInfo = new LosingVehicleInfo();
+		if (jsonStr == null) {
+			return losingVehicleInfo;
+		}
 		jsonStr = jsonStr.replace("[", "");
 		jsonStr = jsonStr.replace("]", "");
 		JSONObject jsonObject;

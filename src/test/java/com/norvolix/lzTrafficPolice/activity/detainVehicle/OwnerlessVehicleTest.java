@@ -18,8 +18,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -77,6 +80,14 @@ public class OwnerlessVehicleTest {
         officer("15393127789");
         AddLosingInGarageActivity entry = open(menu(), R.id.rl_add7, AddLosingInGarageActivity.class);
         ((EditText) entry.findViewById(R.id.QZCSPZ)).setText("050321241015181500");
+        // with no network the query matches nothing
+        ConnectivityManager connectivity = (ConnectivityManager) entry.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        click(entry, R.id.button_data);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("匹配失败！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
         TestApp.SlowReply slow = new TestApp.SlowReply("/LZKouCheServer/noOwnerVehicleMoveInfoServlet.do", "getNoOwnerVehicleMoveRecordByNOVM_relation");
         click(entry, R.id.button_data);
         assertFalse(slow.answered()); // the query button returns while the server has not answered
