@@ -387,7 +387,9 @@ public class CGSAppointmentTimeChooseActivity extends Activity {
         public void handleMessage(Message msg) {
             if (msg.what == 10) {
                 mDialog.cancel();
-                showDialog();
+                if (!isFinishing()) {
+                    showDialog();
+                }
             }
         }
     };

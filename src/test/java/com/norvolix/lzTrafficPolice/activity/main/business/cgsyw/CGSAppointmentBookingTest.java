@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.LocalDate;
@@ -157,5 +158,25 @@ public class CGSAppointmentBookingTest {
         }
         fail("no cell for " + day);
         return null;
+    }
+
+    /**
+     * Taps today and leaves the screen by its back button while the server holds the day's slots, then
+     * lets the reply come: true if a dialog of slots was shown on the closed screen.
+     */
+    public static boolean slotsShownAfterLeaving(ActivityController<? extends Activity> screen, String servlet, String action) {
+        TestApp.SlowReply slow = new TestApp.SlowReply(servlet, action);
+        GridView grid = (GridView) screen.get().findViewById(R.id.calendar_gridview);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (((DateEntity) grid.getChildAt(i).getTag()).isToday) {
+                grid.performItemClick(grid.getChildAt(i), i, i);
+            }
+        }
+        AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
+        click(screen.get(), R.id.back);
+        screen.pause().stop().destroy();
+        slow.release();
+        waitFor(() -> !progress.isShowing());
+        return ShadowAlertDialog.getLatestAlertDialog() != progress;
     }
 }

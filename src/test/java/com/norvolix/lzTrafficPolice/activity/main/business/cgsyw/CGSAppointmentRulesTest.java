@@ -4,7 +4,9 @@ import static com.norvolix.lzTrafficPolice.TestApp.click;
 import static com.norvolix.lzTrafficPolice.TestApp.text;
 import static com.norvolix.lzTrafficPolice.TestApp.waitForToast;
 import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppointmentBookingTest.pickDay;
+import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppointmentBookingTest.slotsShownAfterLeaving;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,5 +115,14 @@ public class CGSAppointmentRulesTest {
         ECBANotification materials = Robolectric.buildActivity(ECBANotification.class, next).setup().get();
         String notes = StandInServer.str(StandInServer.first("handleBusiness", "handleBusinessName", "电动自行车注册登记"), "needContent");
         TestApp.waitFor(() -> notes.equals(text(materials, R.id.information_text)));
+    }
+
+    @Test
+    public void leavingWhileTheDayIsQueriedShowsNoSlotsOnTheClosedScreen() {
+        Intent intent = new Intent().putExtra("businessType", "1").putExtra("businessName", "机动车转移登记")
+                .putExtra("placeName", "兰州市公安局交通警察支队车辆管理所").putExtra("placeGPS", "103.7652,36.0713")
+                .putExtra("myllStr", "103.834,36.061").putExtra("aptUserSaveID", "620102198805123412");
+        assertFalse(slotsShownAfterLeaving(Robolectric.buildActivity(CGSAppointmentTimeChooseActivity.class, intent).setup(),
+                "cgsywAppointmentPlanServlet.do", "getCGSYWAppointmentPlanListByConditions"));
     }
 }
