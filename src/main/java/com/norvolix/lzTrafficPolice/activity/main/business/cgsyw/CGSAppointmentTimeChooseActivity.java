@@ -464,10 +464,11 @@ public class CGSAppointmentTimeChooseActivity extends Activity {
                 case R.id.calendar_bar_iv_next:
                     mNowCalendarPoint = mCalendarTool.getNowCalendar();
                     mDateEntityList.clear();
-                    // Going forward is allowed from the current month onward in this year, and in
-                    // the next year only while the month is below thisMonth - 1. With a current
-                    // month of 11, the last reachable month is next October, a 12-month window.
-                    if ((mNowCalendarPoint.x > thisYear && mNowCalendarPoint.y < thisMonth - 1) || (mNowCalendarPoint.x == thisYear && mNowCalendarPoint.y >= thisMonth)) {
+                    // Going forward is allowed from the current month onward in this year, short of
+                    // its December when the current month is 1, and in the next year only while the
+                    // month is below thisMonth - 1. With a current month of 11, the last reachable
+                    // month is next October, a 12-month window; with 1, it is this December.
+                    if ((mNowCalendarPoint.x > thisYear && mNowCalendarPoint.y < thisMonth - 1) || (mNowCalendarPoint.x == thisYear && mNowCalendarPoint.y >= thisMonth && mNowCalendarPoint.y < thisMonth + 11)) {
                         // Stepping forward from December wraps to January of the next year.
                         if (mNowCalendarPoint.y + 1 > 12) {
                             mDateEntityList = mCalendarTool.getDateEntityList(mNowCalendarPoint.x + 1, 1);

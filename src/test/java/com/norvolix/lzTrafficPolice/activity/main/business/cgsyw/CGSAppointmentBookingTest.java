@@ -179,4 +179,14 @@ public class CGSAppointmentBookingTest {
         waitFor(() -> !progress.isShowing());
         return ShadowAlertDialog.getLatestAlertDialog() != progress;
     }
+
+    /** Turns the calendar forward as far as it goes and returns the month it shows last. */
+    public static String lastMonth(Activity screen) {
+        String shown;
+        do {
+            shown = text(screen, R.id.calendar_bar_tv_date);
+            click(screen, R.id.calendar_bar_iv_next);
+        } while (!shown.equals(text(screen, R.id.calendar_bar_tv_date)));
+        return shown;
+    }
 }

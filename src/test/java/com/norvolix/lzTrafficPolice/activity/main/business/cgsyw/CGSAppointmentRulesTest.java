@@ -3,6 +3,7 @@ package com.norvolix.lzTrafficPolice.activity.main.business.cgsyw;
 import static com.norvolix.lzTrafficPolice.TestApp.click;
 import static com.norvolix.lzTrafficPolice.TestApp.text;
 import static com.norvolix.lzTrafficPolice.TestApp.waitForToast;
+import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppointmentBookingTest.lastMonth;
 import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppointmentBookingTest.pickDay;
 import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppointmentBookingTest.slotsShownAfterLeaving;
 import static org.junit.Assert.assertEquals;
@@ -124,5 +125,13 @@ public class CGSAppointmentRulesTest {
                 .putExtra("myllStr", "103.834,36.061").putExtra("aptUserSaveID", "620102198805123412");
         assertFalse(slotsShownAfterLeaving(Robolectric.buildActivity(CGSAppointmentTimeChooseActivity.class, intent).setup(),
                 "cgsywAppointmentPlanServlet.do", "getCGSYWAppointmentPlanListByConditions"));
+    }
+
+    @Test
+    public void openedInJanuaryTheCalendarGoesForwardToDecember() {
+        Intent intent = new Intent().putExtra("placeGPS", "103.7652,36.0713").putExtra("myllStr", "103.834,36.061");
+        CGSAppointmentTimeChooseActivity time = Robolectric.buildActivity(CGSAppointmentTimeChooseActivity.class, intent).setup().get();
+        time.thisMonth = 1; // as if opened in January of this year
+        assertEquals(LocalDate.now().getYear() + "年12月", lastMonth(time));
     }
 }
