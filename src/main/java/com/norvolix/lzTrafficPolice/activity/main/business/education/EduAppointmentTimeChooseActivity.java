@@ -356,7 +356,9 @@ public class EduAppointmentTimeChooseActivity extends Activity {
 	    public void handleMessage(Message msg) {
 	    	if(msg.what == 10){
 	    		mDialog.cancel();
-	    		showDialog();
+	    		if(!isFinishing()){
+	    			showDialog();
+	    		}
 	    	}
    }
 

@@ -8,7 +8,9 @@ import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppoi
 import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppointmentBookingTest.open;
 import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppointmentBookingTest.pickDay;
 import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppointmentBookingTest.rowText;
+import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppointmentBookingTest.slotsShownAfterLeaving;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,5 +119,13 @@ public class EduAppointmentBookingTest {
         } finally {
             restore.run();
         }
+    }
+
+    @Test
+    public void leavingWhileTheDayIsQueriedShowsNoSlotsOnTheClosedScreen() {
+        Intent intent = new Intent().putExtra("businessName", "驾驶证审验教育").putExtra("placeName", "城关区驾驶人审验教育点")
+                .putExtra("placeGPS", "103.8652,36.0558").putExtra("myllStr", "103.834,36.061").putExtra("aptUserSaveID", "620102198805123412");
+        assertFalse(slotsShownAfterLeaving(Robolectric.buildActivity(EduAppointmentTimeChooseActivity.class, intent).setup(),
+                "syjyxxAppointmentPlanServlet.do", "getSYJYXXAppointmentPlanListByConditions"));
     }
 }
