@@ -313,7 +313,9 @@ public class ECBAppointmentTimeChooseActivity extends Activity {
 		public void handleMessage(Message msg) {
 			if (msg.what == 10) {
 				mDialog.cancel();
-				showDialog();
+				if (!isFinishing()) {
+					showDialog();
+				}
 			}
 			
 		}

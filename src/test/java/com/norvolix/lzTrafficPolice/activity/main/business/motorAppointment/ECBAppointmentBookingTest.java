@@ -8,6 +8,7 @@ import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppoi
 import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppointmentBookingTest.open;
 import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppointmentBookingTest.pickDay;
 import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppointmentBookingTest.rowText;
+import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppointmentBookingTest.slotsShownAfterLeaving;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -125,5 +126,13 @@ public class ECBAppointmentBookingTest {
         } finally {
             restore.run();
         }
+    }
+
+    @Test
+    public void leavingWhileTheDayIsQueriedShowsNoSlotsOnTheClosedScreen() {
+        Intent intent = new Intent().putExtra("businessName", "电动自行车注册登记").putExtra("placeName", "城关区电动自行车登记点（雁滩）")
+                .putExtra("placeGPS", "103.8727,36.0612").putExtra("myllStr", "103.834,36.061").putExtra("aptUserSaveID", ID);
+        assertFalse(slotsShownAfterLeaving(Robolectric.buildActivity(ECBAppointmentTimeChooseActivity.class, intent).setup(),
+                "eleBicycleAppointmentPlanServlet.do", "getEleBicycleAppointmentPlanListByConditions"));
     }
 }
