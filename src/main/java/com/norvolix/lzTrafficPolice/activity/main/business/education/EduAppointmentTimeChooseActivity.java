@@ -453,9 +453,9 @@ public class EduAppointmentTimeChooseActivity extends Activity {
 		            	
 		            	// Moving forward is allowed from the current month onward. In a later year
 		            	// it stops at month thisMonth-1. For example, with thisMonth 5 in 2018 the
-		            	// last page is April 2019.
+		            	// last page is April 2019; with thisMonth 1 it is December 2018.
 		            	if(mNowCalendarPoint.x > thisYear && mNowCalendarPoint.y < thisMonth - 1
-		            		|| (mNowCalendarPoint.x == thisYear && mNowCalendarPoint.y >= thisMonth)){
+		            		|| (mNowCalendarPoint.x == thisYear && mNowCalendarPoint.y >= thisMonth && mNowCalendarPoint.y < thisMonth + 11)){
 		                    // Going forward from December leads to January of the next year.
 		                    if (mNowCalendarPoint.y + 1 > 12) {
 		                    	mDateEntityList = mCalendarTool.getDateEntityList(

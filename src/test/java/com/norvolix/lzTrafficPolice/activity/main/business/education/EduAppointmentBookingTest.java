@@ -5,6 +5,7 @@ import static com.norvolix.lzTrafficPolice.TestApp.text;
 import static com.norvolix.lzTrafficPolice.TestApp.waitFor;
 import static com.norvolix.lzTrafficPolice.TestApp.waitForToast;
 import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppointmentBookingTest.anotherDayDropsTheSlot;
+import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppointmentBookingTest.lastMonth;
 import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppointmentBookingTest.open;
 import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppointmentBookingTest.pickDay;
 import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppointmentBookingTest.rowText;
@@ -127,5 +128,13 @@ public class EduAppointmentBookingTest {
                 .putExtra("placeGPS", "103.8652,36.0558").putExtra("myllStr", "103.834,36.061").putExtra("aptUserSaveID", "620102198805123412");
         assertFalse(slotsShownAfterLeaving(Robolectric.buildActivity(EduAppointmentTimeChooseActivity.class, intent).setup(),
                 "syjyxxAppointmentPlanServlet.do", "getSYJYXXAppointmentPlanListByConditions"));
+    }
+
+    @Test
+    public void openedInJanuaryTheCalendarGoesForwardToDecember() {
+        Intent intent = new Intent().putExtra("placeGPS", "103.8652,36.0558").putExtra("myllStr", "103.834,36.061");
+        EduAppointmentTimeChooseActivity time = Robolectric.buildActivity(EduAppointmentTimeChooseActivity.class, intent).setup().get();
+        time.thisMonth = 1; // as if opened in January of this year
+        assertEquals(LocalDate.now().getYear() + "年12月", lastMonth(time));
     }
 }
