@@ -489,9 +489,9 @@ public class ECBAppointmentTimeChooseActivity extends Activity {
 				
 				// Forward move is allowed from the current month up to the month before thisMonth
 				// of next year. With thisMonth 5, the range is month 5 this year to month 4 next
-				// year, twelve months in all.
+				// year, twelve months in all; with thisMonth 1, months 1 to 12 of this year.
 				flag=(mNowCalendarPoint.x> thisYear)&&(mNowCalendarPoint.y<thisMonth-1)||
-						(mNowCalendarPoint.x==thisYear)&&(mNowCalendarPoint.y>=thisMonth);
+						(mNowCalendarPoint.x==thisYear)&&(mNowCalendarPoint.y>=thisMonth)&&(mNowCalendarPoint.y<thisMonth+11);
 				if(flag){
 				// December steps forward to January of the next year.
 				if (mNowCalendarPoint.y + 1 > 12) {

@@ -5,6 +5,7 @@ import static com.norvolix.lzTrafficPolice.TestApp.text;
 import static com.norvolix.lzTrafficPolice.TestApp.waitFor;
 import static com.norvolix.lzTrafficPolice.TestApp.waitForToast;
 import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppointmentBookingTest.anotherDayDropsTheSlot;
+import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppointmentBookingTest.lastMonth;
 import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppointmentBookingTest.open;
 import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppointmentBookingTest.pickDay;
 import static com.norvolix.lzTrafficPolice.activity.main.business.cgsyw.CGSAppointmentBookingTest.rowText;
@@ -134,5 +135,13 @@ public class ECBAppointmentBookingTest {
                 .putExtra("placeGPS", "103.8727,36.0612").putExtra("myllStr", "103.834,36.061").putExtra("aptUserSaveID", ID);
         assertFalse(slotsShownAfterLeaving(Robolectric.buildActivity(ECBAppointmentTimeChooseActivity.class, intent).setup(),
                 "eleBicycleAppointmentPlanServlet.do", "getEleBicycleAppointmentPlanListByConditions"));
+    }
+
+    @Test
+    public void openedInJanuaryTheCalendarGoesForwardToDecember() {
+        Intent intent = new Intent().putExtra("placeGPS", "103.8727,36.0612").putExtra("myllStr", "103.834,36.061");
+        ECBAppointmentTimeChooseActivity time = Robolectric.buildActivity(ECBAppointmentTimeChooseActivity.class, intent).setup().get();
+        time.thisMonth = 1; // as if opened in January of this year
+        assertEquals(LocalDate.now().getYear() + "年12月", lastMonth(time));
     }
 }
