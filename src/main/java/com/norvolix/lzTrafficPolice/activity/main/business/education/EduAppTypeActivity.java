@@ -54,15 +54,19 @@ public class EduAppTypeActivity extends Activity {
 		menu.setVisibility(View.VISIBLE);
 		menu.setText("审验教育业务类型");
 	
+		new Thread() { public void run() {
 		// The fetch returns a list that is empty, never null, when the request or parsing fails,
 		// so an empty list is also saved.
-		this.businessList = this.getAllEDUBusinessType();
-		if(this.businessList!=null){
+		businessList = getAllEDUBusinessType();
+		if(businessList!=null){
 			//保存业务类型至本地
 			HandleBusinessDAO dao = new HandleBusinessDAO(getApplicationContext());
 			dao.addHanleBusinessList(businessList);
 		}
-		this.init();
+		runOnUiThread(new Runnable() { public void run() {
+		init();
+		} });
+		} }.start();
 	}
 	
 	/**

@@ -50,8 +50,12 @@ public class EduAppointmentBookingTest {
         waitFor(() -> mine.findViewById(R.id.go_appointment) != null);
         click(mine, R.id.go_appointment);
 
+        TestApp.SlowReply slow = new TestApp.SlowReply("syjyxxAppointmentPlanServlet.do", "findSYJYXXHandleBusiness");
         EduAppTypeActivity types = open(EduAppTypeActivity.class, mine);
+        assertFalse(slow.answered()); // the list opens while the server has not answered
+        slow.release();
         ListView businesses = (ListView) types.findViewById(R.id.type_list);
+        waitFor(() -> businesses.getAdapter() != null);
         assertEquals(2, businesses.getAdapter().getCount());
         assertEquals("驾驶证审验教育", rowText(businesses, 0, R.id.typename));
         businesses.performItemClick(null, 0, 0);
