@@ -85,6 +85,7 @@ public class ECBAppTypeActivity extends Activity {
 		menu.setVisibility(View.VISIBLE);
 		menu.setText("电动自行车预约业务类型");
 
+		new Thread() { public void run() {
 		//加载办事数据
 		businessList = getAllCGSBusinessType();
 		// getAllCGSBusinessType always returns a new list, never null. A failed load gives an
@@ -98,7 +99,10 @@ public class ECBAppTypeActivity extends Activity {
 			mHanleBusinessDAO.addHanleBusinessList(businessList);
 		}
 
+		runOnUiThread(new Runnable() { public void run() {
 		init();
+		} });
+		} }.start();
 	}
 	private void init() {
 
@@ -164,7 +168,7 @@ public class ECBAppTypeActivity extends Activity {
 		// JSON, not on a task exception.
 		msg = handler.obtainMessage();
 		try {
-			// get() blocks the UI thread until the request finishes.
+			// get() blocks this worker thread until the request finishes.
 			result = task.execute("").get();
 			System.out.println("电动车办事类型" + result);
 			if (result != null && !result.equals("") && result.lastIndexOf("]") > 0) {

@@ -52,8 +52,12 @@ public class ECBAppointmentBookingTest {
         waitFor(() -> mine.findViewById(R.id.go_appointment) != null);
         click(mine, R.id.go_appointment);
 
+        TestApp.SlowReply slowTypes = new TestApp.SlowReply("eleBicycleAppointmentPlanServlet.do", "findEleBicycleHandleBusiness");
         ECBAppTypeActivity types = open(ECBAppTypeActivity.class, mine);
+        assertFalse(slowTypes.answered()); // the list opens while the server has not answered
+        slowTypes.release();
         ListView businesses = (ListView) types.findViewById(R.id.type_list);
+        waitFor(() -> businesses.getAdapter() != null);
         assertEquals(2, businesses.getAdapter().getCount());
         assertEquals("电动自行车注册登记", rowText(businesses, 0, R.id.typename));
         businesses.performItemClick(null, 0, 0);
