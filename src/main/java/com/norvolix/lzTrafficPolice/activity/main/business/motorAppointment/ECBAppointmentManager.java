@@ -353,8 +353,9 @@ public class ECBAppointmentManager extends Activity {
 						preparams.put("appointmentID", appUser.getAppointmentID());
 						preparams.put("userTel", user.getSJHM());
 						preparams.put("tel", user.getSJHM());
-						MyAsyncTask myAysncTask = new MyAsyncTask(ECBAppointmentManager.this.getApplicationContext(), MyConstant.cancelUserEleAppiontment,
+						final MyAsyncTask myAysncTask = new MyAsyncTask(ECBAppointmentManager.this.getApplicationContext(), MyConstant.cancelUserEleAppiontment,
 								"", preparams);
+						new Thread() { public void run() {
 						try {
 							String value = myAysncTask.execute("").get();
 							Message m = handler.obtainMessage();
@@ -378,6 +379,7 @@ public class ECBAppointmentManager extends Activity {
 							e.printStackTrace();
 							handler.sendEmptyMessage(4);
 						}
+						} }.start();
 					}
 
 				}).setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -89,8 +89,11 @@ public class MyElectrocarTest {
         assertEquals("103.8727", route.getStringExtra("endLon"));
 
         click(manager, R.id.btn_1);
+        TestApp.SlowReply cancel = new TestApp.SlowReply("eleBicycleAppointmentUserServlet.do", "cancelEleBicycleAppointmentUser");
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(cancel.answered()); // the screen answers while the server has not
+        cancel.release();
         waitForToast("提交成功");
         assertTrue(manager.isFinishing());
         assertEquals("4", StandInServer.str(StandInServer.first("eleAppointments", "appointmentID", "DDA001"), "appointmentState"));
