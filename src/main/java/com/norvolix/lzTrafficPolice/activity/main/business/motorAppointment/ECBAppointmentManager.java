@@ -137,8 +137,10 @@ public class ECBAppointmentManager extends Activity {
 		UserInfoDAO userInfoDAO = new UserInfoDAO(getApplicationContext());
 		user = userInfoDAO.SearchUserInfoToLocal();
 		Intent intent = this.getIntent();
-		String str = intent.getStringExtra("appointmentID");
+		final String str = intent.getStringExtra("appointmentID");
+		new Thread() { public void run() {
 		getDateFormService(str);
+		runOnUiThread(new Runnable() { public void run() {
 		if (appUser != null && appPlan != null) {
 			/**
 			 * 1.提交中，2.预约成功，3.预约失败，4.取消预约
@@ -210,6 +212,8 @@ public class ECBAppointmentManager extends Activity {
 		} else {
 			Toast.makeText(ECBAppointmentManager.this, "获取预约信息失败", Toast.LENGTH_SHORT).show();
 		}
+		} });
+		} }.start();
 		button_navi.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -61,7 +61,11 @@ public class MyElectrocarTest {
         assertEquals("已取消", rowText(all, 2, R.id.appointmentState));
 
         list.performItemClick(null, 0, 0);
+        TestApp.SlowReply slow = new TestApp.SlowReply("eleBicycleAppointmentUserServlet.do", "findEleBicycleAppointmentUserByAppointmentID");
         ECBAppointmentManager manager = open(ECBAppointmentManager.class, mine);
+        assertFalse(slow.answered()); // the screen opens while the server has not answered
+        slow.release();
+        waitFor(() -> text(manager, R.id.state).equals("预约成功"));
         assertEquals("预约成功", text(manager, R.id.state));
         assertEquals(day, text(manager, R.id.examDate));
         assertEquals("城关区电动自行车登记点（雁滩）", text(manager, R.id.examPlace));
