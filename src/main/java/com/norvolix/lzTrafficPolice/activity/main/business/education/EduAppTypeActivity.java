@@ -124,13 +124,13 @@ public class EduAppTypeActivity extends Activity {
 				MyConstant.EduType, params);
 
 		String result;
-		// The message is sent only for a null or empty response. JSON errors are just logged and
-		// return whatever items were parsed before the error.
+		// The message is sent only for a null or empty response or one without a closing bracket.
+		// JSON errors are just logged and return whatever items were parsed before the error.
 		Message msg = handler.obtainMessage();
 		try {
 			result = task.execute("").get();
 			System.out.println("车检办事类型"+result);
-			if (result == null || result.equals("")) {
+			if (result == null || result.equals("") || result.lastIndexOf("]") <= 0) {
 				msg.what = 10;
 				handler.sendMessage(msg);
 			}else {

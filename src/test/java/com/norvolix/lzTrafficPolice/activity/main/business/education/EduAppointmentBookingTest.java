@@ -50,6 +50,13 @@ public class EduAppointmentBookingTest {
         waitFor(() -> mine.findViewById(R.id.go_appointment) != null);
         click(mine, R.id.go_appointment);
 
+        Runnable restore = TestApp.failingServer("syjyxxAppointmentPlanServlet.do", "findSYJYXXHandleBusiness", "failed");
+        try {
+            Robolectric.buildActivity(EduAppTypeActivity.class).setup();
+            waitForToast("获取业务类型失败"); // an error text shows as a failed load, not a crash
+        } finally {
+            restore.run();
+        }
         TestApp.SlowReply slow = new TestApp.SlowReply("syjyxxAppointmentPlanServlet.do", "findSYJYXXHandleBusiness");
         EduAppTypeActivity types = open(EduAppTypeActivity.class, mine);
         assertFalse(slow.answered()); // the list opens while the server has not answered
