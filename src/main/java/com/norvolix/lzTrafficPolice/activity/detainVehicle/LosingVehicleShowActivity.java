@@ -71,11 +71,13 @@ public class LosingVehicleShowActivity extends Activity {
 		username = user.getUserName();
 
 		// 获取车辆信息
-		GetDetainInfo1 detainInfo = new GetDetainInfo1(ZFXLH, username);
+		final GetDetainInfo1 detainInfo = new GetDetainInfo1(ZFXLH, username);
+		new Thread() { public void run() {
 		String json = null;
 		try {
-			// get() waits for the task's result, so the parsing below sees the finished reply; if
-			// the wait is interrupted or the task fails, json stays null and is passed on as is.
+			// get() waits on this worker thread for the task's result, so the parsing below sees
+			// the finished reply; if the wait is interrupted or the task fails, json stays null and
+			// is passed on as is.
 			json = detainInfo.execute("Detaininfo").get();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
@@ -83,22 +85,33 @@ public class LosingVehicleShowActivity extends Activity {
 			e.printStackTrace();
 		}
 		detainVO = djtv.losingInfoJsonToVO(json);
+		// The units are fetched and stored in the local table here, off the main thread, because
+		// the lookups in the view code below read only that local copy.
+		if (detainVO != null && detainVO.getZFXLH() != null
+				&& !detainVO.getZFXLH().equals("")) {
+			getUnitData(detainVO.getWTDW());
+			if (detainVO.getCLBGDW() != null
+					&& !detainVO.getCLBGDW().equals("")) {
+				getUnitData(detainVO.getCLBGDW());
+			}
+		}
+		runOnUiThread(new Runnable() { public void run() {
 
 		// A missing or empty ZFXLH counts as no result, so the no-result panel is shown and the
 		// detail view is hidden.
 		if (detainVO == null || detainVO.getZFXLH() == null
 				|| detainVO.getZFXLH().equals("")) {
 			System.out.println("查询结果为空");
-			LinearLayout ll4 = (LinearLayout) this.findViewById(R.id.noresult);
+			LinearLayout ll4 = (LinearLayout) findViewById(R.id.noresult);
 			ll4.setVisibility(View.VISIBLE);
-			LinearLayout ll2 = (LinearLayout) this
-					.findViewById(R.id.scrollView1);
+			LinearLayout ll2 = (LinearLayout)
+					findViewById(R.id.scrollView1);
 			ll2.setVisibility(View.GONE);
 		} else {
 
-			TextView textView = (TextView) this.findViewById(R.id.QZCSPZ);
+			TextView textView = (TextView) findViewById(R.id.QZCSPZ);
 			textView.setText(detainVO.getZFXLH());
-			textView = (TextView) this.findViewById(R.id.CPHM);
+			textView = (TextView) findViewById(R.id.CPHM);
 			String hphm = detainVO.getHPHM();
 
 			textView.setText(hphm);
@@ -119,35 +132,33 @@ public class LosingVehicleShowActivity extends Activity {
 				cllx = "";
 				break;
 			}
-			textView = (TextView) this.findViewById(R.id.CLLX);
+			textView = (TextView) findViewById(R.id.CLLX);
 			textView.setText(cllx);
-			textView = (TextView) this.findViewById(R.id.DSR);
+			textView = (TextView) findViewById(R.id.DSR);
 			textView.setText(detainVO.getDSRXM());
-			textView = (TextView) this.findViewById(R.id.KCYY);
+			textView = (TextView) findViewById(R.id.KCYY);
 			textView.setText(detainVO.getKCYY());
-			textView = (TextView) this.findViewById(R.id.KCSJ);
+			textView = (TextView) findViewById(R.id.KCSJ);
 			textView.setText(detainVO.getCHSJ());
-			textView = (TextView) this.findViewById(R.id.RKSJ);
+			textView = (TextView) findViewById(R.id.RKSJ);
 			textView.setText(detainVO.getRKSJ());
-			textView = (TextView) this.findViewById(R.id.TCCMC);
+			textView = (TextView) findViewById(R.id.TCCMC);
 			textView.setText(detainVO.getTCCMC());
 
-			// The unit is fetched and stored in the local table first, because the lookup on the
-			// next lines reads only that local copy.
-			getUnitData(detainVO.getWTDW());
+			// The unit was fetched and stored in the local table on the worker thread, because the
+			// lookup on the next lines reads only that local copy.
 			UnitDAO unitDAO = new UnitDAO(getApplicationContext());
 			UnitVO unit = unitDAO.getUnitByUnitID(detainVO.getWTDW());
-			textView = (TextView) this.findViewById(R.id.WTDW);
+			textView = (TextView) findViewById(R.id.WTDW);
 			textView.setText(unit.getUnitName());
 
 			// The parking-lot phone is filled in only when a CLBGDW unit is present; otherwise the
 			// field keeps its layout text.
 			if (detainVO.getCLBGDW() != null
 					&& !detainVO.getCLBGDW().equals("")) {
-				getUnitData(detainVO.getCLBGDW());
 				UnitDAO unitDAO2 = new UnitDAO(getApplicationContext());
 				UnitVO unit2 = unitDAO2.getUnitByUnitID(detainVO.getCLBGDW());
-				textView = (TextView) this.findViewById(R.id.TCCDH);
+				textView = (TextView) findViewById(R.id.TCCDH);
 				textView.setText(unit2.getTelphone());
 			}
 
@@ -175,7 +186,7 @@ public class LosingVehicleShowActivity extends Activity {
 					ifhandle = "处理并取车";
 					break;
 				}
-				textView = (TextView) this.findViewById(R.id.CLQK);
+				textView = (TextView) findViewById(R.id.CLQK);
 				textView.setText(ifhandle);
 
 				// 生产二维码
@@ -218,6 +229,8 @@ public class LosingVehicleShowActivity extends Activity {
 				}
 			}
 		}
+		} });
+		} }.start();
 
 	}
 

@@ -153,7 +153,15 @@ public class OwnerlessVehicleTest {
         click(query, R.id.submit);
         waitForToast("执法序列号格式不对");
         ((EditText) query.findViewById(R.id.ZFXLH)).setText("050321240903074500");
+        TestApp.SlowReply slow = new TestApp.SlowReply("/LZKouCheServer/noOwnerVehicleMoveInfoServlet.do", "getNoOwnerVehicleMoveRecordByNOVM_relation");
+        TestApp.SlowReply units = new TestApp.SlowReply("/LZKouCheServer/unitServlet.do", "findUnitByUnitID");
         LosingVehicleShowActivity shown = open(query, R.id.submit, LosingVehicleShowActivity.class);
+        assertFalse(slow.answered()); // the screen opens while the server has not answered
+        slow.release();
+        waitFor(units::answered);
+        assertEquals("", text(shown, R.id.WTDW)); // nor did the screen wait for the unit's answer
+        units.release();
+        waitFor(() -> "0931-8765432".equals(text(shown, R.id.TCCDH)));
         assertEquals(View.VISIBLE, shown.findViewById(R.id.scrollView1).getVisibility());
         assertEquals("050321240903074500", text(shown, R.id.QZCSPZ));
         assertEquals("大型车", text(shown, R.id.CLLX));
