@@ -130,10 +130,12 @@ public class NoDataInGarageUploadActivity extends Activity {
 		//刷新数据
 		mDialog.setTitle("数据比对");
 		mDialog.setMessage("正在检查数据...");
-		// getData runs synchronously here and only posts THREADSTOPRUN when it finishes, so
+		// getData runs on a worker thread and only posts THREADSTOPRUN when it finishes, so
 		// dismissing the dialog and building the lists happen after every lookup has returned.
 		mDialog.show();
+		new Thread() { public void run() {
 		getData();
+		} }.start();
 	}
 	/**
 	 * 查询本地临时数据对应的扣押记录并分类

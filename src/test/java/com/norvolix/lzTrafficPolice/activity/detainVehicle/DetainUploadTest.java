@@ -28,6 +28,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
+import com.norvolix.lzTrafficPolice.TestApp;
 import com.norvolix.lzTrafficPolice.activity.R;
 import com.norvolix.lzTrafficPolice.activity.detainVehicle.service.ListenNetStateService;
 import com.norvolix.lzTrafficPolice.activity.detainVehicle.service.UpdateDetainCarInfoService;
@@ -121,9 +122,13 @@ public class DetainUploadTest {
 
         MessageUploadActivity upload = open(menu, R.id.rl_dataUpload, MessageUploadActivity.class);
         assertEquals(View.VISIBLE, upload.findViewById(R.id.KC_LL).getVisibility());
+        TestApp.SlowReply slow = new TestApp.SlowReply("/LZKouCheServer/detainVehicleInfoServlet.do", "getDetainVehicleRecordByQZCSPZ");
         NoDataInGarageUploadActivity temporary = open(upload, R.id.tempButton, NoDataInGarageUploadActivity.class);
+        assertFalse(slow.answered()); // the screen opens while the server has not answered
+        slow.release();
         ListView matched = (ListView) temporary.findViewById(R.id.tempDataList);
         ListView unmatched = (ListView) temporary.findViewById(R.id.tempDataList1);
+        waitFor(() -> matched.getAdapter() != null);
         assertEquals(2, matched.getAdapter().getCount());
         assertEquals(1, unmatched.getAdapter().getCount());
 
