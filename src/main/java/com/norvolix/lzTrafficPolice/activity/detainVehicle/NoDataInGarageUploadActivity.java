@@ -507,9 +507,9 @@ public class NoDataInGarageUploadActivity extends Activity {
 				
 				String photoPath = photoList.get(i).getPicPath();
 				
-				// The name is the user name, a 14-digit yyyyMMddHHmmss stamp and the original
-				// extension; for example "a.jpg" becomes user name + stamp + ".jpg". Photos sent
-				// within the same second get the same name. lastIndexOf returns -1 for a path
+				// The name is the user name, a 17-digit yyyyMMddHHmmssSSS stamp and the original
+				// extension; for example "a.jpg" becomes user name + stamp + ".jpg", so photos sent
+				// within the same second get different names. lastIndexOf returns -1 for a path
 				// without a dot, and substring(-1) then throws.
 				String photoname = user.getUserName() + getCurrentTime() + photoPath.substring(photoPath.lastIndexOf("."));
 				System.out.println("picturepath:" + photoPath);
@@ -549,7 +549,7 @@ public class NoDataInGarageUploadActivity extends Activity {
 	private String getCurrentTime() {
 		String photoName;
 		Date date = new Date();
-		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 		photoName = formatter.format(date);
 		return photoName;
 	}

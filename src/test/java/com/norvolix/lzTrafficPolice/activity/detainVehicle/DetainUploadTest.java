@@ -12,6 +12,7 @@ import static com.norvolix.lzTrafficPolice.activity.detainVehicle.DetainTests.ru
 import static com.norvolix.lzTrafficPolice.activity.detainVehicle.DetainTests.str;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Collections;
+import java.util.List;
 
 import standin.StandInServer;
 
@@ -141,7 +143,10 @@ public class DetainUploadTest {
         assertFalse(str(registration, "RKSJ").isEmpty());
         assertEquals("城关区扣车场", str(registration, "TCCMC"));
         assertEquals("11", str(registration, "IFhandle"));
-        assertEquals(1, StandInServer.where("detainPictures", "QZCSPZ", "4502003100000001", "pictureType", "1").size());
+        List<JsonObject> photos = StandInServer.where("detainPictures", "QZCSPZ", "4502003100000001", "pictureType", "1");
+        assertEquals(2, photos.size());
+        // the two photos, sent within a second, are two files on the server
+        assertNotEquals(str(photos.get(0), "picName"), str(photos.get(1), "picName"));
         assertEquals(0, new DetainCarDAO(app).findPhoto("temp4502003100000001").size());
         // the uploaded row is gone, so the third is now the first row, and it goes up as itself
         waitFor(() -> matched.getAdapter().getCount() == 1);
@@ -150,7 +155,7 @@ public class DetainUploadTest {
         row.findViewById(R.id.CZ).performClick();
         waitFor(() -> new NoDataInGarageDAO(app).getAllLocalNoDataInGarage().size() == 1);
         assertEquals("11", str(third, "IFhandle"));
-        assertEquals(1, StandInServer.where("detainPictures", "QZCSPZ", "4502003100000003", "pictureType", "1").size());
+        assertEquals(2, StandInServer.where("detainPictures", "QZCSPZ", "4502003100000003", "pictureType", "1").size());
 
         row = unmatched.getAdapter().getView(0, null, unmatched);
         assertEquals("删除", text(row, R.id.CZ));
@@ -175,7 +180,7 @@ public class DetainUploadTest {
         Intent next = shadowOf(entry).getNextStartedActivity();
         NoDataCarInGarageActivity temporary = Robolectric.buildActivity(NoDataCarInGarageActivity.class, next).setup().get();
         assertEquals(voucher, text(temporary, R.id.QZCSPZ));
-        pick(temporary, R.id.storage_imagebutton, "temp" + voucher + ".jpg");
+        pick(temporary, R.id.storage_imagebutton, "temp" + voucher + ".jpg", "temp" + voucher + "b.jpg");
         click(temporary, R.id.submit);
         assertEquals("请选择委托大队！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         ((Spinner) temporary.findViewById(R.id.WTDW)).setSelection(1);
