@@ -146,20 +146,21 @@ public class LosingVehicleShowActivity extends Activity {
 			textView.setText(detainVO.getTCCMC());
 
 			// The unit was fetched and stored in the local table on the worker thread, because the
-			// lookup on the next lines reads only that local copy.
+			// lookup on the next lines reads only that local copy; a unit that is not there (its
+			// lookup failed) leaves the field blank.
 			UnitDAO unitDAO = new UnitDAO(getApplicationContext());
 			UnitVO unit = unitDAO.getUnitByUnitID(detainVO.getWTDW());
 			textView = (TextView) findViewById(R.id.WTDW);
-			textView.setText(unit.getUnitName());
+			textView.setText(unit == null ? "" : unit.getUnitName());
 
 			// The parking-lot phone is filled in only when a CLBGDW unit is present; otherwise the
-			// field keeps its layout text.
+			// field keeps its layout text. A unit that is not in the local table leaves it blank.
 			if (detainVO.getCLBGDW() != null
 					&& !detainVO.getCLBGDW().equals("")) {
 				UnitDAO unitDAO2 = new UnitDAO(getApplicationContext());
 				UnitVO unit2 = unitDAO2.getUnitByUnitID(detainVO.getCLBGDW());
 				textView = (TextView) findViewById(R.id.TCCDH);
-				textView.setText(unit2.getTelphone());
+				textView.setText(unit2 == null ? "" : unit2.getTelphone());
 			}
 
 			EWM = (ImageView) findViewById(R.id.EWM);

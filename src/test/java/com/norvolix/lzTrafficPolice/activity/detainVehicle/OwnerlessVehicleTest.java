@@ -153,6 +153,12 @@ public class OwnerlessVehicleTest {
         click(query, R.id.submit);
         waitForToast("执法序列号格式不对");
         ((EditText) query.findViewById(R.id.ZFXLH)).setText("050321240903074500");
+        // the unit server fails: the record is shown, the pound's phone left blank
+        Runnable restore = TestApp.failingServer("/LZKouCheServer/unitServlet.do", "findUnitByUnitID", "系统错误");
+        LosingVehicleShowActivity noUnit = open(query, R.id.submit, LosingVehicleShowActivity.class);
+        waitFor(() -> "050321240903074500".equals(text(noUnit, R.id.QZCSPZ)));
+        assertEquals("", text(noUnit, R.id.TCCDH));
+        restore.run();
         TestApp.SlowReply slow = new TestApp.SlowReply("/LZKouCheServer/noOwnerVehicleMoveInfoServlet.do", "getNoOwnerVehicleMoveRecordByNOVM_relation");
         TestApp.SlowReply units = new TestApp.SlowReply("/LZKouCheServer/unitServlet.do", "findUnitByUnitID");
         LosingVehicleShowActivity shown = open(query, R.id.submit, LosingVehicleShowActivity.class);
