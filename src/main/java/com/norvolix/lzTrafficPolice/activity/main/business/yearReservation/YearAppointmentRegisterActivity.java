@@ -207,7 +207,12 @@ public class YearAppointmentRegisterActivity extends Activity {
 			// 提交按钮的显示
 			btn_submit.setVisibility(View.VISIBLE);
 			// 加载所有车辆信息
+			new Thread() { public void run() {
 			loadInformation(user.getSFZMHM());
+			runOnUiThread(new Runnable() { public void run() {
+			// A switch to "否" made while the list loaded keeps its own form.
+			if (!"是".equals(userType))
+				return;
 			// With no vehicles the spinner and submit are hidden and the no-result text is shown
 			// instead.
 			if (vehicleList == null || vehicleList.size() <= 0) {
@@ -215,7 +220,7 @@ public class YearAppointmentRegisterActivity extends Activity {
 				TextView t1 = ((TextView) findViewById(R.id.noresult));
 				t1.setVisibility(View.VISIBLE);
 				btn_submit.setVisibility(View.GONE);
-				break;
+				return;
 			}
 			MyAdapter adapter1 = new MyAdapter(getApplicationContext(),
 					vehicleList);
@@ -237,6 +242,8 @@ public class YearAppointmentRegisterActivity extends Activity {
 
 				}
 			});
+			} });
+			} }.start();
 			break;
 		case ("否"):
 			ll_mycar.setVisibility(View.GONE);

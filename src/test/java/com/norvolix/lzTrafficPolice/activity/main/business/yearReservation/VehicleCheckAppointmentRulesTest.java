@@ -84,6 +84,7 @@ public class VehicleCheckAppointmentRulesTest {
         // the last place of a plan goes to someone else while the booking form is open
         YearAppointmentRegisterActivity register = register("VP350605A", "摩托车", "6");
         StandInServer.first("inspectionPlans", "planID", "VP350605A").addProperty("peopleSurplusNum", "0");
+        TestApp.waitFor(() -> ((Spinner) register.findViewById(R.id.myCar)).getAdapter() != null);
         ((Spinner) register.findViewById(R.id.myCar)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) register.findViewById(R.id.edit_name)).setText("张明远");

@@ -76,7 +76,11 @@ public class VehicleCheckAppointmentTest {
         assertEquals("在用", text(plan, R.id.ifNewCar));
         click(plan, R.id.btn_1);
 
+        TestApp.SlowReply cars = new TestApp.SlowReply("vehicleRegisterServlet.do", "getBDVehicleInformationListByYHDH");
         YearAppointmentRegisterActivity register = open(YearAppointmentRegisterActivity.class, plan);
+        assertFalse(cars.answered()); // the form opens while the server has not answered
+        cars.release();
+        waitFor(() -> ((Spinner) register.findViewById(R.id.myCar)).getAdapter() != null);
         ((Spinner) register.findViewById(R.id.myCar)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) register.findViewById(R.id.edit_name)).setText("张明远");
