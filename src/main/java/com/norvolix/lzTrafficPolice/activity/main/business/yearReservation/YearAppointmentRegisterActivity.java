@@ -260,12 +260,14 @@ public class YearAppointmentRegisterActivity extends Activity {
 					mDialog.show();
 					// The plate is trimmed and upper-cased before lookup, so input case does not
 					// matter.
-					String carNumber = edit_carNumber.getText().toString().trim()
+					final String carNumber = edit_carNumber.getText().toString().trim()
 							.toUpperCase();
-					String type = TypeUtil.getTypeIDByName(spinner_vehicleType
+					final String type = TypeUtil.getTypeIDByName(spinner_vehicleType
 							.getSelectedItem().toString());
-					String FDJH4W = edit_lastNumber.getText().toString();
-					CarInfoVO cv = searchCarInfor(carNumber, type, FDJH4W);
+					final String FDJH4W = edit_lastNumber.getText().toString();
+					new Thread() { public void run() {
+					final CarInfoVO cv = searchCarInfor(carNumber, type, FDJH4W);
+					runOnUiThread(new Runnable() { public void run() {
 					// On a match the dialog is closed here; on no match it is closed by the
 					// handler for message 8.
 					if (cv != null) {
@@ -282,6 +284,8 @@ public class YearAppointmentRegisterActivity extends Activity {
 						msgresult.what = 8;
 						handler.sendMessage(msgresult);
 					}
+					} });
+					} }.start();
 				}
 
 			});
@@ -301,8 +305,8 @@ public class YearAppointmentRegisterActivity extends Activity {
 
 		MyAsyncTask task = new MyAsyncTask(getApplicationContext(), MyConstant.vehicleQueryUrl, "", params);
 		try {
-			// get() waits for the task's result, so this click handler does not return until the
-			// lookup finishes.
+			// get() waits for the task's result, so the click handler's worker thread goes on only
+			// once the lookup finishes.
 			String result = task.execute("").get();
 			if (result != null && !"".equals(result)) {
 				System.out.println("车辆信息查询" + result);

@@ -53,7 +53,10 @@ public class VehicleCheckAppointmentRulesTest {
         ((Spinner) register.findViewById(R.id.spinner_vehicleType)).setSelection(1);
         ((EditText) register.findViewById(R.id.edit_carNumber)).setText("8m920");
         ((EditText) register.findViewById(R.id.edit_lastNumber)).setText("0000");
+        TestApp.SlowReply lookup = new TestApp.SlowReply("vehicleInformationServlet.do", "findVehicleInformationListByHPZlandHPHM");
         click(register, R.id.btn_infor);
+        assertFalse(lookup.answered()); // the form answers while the server has not
+        lookup.release();
         waitForToast("您可能输入有误，查询的车辆不存在。");
 
         ((EditText) register.findViewById(R.id.edit_carNumber)).setText("8m920");
