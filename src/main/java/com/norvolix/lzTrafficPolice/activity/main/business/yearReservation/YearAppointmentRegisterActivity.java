@@ -394,8 +394,9 @@ public class YearAppointmentRegisterActivity extends Activity {
 		// The phone number is taken from the locally stored user, not from the form.
 		params.put("tel", user.getSJHM());
 		params.put("agent", agent);
-		MyAsyncTask task = new MyAsyncTask(getApplicationContext(),
+		final MyAsyncTask task = new MyAsyncTask(getApplicationContext(),
 				MyConstant.yearAppointmentRegisterUrl, "", params);
+		new Thread() { public void run() {
 		try {
 			String jsonString = task.execute("").get();
 			System.out.println("submit" + jsonString);
@@ -440,6 +441,7 @@ public class YearAppointmentRegisterActivity extends Activity {
 			e.printStackTrace();
 			handler.sendEmptyMessage(2);
 		}
+		} }.start();
 	}
 
 	/**

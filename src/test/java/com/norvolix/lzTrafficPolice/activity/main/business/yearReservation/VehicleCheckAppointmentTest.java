@@ -84,7 +84,10 @@ public class VehicleCheckAppointmentTest {
         ((Spinner) register.findViewById(R.id.myCar)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) register.findViewById(R.id.edit_name)).setText("张明远");
+        TestApp.SlowReply add = new TestApp.SlowReply("vehicleCheckAppointmentUserServlet.do", "addVehicleCheckAppointmentUser");
         click(register, R.id.btn_submit);
+        assertFalse(add.answered()); // the form answers while the server has not
+        add.release();
         waitForToast("提交成功");
         assertTrue(register.isFinishing());
 
