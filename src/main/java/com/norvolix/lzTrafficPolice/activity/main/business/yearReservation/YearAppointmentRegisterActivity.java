@@ -402,29 +402,29 @@ public class YearAppointmentRegisterActivity extends Activity {
 			System.out.println("submit" + jsonString);
 			Message msg = handler.obtainMessage();
 			// Each server reply maps to a handler message; failed7 maps to 17, and any unknown
-			// reply is treated like failed2.
-			if (jsonString.equals("success")) {// 提交成功
+			// reply, or none (no network), is treated like failed2.
+			if ("success".equals(jsonString)) {// 提交成功
 				msg.what = 0;
 				handler.sendMessage(msg);
-			} else if (jsonString.equals("failed1")) {// 添加信息错误
+			} else if ("failed1".equals(jsonString)) {// 添加信息错误
 				msg.what = 1;
 				handler.sendMessage(msg);
-			} else if (jsonString.equals("failed2")) {// 系统请求处理超时
+			} else if ("failed2".equals(jsonString)) {// 系统请求处理超时
 				msg.what = 2;
 				handler.sendMessage(msg);
-			} else if (jsonString.equals("failed3")) {// 名额已满，请选择其他时间段预约
+			} else if ("failed3".equals(jsonString)) {// 名额已满，请选择其他时间段预约
 				msg.what = 3;
 				handler.sendMessage(msg);
-			} else if (jsonString.equals("failed4")) {// 传入参数为空，操作失败
+			} else if ("failed4".equals(jsonString)) {// 传入参数为空，操作失败
 				msg.what = 4;
 				handler.sendMessage(msg);
-			} else if (jsonString.equals("failed5")) {// 用户已存在未完成预约
+			} else if ("failed5".equals(jsonString)) {// 用户已存在未完成预约
 				msg.what = 5;
 				handler.sendMessage(msg);
-			} else if (jsonString.equals("failed6")) {// 一种预约一天只能预约3次
+			} else if ("failed6".equals(jsonString)) {// 一种预约一天只能预约3次
 				msg.what = 6;
 				handler.sendMessage(msg);
-			} else if (jsonString.equals("failed7")) {
+			} else if ("failed7".equals(jsonString)) {
 				// 不是代理人，无法使用代理人选项
 				msg.what = 17;
 				handler.sendMessage(msg);

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -120,6 +122,19 @@ public class VehicleCheckAppointmentRulesTest {
         assertEquals("620104198107224518", StandInServer.str(booked.get(0), "userID"));
         assertEquals("B5E731", StandInServer.str(booked.get(0), "HPHM"));
         assertEquals("1", StandInServer.str(booked.get(0), "agent"));
+    }
+
+    @Test
+    public void aBookingSentWithNoNetworkIsReportedAsFailed() {
+        TestApp.signIn("13893101234");
+        YearAppointmentRegisterActivity register = register("VP350605A", "摩托车", "6");
+        TestApp.waitFor(() -> ((Spinner) register.findViewById(R.id.myCar)).getAdapter() != null);
+        ((Spinner) register.findViewById(R.id.myCar)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) register.findViewById(R.id.edit_name)).setText("张明远");
+        shadowOf((ConnectivityManager) register.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        click(register, R.id.btn_submit);
+        waitForToast("系统请求处理超时");
     }
 
     /** The booking form of a plan, as the plan's detail screen opens it. */
