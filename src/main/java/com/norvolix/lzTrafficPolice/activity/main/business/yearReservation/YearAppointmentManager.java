@@ -124,9 +124,11 @@ public class YearAppointmentManager extends Activity {
 		UserInfoDAO userInfo = new UserInfoDAO(getApplicationContext());
 		user = userInfo.SearchUserInfoToLocal();  //获取用户信息
 		Intent intent=getIntent();
-		String appointmentID=intent.getStringExtra("appointmentID");
+		final String appointmentID=intent.getStringExtra("appointmentID");
 		HPHM=intent.getStringExtra("HPHM");
+		new Thread() { public void run() {
 		getDateFormService(appointmentID);
+		runOnUiThread(new Runnable() { public void run() {
 		if(appUser!=null&&appPlan!=null){
 			TV_HPHM.setText(HPHM);
 			String state="";
@@ -176,14 +178,14 @@ public class YearAppointmentManager extends Activity {
 			// so the button and the "可以取消" text follow the same rule.
 			btn_1.setVisibility(View.GONE);
 			if(appUser.getAppointmentState().equals("2")){
-				if(this.isDate(appPlan.getPlanDate())){//预约成功-日期不早于当前时间，才显示按钮
+				if(isDate(appPlan.getPlanDate())){//预约成功-日期不早于当前时间，才显示按钮
 					btn_1.setVisibility(View.VISIBLE);
 				}
 			}
 			String if_cancel_str="";
 			switch (appUser.getAppointmentState()) {//预约状态2-预约成功，4-取消预约
             case "2":
-          	  if(this.isDate(appPlan.getPlanDate())){//预约成功-日期不早于当前时间
+          	  if(isDate(appPlan.getPlanDate())){//预约成功-日期不早于当前时间
           		if_cancel_str="可以取消";
           	  }else{
           		if_cancel_str="无法取消";
@@ -200,6 +202,8 @@ public class YearAppointmentManager extends Activity {
 				e.printStackTrace();
 			}
 		}
+		} });
+		} }.start();
 
 
 		//---------------导航按钮------------------
@@ -257,7 +261,7 @@ public class YearAppointmentManager extends Activity {
 		MyAsyncTask asyncTask =new MyAsyncTask(getApplicationContext(),MyConstant.getYearAppiontmentByID,"",params);
 		try {
 			// get() waits for the reply, so appUser and appPlan are already set or still null when
-			// onCreate checks them right after this call.
+			// onCreate's worker has them checked on the main thread right after this call.
 			String GetJson = asyncTask.execute("").get();
 			System.out.println(GetJson);
 			if (GetJson != null && GetJson.lastIndexOf("]") > 0){

@@ -118,7 +118,11 @@ public class VehicleCheckAppointmentTest {
         assertEquals("已完成", rowText(all, 2, R.id.appointmentState));
 
         list.performItemClick(null, 0, 0);
+        TestApp.SlowReply one = new TestApp.SlowReply("vehicleCheckAppointmentUserServlet.do", "findVehicleCheckAppointmentUserByAppointmentID");
         YearAppointmentManager manager = open(YearAppointmentManager.class, mine);
+        assertFalse(one.answered()); // the screen opens while the server has not answered
+        one.release();
+        waitFor(() -> text(manager, R.id.state).equals("预约成功"));
         assertEquals("B3K265", text(manager, R.id.HPHM));
         assertEquals("预约成功", text(manager, R.id.state));
         assertEquals("2035-06-12", text(manager, R.id.examDate));
