@@ -354,7 +354,8 @@ public class YearAppointmentManager extends Activity {
 			params.put("YHDH", user.getSFZMHM());
 			params.put("appointmentID", appUser.getAppointmentID());
 			params.put("tel", user.getSJHM());
-			MyAsyncTask asyncTask = new MyAsyncTask(getApplicationContext(),MyConstant.cancelUserYearAppiontment,"",params);
+			final MyAsyncTask asyncTask = new MyAsyncTask(getApplicationContext(),MyConstant.cancelUserYearAppiontment,"",params);
+			new Thread() { public void run() {
 			try {
 				String result = asyncTask.execute("").get();
 				Message message = handler.obtainMessage();
@@ -370,8 +371,10 @@ public class YearAppointmentManager extends Activity {
 					message.what = 3;
 					handler.sendMessage(message);
 				}else{
+					runOnUiThread(new Runnable() { public void run() {
 					mDialog.cancel();
 					Toast.makeText(YearAppointmentManager.this, "提交失败", Toast.LENGTH_SHORT).show();
+					} });
 				}
 			} catch (InterruptedException e1) {
 				e1.printStackTrace();
@@ -380,6 +383,7 @@ public class YearAppointmentManager extends Activity {
 				e1.printStackTrace();
 				mDialog.cancel();
 			}
+			} }.start();
 		}
 		}).setNegativeButton("取消", new DialogInterface.OnClickListener() {//添加取消按钮
 		@Override

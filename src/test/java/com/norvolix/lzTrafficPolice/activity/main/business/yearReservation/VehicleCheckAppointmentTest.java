@@ -141,8 +141,11 @@ public class VehicleCheckAppointmentTest {
 
         click(manager, R.id.btn_1);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        TestApp.SlowReply cancel = new TestApp.SlowReply("vehicleCheckAppointmentUserServlet.do", "cancelVehicleCheckAppointmentUser");
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(cancel.answered()); // the screen answers while the server has not
+        cancel.release();
         waitForToast("提交成功");
         assertTrue(manager.isFinishing());
         assertEquals("4", StandInServer.str(StandInServer.first("inspectionAppointments", "appointmentID", "CJ2035061201"), "appointmentState"));
