@@ -51,14 +51,16 @@ public class AppointmentPlanActivity extends Activity {
 	    // appointment_plan_text.
 	    init();
 	    Intent intent = getIntent();
-	    String examType = intent.getStringExtra("examType");
-	    String licenceType = intent.getStringExtra("licenceType");
-	    String examDate = intent.getStringExtra("examDate");
-	    String examEndDate = intent.getStringExtra("examEndDate");
+	    final String examType = intent.getStringExtra("examType");
+	    final String licenceType = intent.getStringExtra("licenceType");
+	    final String examDate = intent.getStringExtra("examDate");
+	    final String examEndDate = intent.getStringExtra("examEndDate");
 	    userName= intent.getStringExtra("userName");
 	    // Fills examPlanList before the size check below, because the fetch blocks until the
 	    // result arrives.
+	    new Thread() { public void run() {
 	    getPlanList(examType,licenceType,examDate,examEndDate);
+	    runOnUiThread(new Runnable() { public void run() {
 	    if(examPlanList != null&&examPlanList.size()>0){
 	    	 for (ExamAppointmentPlan examAppointmentPlan : examPlanList) {
 					HashMap<String, Object> map = new HashMap<String, Object>();
@@ -81,7 +83,7 @@ public class AppointmentPlanActivity extends Activity {
 	    	 }
 	    	 // Only these six keys are bound to row views. planID, examNumber and the times ride
 	    	 // along only for the click handler.
-	    	 SimpleAdapter adapter = new SimpleAdapter(this, data, R.layout.items_plan, 
+	    	 SimpleAdapter adapter = new SimpleAdapter(AppointmentPlanActivity.this, data, R.layout.items_plan, 
 					new String[]{"place","examType","licenseType","planDate","peopleCountNum","peopleSurplusNum"}, 
 					new int[]{R.id.placeName,R.id.examType,R.id.licenceType,R.id.planDate,R.id.peopleCountNum,R.id.peopleSurplusNum});
 			appointment_plan.setAdapter(adapter);
@@ -112,6 +114,8 @@ public class AppointmentPlanActivity extends Activity {
 	    	// empty.
 	    	appointment_plan_text.setVisibility(View.VISIBLE);
 	    }
+	    } });
+	    } }.start();
 	}
 
 	// 标题栏

@@ -66,8 +66,12 @@ public class ExamAppointmentTest {
         ((EditText) conditions.findViewById(R.id.testDate1)).setText("2035-06-30");
         click(conditions, R.id.btn_submit);
 
+        TestApp.SlowReply planList = new TestApp.SlowReply("examAppointmentPlanServlet.do", "getExamAppointmentPlanListByConditions");
         AppointmentPlanActivity plans = open(AppointmentPlanActivity.class, conditions);
+        assertFalse(planList.answered()); // the list opens while the server has not answered
+        planList.release();
         ListView list = (ListView) plans.findViewById(R.id.appointment_plan);
+        waitFor(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getCount());
         list.performItemClick(null, 0, 0);
 
@@ -172,6 +176,7 @@ public class ExamAppointmentTest {
         Intent intent = new Intent().putExtra("userName", "张明远").putExtra("examType", "科目三")
                 .putExtra("licenceType", "C1").putExtra("examDate", "2035-06-01").putExtra("examEndDate", "2035-06-30");
         AppointmentPlanActivity plans = Robolectric.buildActivity(AppointmentPlanActivity.class, intent).setup().get();
+        waitFor(() -> ((ListView) plans.findViewById(R.id.appointment_plan)).getAdapter() != null);
         ((ListView) plans.findViewById(R.id.appointment_plan)).performItemClick(null, 1, 1);
         AppointmentPlanShowActivity session = open(AppointmentPlanShowActivity.class, plans);
         assertEquals("K3-0610-02", text(session, R.id.examNumber));
