@@ -126,7 +126,7 @@ public class Dtqf_qxf extends Activity {
             }
         });
     }
-    private void checkDriverAndVeh(int position) {
+    private void checkDriverAndVeh(final int position) {
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("actionType", "checkDriverAndVeh");
         paramsMap.put("jszh", userId);
@@ -139,8 +139,16 @@ public class Dtqf_qxf extends Activity {
                 getApplicationContext(),
                 ServerSetting.address("http://www.trafficservice.example:8080/AppletInterface/DriverAndVeh"),
                 "", paramsMap);
+        new Thread() { public void run() {
+        String reply = null;
         try {
-            String userJson = task.execute("").get();
+            reply = task.execute("").get();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        final String userJson = reply;
+        runOnUiThread(new Runnable() { public void run() {
+        try {
             JSONObject jsonoObject = new JSONObject(userJson);
             int code = jsonoObject.getInt("code");
             if ((code == 1000)) {
@@ -174,6 +182,8 @@ public class Dtqf_qxf extends Activity {
             e.printStackTrace();
             Toast.makeText(Dtqf_qxf.this, "网络繁忙", Toast.LENGTH_LONG).show();
         }
+        } });
+        } }.start();
     }
 
     //查询车辆信息
@@ -185,6 +195,7 @@ public class Dtqf_qxf extends Activity {
                 getApplicationContext(),
                 MyConstant.VehicleListByYHDHUrl,
                 "", paramsMap);
+        new Thread() { public void run() {
         try {
             String userJson = task.execute("").get();
             Log.i("info", "机动车结果：" + userJson);
@@ -193,8 +204,10 @@ public class Dtqf_qxf extends Activity {
                 //将用户车辆信息转换为对象
                 vehicleList = jsonToObjectUtil.getVehicleInforByJsonString(userJson);
                 if (vehicleList != null && vehicleList.size() >= 1) {
+                    runOnUiThread(new Runnable() { public void run() {
                     Dtqf_Adapter adapter = new Dtqf_Adapter();
                     lv_dtqf_qxf.setAdapter(adapter);
+                    } });
                 }
             }
         } catch (InterruptedException e) {
@@ -202,6 +215,7 @@ public class Dtqf_qxf extends Activity {
         } catch (ExecutionException e) {
             e.printStackTrace();
         }
+        } }.start();
     }
     class Dtqf_Adapter extends BaseAdapter {
 

@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import standin.StandInServer;
 
 /** 学法免分 消分 and 清分记录: a credit spent on a minor violation of my small car, and my applications. */
@@ -42,13 +44,24 @@ public class PointsWaiverUseTest {
 
         Intent toVehicles = shadowOf(select).getNextStartedActivity();
         assertEquals("陈思琪", toVehicles.getStringExtra("userName"));
+        TestApp.SlowReply slow = new TestApp.SlowReply("vehicleRegisterServlet.do", "getBDVehicleInformationListByYHDH");
         Dtqf_qxf vehicles = Robolectric.buildActivity(Dtqf_qxf.class, toVehicles).setup().get();
+        assertFalse(slow.answered()); // the screen opens while the server has not answered
+        slow.release();
         ListView vehicleList = (ListView) vehicles.findViewById(R.id.lv_dtqf_qxf);
+        waitFor(() -> vehicleList.getAdapter() != null);
         View car = vehicleList.getAdapter().getView(0, null, vehicleList);
         assertEquals("小型汽车", text(car, R.id.CPZL));
+        slow = new TestApp.SlowReply("DriverAndVeh", "checkDriverAndVeh");
+        StandInServer.Endpoint held = StandInServer.start().route("DriverAndVeh", "checkDriverAndVeh");
+        AtomicBoolean asked = new AtomicBoolean();
+        StandInServer.start().on("DriverAndVeh", "checkDriverAndVeh", request -> { asked.set(true); return held.answer(request); });
         vehicleList.performItemClick(car, 0, 0);
+        waitFor(asked::get);
+        assertFalse(slow.answered()); // the tap's check is asked while the screen does not wait for it
+        slow.release();
 
-        TestApp.SlowReply slow = new TestApp.SlowReply("Illegalinquiries", "queryIllega");
+        slow = new TestApp.SlowReply("Illegalinquiries", "queryIllega");
         Dtqf_qxf_1 violations = open(Dtqf_qxf_1.class, vehicles);
         assertFalse(slow.answered()); // the screen opens while the server has not answered
         slow.release();
