@@ -94,7 +94,9 @@ import org.json.JSONObject;
 		 tv.setVisibility(View.VISIBLE);
 		findview();
 		initview();
+		new Thread() { public void run() {
 		getdata();
+		runOnUiThread(new Runnable() { public void run() {
 		dt_dqts.setText("1"+"/"+list.size());
 		
 		viewlist=new ArrayList<View>();
@@ -105,7 +107,7 @@ import org.json.JSONObject;
 		
 		//加载图片的代码
 		imageLoader = ImageLoader.getInstance();  
-		imageLoader.init(ImageLoaderConfiguration.createDefault(this));  
+		imageLoader.init(ImageLoaderConfiguration.createDefault(DtqfActivity_1.this));  
 		 options = new DisplayImageOptions.Builder()  
         .showStubImage(R.drawable.ic_launcher)          //设置图片下载期间显示的图片  
         .showImageForEmptyUri(R.drawable.ic_launcher)  //设置图片Uri为空或是错误的时候显示的图片  
@@ -134,6 +136,8 @@ import org.json.JSONObject;
 				
 			}
 		});
+		} });
+		} }.start();
 	
 	}
 	
@@ -230,8 +234,10 @@ import org.json.JSONObject;
 		} catch (Exception e) {
 			e.printStackTrace();
 			list.clear();
+			runOnUiThread(new Runnable() { public void run() {
 			Toast.makeText(getApplicationContext(), "题库获取失败", Toast.LENGTH_SHORT).show();
 			finish();
+			} });
 		}
 	}
 	

@@ -4,6 +4,7 @@ import static com.norvolix.lzTrafficPolice.TestApp.click;
 import static com.norvolix.lzTrafficPolice.TestApp.text;
 import static com.norvolix.lzTrafficPolice.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -51,8 +52,11 @@ public class PointsWaiverExamTest {
         DtqfActivity_select select = openSelect();
         assertEquals("通过考试获取的免分次数:0", text(select, R.id.dtqf_yczjf));
 
+        TestApp.SlowReply slow = new TestApp.SlowReply("answerSortingServlet.do", null);
         DtqfActivity_1 exam = startExam(select);
-        assertEquals("1/5", text(exam, R.id.dt_dqts));
+        assertFalse(slow.answered()); // the exam opens while the server has not answered
+        slow.release();
+        waitFor(() -> text(exam, R.id.dt_dqts).equals("1/5"));
         ExamCj result = answerAndSubmit(exam, 0);
         assertEquals("分数:100,考试通过", text(result, R.id.tv_dtqf_1));
         assertEquals("去消分", text(result, R.id.btn_dtqf_exam));
@@ -137,6 +141,7 @@ public class PointsWaiverExamTest {
 
     /** Answers each question as the page shows it, the first {@code wrong} ones wrongly, and hands in. */
     static ExamCj answerAndSubmit(DtqfActivity_1 exam, int wrong) {
+        waitFor(() -> exam.viewlist != null);
         for (int i = 0; i < exam.viewlist.size(); i++) {
             View page = exam.viewlist.get(i);
             String title = text(page, R.id.tv_title);
