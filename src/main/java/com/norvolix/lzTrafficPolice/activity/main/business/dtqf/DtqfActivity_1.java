@@ -270,6 +270,7 @@ import org.json.JSONObject;
 				//实现考试交卷功能
 				 exam= examcj();
 				 Log.i("info", exam+"..."+configBean.getIntegralScore()+"...");
+				new Thread() { public void run() {
 				String type="0";
 				if(exam>=configBean.getPassMark()){
 					//调用添加积分方法
@@ -277,12 +278,14 @@ import org.json.JSONObject;
 					if(integralAdded){
 						jf=jf+configBean.getIntegralScore();
 					}else{
+						runOnUiThread(new Runnable() { public void run() {
 						Toast.makeText(getApplicationContext(), "积分提交失败", Toast.LENGTH_SHORT).show();
+						} });
 					}
 					type="1";
 				}
 				Log.i("dsr",dsr+"dsr");
-				Intent intent=new Intent(DtqfActivity_1.this,ExamCj.class);
+				final Intent intent=new Intent(DtqfActivity_1.this,ExamCj.class);
 			intent.putExtra("exam", exam+"");
 			intent.putExtra("type", type);
 				intent.putExtra("jf", jf);
@@ -294,8 +297,11 @@ import org.json.JSONObject;
 				intent.putExtra("sjhm", sjhm);
 				intent.putExtra("xm", xm);
 				intent.putExtra("errorlist", (Serializable)errorlist);
+				runOnUiThread(new Runnable() { public void run() {
 				startActivity(intent);
 				finish();
+				} });
+				} }.start();
 			
 			break;
 		default:

@@ -155,7 +155,10 @@ public class PointsWaiverExamTest {
             }
             click(exam, R.id.btn_xyt);
         }
+        TestApp.SlowReply slow = new TestApp.SlowReply("integralServlet.do", "addIntegral");
         click(exam, R.id.dt_jj);
+        assertFalse(slow.answered()); // the hand-in returns while the server has not answered
+        slow.release();
         waitFor(() -> shadowOf(exam).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(ExamCj.class, shadowOf(exam).getNextStartedActivity()).setup().get();
     }
