@@ -90,14 +90,17 @@ public class dsfdlbdsj extends Activity {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("captchaNum", ed_dsfdl_phone_yzm.getText().toString().replace(" ", ""));
 		params.put("SJHM",ed_dsfdl_phone.getText().toString().replace(" ", ""));
-		MyAsyncTask asynTaskload = new MyAsyncTask(getApplicationContext(),
+		final MyAsyncTask asynTaskload = new MyAsyncTask(getApplicationContext(),
 				url, "", params);
-		String jsonStr = null;
+		new Thread() { public void run() {
+		String result = null;
 		try {
-			jsonStr = asynTaskload.execute("").get();
+			result = asynTaskload.execute("").get();
 		} catch (InterruptedException | ExecutionException e) {
 			e.printStackTrace();
 		}
+		final String jsonStr = result;
+		runOnUiThread(new Runnable() { public void run() {
 		if (jsonStr != null) {
 			if ("error".equals(jsonStr)) {
 				Toast.makeText(getApplicationContext(), "验证码错误", Toast.LENGTH_LONG).show();
@@ -107,6 +110,8 @@ public class dsfdlbdsj extends Activity {
 		} else {
 			Toast.makeText(getApplicationContext(), "验证失败，请稍后重试", Toast.LENGTH_LONG).show();
 		}
+		} });
+		} }.start();
 	}
 
 	// 获取验证码
@@ -114,24 +119,29 @@ public class dsfdlbdsj extends Activity {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("SJHM", ed_dsfdl_phone.getText().toString());
 		String url = MyConstant.dt_Captcha;
-		MyAsyncTask asynTaskload = new MyAsyncTask(getApplicationContext(),
+		final MyAsyncTask asynTaskload = new MyAsyncTask(getApplicationContext(),
 				url, "", params);
-		String jsonStr = null;
+		new Thread() { public void run() {
+		String result = null;
 		try {
-			jsonStr = asynTaskload.execute("").get();
+			result = asynTaskload.execute("").get();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		} catch (ExecutionException e) {
 			e.printStackTrace();
 		}
+		final String jsonStr = result;
+		runOnUiThread(new Runnable() { public void run() {
 		if (jsonStr != null) {
 			if (jsonStr.equals("success")) {
-				Toast.makeText(this, "发送成功", Toast.LENGTH_SHORT).show();
+				Toast.makeText(dsfdlbdsj.this, "发送成功", Toast.LENGTH_SHORT).show();
 				time.start();
 			} else if (jsonStr.equals("failed")) {
-				Toast.makeText(this, "发送失败", Toast.LENGTH_SHORT).show();
+				Toast.makeText(dsfdlbdsj.this, "发送失败", Toast.LENGTH_SHORT).show();
 			}
 		}
+		} });
+		} }.start();
 	}
 	@Override
 	protected void onDestroy() {
@@ -166,9 +176,17 @@ public class dsfdlbdsj extends Activity {
 	 	 params.put("token", typeId);
 	 	 params.put("actionType", "addTokenToUser");
 	 	 params.put("SJHM", ed_dsfdl_phone.getText().toString().replace(" ", ""));
-	 	 MyAsyncTask asyncTask =new MyAsyncTask(getApplicationContext(),MyConstant.LoginbyToken, "", params);	 	 
+	 	 final MyAsyncTask asyncTask =new MyAsyncTask(getApplicationContext(),MyConstant.LoginbyToken, "", params);	 	 
+	 	new Thread() { public void run() {
+	 	String result = null;
 	 	try {
-			 String jsonStr = asyncTask.execute("").get();
+	 		result = asyncTask.execute("").get();
+	 	} catch (Exception e) {
+	 		e.printStackTrace();
+	 	}
+	 	final String jsonStr = result;
+	 	runOnUiThread(new Runnable() { public void run() {
+	 	try {
 			//判断查询是否有此用户
 			 if(jsonStr.equals("不存在用户")){
 				 Intent intent = new Intent(dsfdlbdsj.this, dsfdlbdsfzhm.class);
@@ -197,6 +215,8 @@ public class dsfdlbdsj extends Activity {
 		 	e.printStackTrace();
 		 	Toast.makeText(getApplicationContext(), "绑定失败，请稍后重试", Toast.LENGTH_LONG).show();
 		 	}
+	 	} });
+	 	} }.start();
 		
 	}
 }

@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,13 +47,26 @@ public class ThirdPartyLoginTest {
     public void aNewWeiboAccountIsBoundToTheAccountOfAPhoneAfterItsSmsCode() {
         dsfdlbdsj bind = bindScreen(R.id.img_weibo, "wb-2290417", "Sina");
         type(bind, R.id.ed_dsfdl_phone, "18919315678");
+        TestApp.SlowReply slow = new TestApp.SlowReply("captchaServlet.do", "getThirdLoginCaptcha");
         click(bind, R.id.update_phone_yzm);
+        assertFalse(slow.answered()); // the tap returns while the server has not answered
+        slow.release();
         waitForToast("发送成功");
         type(bind, R.id.ed_dsfdl_phone_yzm, "12345");
+        slow = new TestApp.SlowReply("captchaServlet.do", "checkThirdLoginCaptcha");
         click(bind, R.id.btn_dsfdl_qd);
+        assertFalse(slow.answered()); // the tap returns while the server has not answered
+        slow.release();
         waitForToast("验证码错误");
         type(bind, R.id.ed_dsfdl_phone_yzm, StandInServer.lastCode("18919315678"));
+        slow = new TestApp.SlowReply("thirdLoginServlet.do", "addTokenToUser");
+        StandInServer.Endpoint held = StandInServer.start().route("thirdLoginServlet.do", "addTokenToUser");
+        AtomicBoolean asked = new AtomicBoolean();
+        StandInServer.start().on("thirdLoginServlet.do", "addTokenToUser", request -> { asked.set(true); return held.answer(request); });
         click(bind, R.id.btn_dsfdl_qd);
+        TestApp.waitFor(asked::get);
+        assertFalse(slow.answered()); // the binding is asked while the screen does not wait for it
+        slow.release();
 
         assertEquals(MainActivity.class.getName(), started(bind).getComponent().getClassName());
         assertEquals("18919315678", ApplicationUtil.getIns().getUsername());
@@ -63,6 +78,7 @@ public class ThirdPartyLoginTest {
         dsfdlbdsj bind = bindScreen(R.id.img_weixin, "wx-pQ7310aa", "WeChat");
         type(bind, R.id.ed_dsfdl_phone, "13609316655");
         click(bind, R.id.update_phone_yzm);
+        waitForToast("发送成功");
         type(bind, R.id.ed_dsfdl_phone_yzm, StandInServer.lastCode("13609316655"));
         click(bind, R.id.btn_dsfdl_qd);
         Intent next = started(bind);
