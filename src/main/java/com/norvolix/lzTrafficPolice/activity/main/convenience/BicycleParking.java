@@ -50,8 +50,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows bicycle rental points as map markers and as a list. Place data is fetched while onCreate
- * runs, before any view is filled.
+ * Shows bicycle rental points as map markers and as a list. Place data is fetched on a worker thread
+ * that onCreate starts; the markers and the list are filled on the main thread after.
  */
 public class BicycleParking extends Activity {
     private static final String LTAG = "BicycleParking";
@@ -131,8 +131,12 @@ public class BicycleParking extends Activity {
         menu.setText("自行车租赁点");
         // getDate must run before initView, because initView builds markers, dialogs and list rows
         // from placeList and pointlist filled here.
+        new Thread() { public void run() {
         getDate();
+        runOnUiThread(new Runnable() { public void run() {
         initView();
+        } });
+        } }.start();
     }
 
     // 标题栏返回按钮处理
@@ -296,8 +300,8 @@ public class BicycleParking extends Activity {
     }
 
     /**
-     * Blocks on get() until the request ends. On an exception, placeList keeps only the entries
-     * parsed before the failure.
+     * Blocks the calling worker thread on get() until the request ends. On an exception, placeList
+     * keeps only the entries parsed before the failure.
      */
     private void getDate() {
         Map<String, String> map = new HashMap<String, String>();

@@ -62,9 +62,12 @@ public class ConvenienceServicesTest {
 
     @Test
     public void bicyclePointsAreMarkedAndTheOneTappedIsHighlighted() {
+        TestApp.SlowReply slow = new TestApp.SlowReply("bicyclePlaceServlet.do", "findBicyclePlaceAllList");
         BicycleParking points = fromTheTab(R.id.zxczld_rl, BicycleParking.class);
+        assertFalse(slow.answered()); // the screen opens while the server has not answered
+        slow.release();
         ListView list = points.findViewById(R.id.officelistview);
-        assertEquals(3, list.getCount());
+        TestApp.waitFor(() -> list.getCount() == 3);
         assertEquals("西关十字租赁点", text(list.getAdapter().getView(1, null, list), R.id.MC));
         BaiduMap map = ((MapView) points.findViewById(R.id.bmapView_offoce)).getMap();
         List<Marker> markers = new ArrayList<>();
