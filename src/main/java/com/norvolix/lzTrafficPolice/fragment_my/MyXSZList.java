@@ -86,12 +86,16 @@ public class MyXSZList extends Activity implements OnDeleteListioner, ListViewon
 
 		UserInfoDAO userService = new UserInfoDAO(getApplicationContext());
 		this.user = userService.SearchUserInfoToLocal();
+		new Thread() { public void run() {
 		getVehicleByYHDH(user.getYHDH());
-		adapter = new MyVehicleSlideAdapter(this.getApplicationContext(), vehicleList);
+		runOnUiThread(new Runnable() { public void run() {
+		adapter = new MyVehicleSlideAdapter(MyXSZList.this.getApplicationContext(), vehicleList);
 		vehicle_list.setAdapter(adapter);
-		vehicle_list.setDeleteListioner(this);
-		vehicle_list.setSingleTapUpListenner(this);
-		adapter.setOnDeleteListioner(this);
+		vehicle_list.setDeleteListioner(MyXSZList.this);
+		vehicle_list.setSingleTapUpListenner(MyXSZList.this);
+		adapter.setOnDeleteListioner(MyXSZList.this);
+		} });
+		} }.start();
 		vehicle_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, 
@@ -219,7 +223,9 @@ public class MyXSZList extends Activity implements OnDeleteListioner, ListViewon
 			map.put("HPZL", vehicleList.get(delID).getHPZL()); // 号牌种类
 			map.put("HPHM", vehicleList.get(delID).getHPHM()); // 车牌号码
 			map.put("FDJH", vehicleList.get(delID).getFDJH());
-			MyAsyncTask myAsyncTask = new MyAsyncTask(getApplicationContext(), MyConstant.VehicleDeleteURl, "", map);
+			final MyAsyncTask myAsyncTask = new MyAsyncTask(getApplicationContext(), MyConstant.VehicleDeleteURl, "", map);
+			final VehicleInforVO vehicle = vehicleList.get(delID);
+			new Thread() { public void run() {
 			try {
 				String result = myAsyncTask.execute("").get();
 				if (result != null && !"".equals(result)) {
@@ -228,9 +234,11 @@ public class MyXSZList extends Activity implements OnDeleteListioner, ListViewon
 						System.out.println("标记异常");
 					} else if (result.equals("success")) {
 						System.out.println("标记成功");
-						vehicleList.remove(delID);
+						runOnUiThread(new Runnable() { public void run() {
+						vehicleList.remove(vehicle);
 						vehicle_list.deleteItem();
 						adapter.notifyDataSetChanged();
+						} });
 					} else if (result.equals("failed1")) {
 						System.out.println("标记失败");
 					}
@@ -240,6 +248,7 @@ public class MyXSZList extends Activity implements OnDeleteListioner, ListViewon
 			} catch (ExecutionException e) {
 				e.printStackTrace();
 			}
+			} }.start();
 			break;
 		}
 

@@ -5,6 +5,7 @@ import static com.norvolix.lzTrafficPolice.TestApp.text;
 import static com.norvolix.lzTrafficPolice.TestApp.waitFor;
 import static com.norvolix.lzTrafficPolice.activity.main.business.inforBonding.BondingScreens.follow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -34,11 +35,18 @@ public class MyCardTest {
         TestApp.signIn("13893101234");
         MyCard card = Robolectric.buildActivity(MyCard.class).setup().get();
         click(card, R.id.ll_xsz);
+        TestApp.SlowReply slow = new TestApp.SlowReply("vehicleRegisterServlet.do", "getBDVehicleInformationListByYHDH");
         MyXSZList vehicles = follow(card, MyXSZList.class);
+        assertFalse(slow.answered()); // the screen opens while the server has not answered
+        slow.release();
         ListView list = (ListView) vehicles.findViewById(R.id.vehicle_list);
+        waitFor(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getCount());
+        slow = new TestApp.SlowReply("vehicleRegisterServlet.do", "removeBDVehicleInformation");
         HomeTiles.deleteRow(list, 1);
-        assertEquals(1, list.getAdapter().getCount());
+        assertFalse(slow.answered()); // the confirmed delete returns while the server has not answered
+        slow.release();
+        waitFor(() -> list.getAdapter().getCount() == 1);
         assertNull(StandInServer.first("vehicleBindings", "YHDH", "620102198805123412", "HPHM", "B5E731"));
 
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
