@@ -230,9 +230,11 @@ public class PassCarAppointmentData extends Activity {
 				// Stops after the first fix so one tap opens one route screen. The next tap starts
 				// the client again.
 				mLocationClient.stop();
-				// The plan is re-fetched on every fix, and the call blocks until it returns.
+				// The plan is re-fetched on every fix, on a worker thread; the route opens on the UI thread.
+				new Thread() { public void run() {
 				getUnitFormAllUnitData("");
 				Log.i("info", GPS + "...");
+				runOnUiThread(new Runnable() { public void run() {
 				if (!"".equals(GPS) && GPS != null) {
 					String[] gps = GPS.split(",");
 					// GPS is "longitude,latitude", for example "100.5,30.25" gives lat 30.25 and
@@ -249,6 +251,8 @@ public class PassCarAppointmentData extends Activity {
 				} else {
 					Toast.makeText(PassCarAppointmentData.this, "获取办事地点地理位置失败,请先选择时间", 3000).show();
 				}
+				} });
+				} }.start();
 			}
 		}
 	};

@@ -95,7 +95,10 @@ public class PassCardAppointmentTest {
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_caozuo).performClick();
         PassCarAppointmentData booking = open(PassCarAppointmentData.class, mine);
         assertEquals(View.VISIBLE, booking.findViewById(R.id.btn_qx).getVisibility());
+        TestApp.SlowReply plan = new TestApp.SlowReply("applyPassCardAppointmentPlanServlet.do", "findApplyPassCardAppointmentPlanByPlanID");
         click(booking, R.id.tv_yy_ckdh);
+        assertFalse(plan.answered()); // the fix is taken while the server has not answered
+        plan.release();
         Intent[] route = new Intent[1];
         waitFor(() -> (route[0] = shadowOf(booking).getNextStartedActivity()) != null);
         assertEquals(RoutePlanDemo.class.getName(), route[0].getComponent().getClassName());
