@@ -108,19 +108,23 @@ public class PassCarAppointmentData extends Activity {
 				map.put("planID", appointmentUser.getPlanID());
 				map.put("YHDH", user.getYHDH());
 				map.put("userTel", appointmentUser.getUserTel());
-				MyAsyncTask myAsycTask = new MyAsyncTask(getApplicationContext(), MyConstant.PassCardAppointmentUser, "",
+				final MyAsyncTask myAsycTask = new MyAsyncTask(getApplicationContext(), MyConstant.PassCardAppointmentUser, "",
 						map);
+				new Thread() { public void run() {
 				try {
 					String result = myAsycTask.execute("").get();
 					// Only the exact reply "success" updates the screen. Any other reply, or a
 					// null one caught below, changes nothing visible.
 					if (result.equals("success")) {
+						runOnUiThread(new Runnable() { public void run() {
 						Toast.makeText(getApplicationContext(), "取消成功", 4000).show();
 						tv_appointmentState.setText("已取消");
 						btn_qx.setVisibility(View.GONE);
+						} });
 					}
 				} catch (Exception e) {
 				}
+				} }.start();
 			}
 		});
 		tv_yy_ckdh.setOnClickListener(new OnClickListener() {

@@ -105,7 +105,10 @@ public class PassCardAppointmentTest {
         assertEquals("36.0713", route[0].getStringExtra("endLat"));
         assertEquals("103.7652", route[0].getStringExtra("endLon"));
 
+        TestApp.SlowReply cancel = new TestApp.SlowReply("applyPassCardAppointmentUserServlet.do", "cancelApplyPassCardAppointmentUser");
         click(booking, R.id.btn_qx);
+        assertFalse(cancel.answered()); // the tap returns while the server has not answered
+        cancel.release();
         waitForToast("取消成功");
         assertEquals("已取消", text(booking, R.id.tv_appointmentState));
         assertEquals("4", StandInServer.str(StandInServer.first("passAppointments", "appointmentID", "TX2024052101"), "appointmentState"));
