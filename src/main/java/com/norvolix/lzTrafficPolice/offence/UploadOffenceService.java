@@ -187,9 +187,9 @@ public class UploadOffenceService extends Service  {
 			uploadOffencePost.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
 			HttpResponse response = getHttpClient().execute(uploadOffencePost);
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-				result = true;
 				HttpEntity entity = response.getEntity();
 				responseMsg = EntityUtils.toString(entity);
+				result = true;
 				try {
 					responseMsg = DesUtil.decrypt(responseMsg ,DESKey.getKey());
 					responseMsg = new String(responseMsg.getBytes("UTF-8"));

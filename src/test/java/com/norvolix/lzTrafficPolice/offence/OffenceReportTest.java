@@ -35,11 +35,13 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.Set;
 
 import javax.imageio.ImageIO;
 
+import standin.Reply;
 import standin.StandInServer;
 
 /**
@@ -123,6 +125,28 @@ public class OffenceReportTest {
         assertEquals("A3H902", StandInServer.str(StandInServer.first("offenceRecords", "photo_relation", "13909318866_A3H902_1"), "plate_number"));
         assertEquals(1, dao.getCount());
         assertEquals("", dao.getScrollData(0, 1).get(0).getPlate_number());
+    }
+
+    /** A report whose reply cannot be read after another was sent stays on the phone. */
+    @Test
+    public void aReportWhoseReplyCannotBeReadStaysOnThePhone() throws Exception {
+        HomeTiles.signInOfficer("13909318866");
+        OffenceDAO dao = new OffenceDAO(RuntimeEnvironment.getApplication());
+        keep(dao, "A7B202", "13909318866_A7B202_1");
+        keep(dao, "A3H902", "13909318866_A3H902_2"); // the newer one is sent first
+        // the server answers 200 for A7B202 but in a charset the phone cannot read
+        StandInServer.Endpoint real = StandInServer.start().route("offenceServlet.do", "addOffence");
+        StandInServer.start().on("offenceServlet.do", "addOffence", r -> "A7B202".equals(r.get("plate_number"))
+                ? Reply.bytes("text/plain;charset=x-unknown", Reply.encrypt("success").getBytes(StandardCharsets.UTF_8))
+                : real.answer(r));
+        try {
+            runUploadService();
+        } finally {
+            StandInServer.start().on("offenceServlet.do", "addOffence", real);
+        }
+        assertEquals("A3H902", StandInServer.str(StandInServer.first("offenceRecords", "photo_relation", "13909318866_A3H902_2"), "plate_number"));
+        assertEquals(1, dao.getCount());
+        assertEquals("A7B202", dao.getScrollData(0, 1).get(0).getPlate_number());
     }
 
     /** The officer opens 随手拍 on the police home and its 违法随手拍 tile. */
