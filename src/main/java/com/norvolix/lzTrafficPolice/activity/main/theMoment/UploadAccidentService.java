@@ -69,7 +69,7 @@ public class UploadAccidentService extends Service {
 	}
 
 	@Override
-	public int onStartCommand(Intent intent, int flags, int startId) {
+	public int onStartCommand(Intent intent, int flags, final int startId) {
 		this.username = ((ApplicationUtil) getApplication()).getUsername();
 		UserInfoDAO userdao = new UserInfoDAO(getApplicationContext());
 		user = userdao.SearchUserInfoToLocal();
@@ -77,6 +77,7 @@ public class UploadAccidentService extends Service {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				synchronized (UploadAccidentService.class) {
 				System.out.println("进入UploadAccidentService");
 				int count = accidentDAO.getCount();
 				System.out.println("统计事故数据数量+===========" + count);
@@ -120,10 +121,11 @@ public class UploadAccidentService extends Service {
 				} else {
 					System.out.println("设备中违法数据为空！");
 				}
+				stopSelf(startId);
+				}
 			}
 		}).start();
 
-		onDestroy();
 		return super.onStartCommand(intent, flags, startId);
 	}
 

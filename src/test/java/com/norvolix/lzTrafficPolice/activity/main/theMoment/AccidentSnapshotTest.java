@@ -5,6 +5,7 @@ import static com.norvolix.lzTrafficPolice.TestApp.text;
 import static com.norvolix.lzTrafficPolice.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,12 +33,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -181,6 +185,40 @@ public class AccidentSnapshotTest {
         waitFor(() -> StandInServer.where("accidents", "accident_relation", "13893101234_5").size() == 1);
         assertEquals(0, StandInServer.where("accidents", "accident_relation", "13893101234_6").size());
         assertEquals(2, dao.findPerson("13893101234_6").size());
+    }
+
+    @Test
+    public void aSnapshotSubmittedAgainWhileItIsSentIsSentOnceAndTheServiceStops() throws Exception {
+        TestApp.signIn("13893101234");
+        AccidentDAO dao = new AccidentDAO(RuntimeEnvironment.getApplication());
+        AccidentRecord snapshot = new AccidentRecord();
+        snapshot.setAccident_relation("13893101234_7");
+        snapshot.setIfDispute("0");
+        dao.addAccidentRecord(snapshot);
+        File shot = File.createTempFile("shot", ".jpg");
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "jpg", shot);
+        AccidentPhoto photo = new AccidentPhoto();
+        photo.setAccident_relation("13893101234_7");
+        photo.setPhoto_path(shot.getPath());
+        dao.addAccidentPhoto(photo);
+        // a slow server: the service is started again while the first start sends the photo
+        StandInServer.Endpoint real = StandInServer.start().route("uploadAccidentPhotoServlet.do", null);
+        CountDownLatch sending = new CountDownLatch(1);
+        StandInServer.start().on("uploadAccidentPhotoServlet.do", null, request -> {
+            sending.countDown();
+            Thread.sleep(1000);
+            return real.answer(request);
+        });
+        ServiceController<UploadAccidentService> service = Robolectric.buildService(UploadAccidentService.class).create().startCommand(0, 1);
+        try {
+            assertTrue(sending.await(5, TimeUnit.SECONDS));
+            service.startCommand(0, 2);
+            waitFor(() -> shadowOf(service.get()).getStopSelfId() == 2);
+        } finally {
+            StandInServer.start().on("uploadAccidentPhotoServlet.do", null, real);
+        }
+        assertEquals(0, dao.getCount());
+        assertEquals(1, StandInServer.where("accidentPhotos", "accident_relation", "13893101234_7").size());
     }
 
     /** Runs the upload service the screen started; returns the accident the stand-in then holds. */
