@@ -65,7 +65,7 @@ public class UploadOffenceService extends Service  {
 		super.onCreate();
 	}
 	@Override
-	public int onStartCommand(Intent intent, int flags, int startId) {
+	public int onStartCommand(Intent intent, int flags, final int startId) {
 		username = ((ApplicationUtil) getApplication()).getUsername();
 		UserInfoDAO dao = new UserInfoDAO(getApplicationContext());
 		user = dao.SearchUserInfoToLocal();
@@ -73,6 +73,7 @@ public class UploadOffenceService extends Service  {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				synchronized (UploadOffenceService.class) {
 				System.out.println("进入UploadOffenceService");
 				int count = offenceDAO.getCount();
 				System.out.println("统计违法数据数量+===========" + count);
@@ -99,9 +100,10 @@ public class UploadOffenceService extends Service  {
 				}else{
 					System.out.println("设备中违法数据为空！");
 				}
+				stopSelf(startId);
+				}
 			}
 		}).start();
-		onDestroy();
 		return super.onStartCommand(intent, flags, startId);
 	}
 

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
@@ -38,6 +39,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -147,6 +150,32 @@ public class OffenceReportTest {
         assertEquals("A3H902", StandInServer.str(StandInServer.first("offenceRecords", "photo_relation", "13909318866_A3H902_2"), "plate_number"));
         assertEquals(1, dao.getCount());
         assertEquals("A7B202", dao.getScrollData(0, 1).get(0).getPlate_number());
+    }
+
+    @Test
+    public void aReportSubmittedWhileAnotherIsSentIsSentOnceAndTheServiceStops() throws Exception {
+        HomeTiles.signInOfficer("13909318866");
+        OffenceDAO dao = new OffenceDAO(RuntimeEnvironment.getApplication());
+        keep(dao, "A6C311", "13909318866_A6C311_1", jpeg("upload_c_1.jpg", true));
+        // a slow server: the service is started again, for the next report, while the first start sends the photo
+        StandInServer.Endpoint real = StandInServer.start().route("uploadOffencePhotoServlet.do", null);
+        CountDownLatch sending = new CountDownLatch(1);
+        StandInServer.start().on("uploadOffencePhotoServlet.do", null, request -> {
+            sending.countDown();
+            Thread.sleep(1000);
+            return real.answer(request);
+        });
+        ServiceController<UploadOffenceService> service = Robolectric.buildService(UploadOffenceService.class).create().startCommand(0, 1);
+        try {
+            assertTrue(sending.await(5, TimeUnit.SECONDS));
+            service.startCommand(0, 2);
+            waitFor(() -> shadowOf(service.get()).getStopSelfId() == 2);
+        } finally {
+            StandInServer.start().on("uploadOffencePhotoServlet.do", null, real);
+        }
+        assertEquals(0, dao.getCount());
+        assertEquals(1, StandInServer.where("offenceRecords", "photo_relation", "13909318866_A6C311_1").size());
+        assertEquals(1, StandInServer.where("offencePhotos", "photo_relation", "13909318866_A6C311_1").size());
     }
 
     /** The officer opens 随手拍 on the police home and its 违法随手拍 tile. */
