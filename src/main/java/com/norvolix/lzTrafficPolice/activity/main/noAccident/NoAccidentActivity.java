@@ -450,8 +450,8 @@ public class NoAccidentActivity extends Activity implements OnDeleteListioner, L
 			
 			
 			// get() waits for the server reply on a background thread; the row is removed on the
-			// main thread, at the position the sheet was shown for.
-			final int delIndex = delID;
+			// main thread, at the position its proof has by then.
+			final NoAccidentProofVO proof = proofList.get(delID);
 			final MyAsyncTask task = new MyAsyncTask(getApplicationContext(),MyConstant.noAccidentProof, "", params);
 			new Thread() {
 				public void run() {
@@ -465,6 +465,7 @@ public class NoAccidentActivity extends Activity implements OnDeleteListioner, L
 						public void run() {
 					// The same index is removed from both proofList and data to keep them aligned
 					// for later taps and deletes.
+					int delIndex = proofList.indexOf(proof);
 					proofList.remove(delIndex);
 					listView.deleteItem();;
 					data.remove(delIndex);

@@ -82,13 +82,18 @@ public class NoAccidentTest {
         NoAccidentPaper paper = next(proof, NoAccidentPaper.class);
         assertTrue(shadowOf((WebView) paper.findViewById(R.id.webView1)).getLastLoadedUrl().endsWith("&printNum=WSG2024030201&type=phone"));
 
-        list(mine).getAdapter().getView(1, null, list(mine)).findViewById(R.id.delete_action).performClick();
+        list(mine).getAdapter().getView(0, null, list(mine)).findViewById(R.id.delete_action).performClick();
         TestApp.SlowReply slow = new TestApp.SlowReply("/JingMinTongServer/noAccidentProofServlet.do", "deleteNoAccidentProof");
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(slow.answered()); // the sheet answers while the server has not
+        // the other proof too, before the server has answered the first
+        list(mine).getAdapter().getView(1, null, list(mine)).findViewById(R.id.delete_action).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         slow.release();
-        waitFor(() -> list(mine).getCount() == 1);
+        waitFor(() -> list(mine).getCount() == 0);
+        assertNull(StandInServer.first("noAccidentProofs", "noAccidentProofID", "1"));
         assertNull(StandInServer.first("noAccidentProofs", "noAccidentProofID", "2"));
     }
 
